@@ -1,0 +1,43 @@
+package com.evrozo.framework.core.network.error;
+
+import com.android.volley.g;
+
+/**
+ * 请求错误封装类
+ */
+public class RequestError {
+	public static final int TYPE_NETWORK_ERROR = 0; //网络错误
+	public static final int TYPE_EXCEPTION = 1; //运行异常
+	public g networkResponse;
+	private static final long serialVersionUID = 9062446503668591385L;
+	private com.android.volley.a.g volleyError;
+	private ErrorType errorType;
+	public enum ErrorType{
+		Type_Network_Error,
+		Type_Exception
+	}
+	public RequestError(com.android.volley.a.g error){
+		volleyError = error;
+		setErrorType(error);
+	}
+	
+	private void setErrorType(com.android.volley.a.g error){
+		if(error.a == null){
+			errorType = ErrorType.Type_Exception;
+		}else{
+			errorType = ErrorType.Type_Network_Error;
+		}
+	}
+	
+	public ErrorType getErrorType(){
+		return errorType;
+	}
+	
+	public Exception getException(){
+		return volleyError;
+	}
+	
+	public g getNetworkResponse() {
+		return networkResponse;
+	}
+}

@@ -1,0 +1,10 @@
+package com.ixtemex.android.app.community;
+
+/**
+ * Has no members.
+ */
+public class CommunityPlaceholder{
+
+
+
+}

@@ -1,0 +1,8 @@
+package com.ixtemex.android.app.coupon;
+
+public class CouponRequestState {
+	/**
+	 * A counter shared across the whole process and never synchronized.
+	 */
+	public static int requestCount = 0;
+}

@@ -1,0 +1,30 @@
+package com.ixtemex.android.app.orderform.evaluate;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.ixtemex.android.R;
+import com.ixtemex.android.widget.loading.LoadingFrameLayout;
+
+public class CourierEvaluationListFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ixtemex.android.app.orderform.evaluate.CourierEvaluationListFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.container_consult_empty, "field 'container_consult_empty'");
+    target.container_consult_empty = view;
+    view = finder.findRequiredView(source, R.id.loading_layout, "field 'loading_layout'");
+    target.loading_layout = (LoadingFrameLayout) view;
+    view = finder.findRequiredView(source, android.R.id.list, "field 'list'");
+    target.list = (ListView) view;
+  }
+
+  /**
+   * Clears the bound views so the fragment holds no references to a destroyed view tree.
+   */
+  public static void reset(com.ixtemex.android.app.orderform.evaluate.CourierEvaluationListFragment target) {
+    target.container_consult_empty = null;
+    target.loading_layout = null;
+    target.list = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.ixtemex.android.app.orderform.protocol;
+
+import com.ixtemex.android.common.request.BaseRequest;
+import com.ixtemex.android.common.response.SimpleResponse;
+
+public class OrderformBuyAgainRequest extends BaseRequest<SimpleResponse> {
+	@Override
+	protected String parseHost() {
+		return "Orderform_buy_again";
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixtemex.android.banner;
+
+public class BroadcastListener<T> {
+
+	public void onEvent(T t) {
+		
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixtemex.android.common.entity.area;
+
+/**
+ * Holds no fields, so it carries no data.
+ */
+public class Province {
+}

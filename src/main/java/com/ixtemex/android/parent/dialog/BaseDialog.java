@@ -1,0 +1,34 @@
+package com.ixtemex.android.parent.dialog;
+
+import android.content.Context;
+
+import com.evrozo.framework.core.parent.dialog.CoreDialog;
+import com.ixtemex.res.AppResources;
+
+/**
+ * 自定义样式的提示对话框
+ */
+public class BaseDialog extends CoreDialog {
+
+  /**
+   * Every subclass gets the IxtemexDialog style and closes on a touch outside the window.
+   */
+  public BaseDialog(Context context) {
+    super(context, AppResources.Styles.IxtemexDialog);
+
+    setCanceledOnTouchOutside(true);
+  }
+
+  protected void prepare() {
+
+  }
+
+  /**
+   * Subclasses refresh their state in prepare, which always runs before the window is shown.
+   */
+  @Override
+  public void show() {
+    prepare();
+    super.show();
+  }
+}

@@ -1,0 +1,28 @@
+package com.ixtemex.android.userinfo.request;
+
+import com.android.volley.Response;
+import com.ixtemex.android.common.community.UserSession;
+import com.ixtemex.android.common.request.FormRequest;
+import com.ixtemex.android.common.response.UserIntegralChangeResponse;
+
+public class AvatarUploadRequest extends FormRequest<UserIntegralChangeResponse> {
+
+    @Override
+    protected String parseHost() {
+        return "user_avatar_upload";
+    }
+
+    /**
+     * The avatar file is added as the form field "portrait" after the base form request is built.
+     * The server reads that field name, and the path is read from UserSession at send time.
+     */
+    @Override
+    protected com.android.volley.c.i<?> buildFormRequest(String host,
+            Response.Listener<String> response, Response.ErrorListener errorListener) {
+        com.android.volley.c.i<?> request = super.buildFormRequest(host, response,
+                errorListener);
+        request.a("portrait", UserSession.getAvatarFilePath());
+        return request;
+    }
+
+}

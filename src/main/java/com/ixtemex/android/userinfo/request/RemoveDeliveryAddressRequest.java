@@ -1,0 +1,20 @@
+package com.ixtemex.android.userinfo.request;
+
+import com.ixtemex.android.common.request.BaseRequest;
+import com.ixtemex.android.common.response.SimpleResponse;
+
+/**
+ * 
+ * 删除地址请求
+ * 
+ */
+public class RemoveDeliveryAddressRequest extends BaseRequest<SimpleResponse> {
+
+    /**
+     * The host name selects the address-remove interface, and only a SimpleResponse comes back.
+     */
+    @Override
+    protected String parseHost() {
+        return "delivery_address_remove";
+    }
+}

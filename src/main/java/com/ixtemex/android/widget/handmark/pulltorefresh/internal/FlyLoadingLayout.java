@@ -1,0 +1,180 @@
+package com.ixtemex.android.widget.handmark.pulltorefresh.internal;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evrozo.framework.core.util.DimenUtil;
+import com.evrozo.framework.core.util.VersionUtil;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.ixtemex.res.AppResources;
+import com.ixtemex.android.common.util.logging.AppLogger;
+import com.ixtemex.android.widget.handmark.pulltorefresh.PullToRefreshBase;
+
+/**
+ * 基于飞行动画的刷新布局
+ * 
+ */
+public class FlyLoadingLayout extends LoadingLayout {
+
+	/**
+	 * -1 marks that the starting X has not been captured yet.
+	 */
+	private float curX = -1;
+
+	public FlyLoadingLayout(Context context, PullToRefreshBase.Mode mode,
+			PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
+		super(context, mode, scrollDirection, attrs);
+	}
+
+	@Override
+	public void onLoadingDrawableSet(Drawable imageDrawable) {
+		// do nothing
+	}
+
+	@Override
+	protected void refreshingImpl() {
+		AppLogger.log("animTest", "refreshingImpl-->"
+				+ System.currentTimeMillis());
+	}
+
+	@Override
+	protected void refreshCompleteImpl(PullToRefreshBase pullToRefreshBase) {
+		AppLogger.log("animTest", "refreshCompleteImpl-->"
+				+ System.currentTimeMillis());
+		// Refresh completion plays the fly-out; RESET is set only after it ends, not right away.
+		playAnim(pullToRefreshBase);
+	}
+
+	@Override
+	protected void resetImpl() {
+		AppLogger.log("animTest", "resetImpl-->" + System.currentTimeMillis());
+	}
+
+	@Override
+	protected void pullToRefreshImpl() {
+		AppLogger.log("animTest", "pullToRefreshImpl-->"
+				+ System.currentTimeMillis());
+
+		showLoadingViews();
+
+		getAnimImageView().setImageDrawable(
+				getResources().getDrawable(AppResources.Drawables.bg_fly));
+		// setX exists only from Honeycomb, so older devices keep the layout position.
+		if (VersionUtil.hasHoneycomb()) {
+			getAnimImageView()
+					.setX(getResources().getDimensionPixelSize(
+							AppResources.Dimens.header_footer_left_right_padding));
+		}
+	}
+
+	@Override
+	protected void releaseToRefreshImpl() {
+		AppLogger.log("animTest", "releaseToRefreshImpl-->"
+				+ System.currentTimeMillis());
+	}
+
+	@Override
+	protected void onPullImpl(float scaleOfLayout) {
+		AppLogger.log("animTest", "onPullImpl-->" + System.currentTimeMillis());
+	}
+
+	/**
+	 * 播放动画
+	 * 
+	 * @param pullToRefreshBase
+	 */
+	private void playAnim(final PullToRefreshBase pullToRefreshBase) {
+		hideLoadingViews();
+		if (curX == -1) {
+			// Captured once, from the first run only.
+			curX = getAnimImageView().getX();
+		}
+		// Right edge: screen width minus image width minus right padding.
+		float targetX = DimenUtil.getScreenSize(getContext(), 1)
+				- getAnimImageView().getMeasuredWidth()
+				- getResources().getDimensionPixelSize(
+						AppResources.Dimens.header_footer_left_right_padding);
+
+		getAnimImageView().setImageDrawable(
+				getResources().getDrawable(AppResources.Drawables.fly_h));
+		ObjectAnimator x = ObjectAnimator.ofFloat(getAnimImageView(), "x",
+				getAnimImageView().getX(), targetX);
+		x.setDuration(800);
+		x.addListener(new Animator.AnimatorListener() {
+
+			@Override
+			public void onAnimationStart(Animator animation) {
+
+			}
+
+			@Override
+			public void onAnimationRepeat(Animator animation) {
+
+			}
+
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				// Moves the header to RESET only after the fly-out finishes; a cancel leaves the
+				// state as is.
+				pullToRefreshBase.setState(PullToRefreshBase.State.RESET);
+
+			}
+
+			@Override
+			public void onAnimationCancel(Animator animation) {
+
+			}
+		});
+		x.start();
+
+	}
+
+	@Override
+	protected int getDefaultDrawableResId() {
+		return AppResources.Drawables.bg_fly;
+	}
+
+	protected ImageView getAnimImageView() {
+		return mHeaderImage;
+	}
+
+	@Override
+	protected int getLoadingLayoutResId() {
+		return AppResources.Layouts.pull_to_refresh_header_vertical_fly;
+	}
+
+	/**
+	 * 隐藏加载中相关控件
+	 */
+	private void hideLoadingViews() {
+		// Uses INVISIBLE, not GONE, so the header keeps its size while the image flies.
+		if (mHeaderText.getVisibility() == View.VISIBLE) {
+			mHeaderText.setVisibility(View.INVISIBLE);
+		}
+		if (mHeaderProgress.getVisibility() == View.VISIBLE) {
+			mHeaderProgress.setVisibility(View.INVISIBLE);
+		}
+		if (mSubHeaderText.getVisibility() == View.VISIBLE) {
+			mSubHeaderText.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/**
+	 * 显示加载中相关控件
+	 */
+	private void showLoadingViews() {
+		if (View.INVISIBLE == mHeaderText.getVisibility()) {
+			mHeaderText.setVisibility(View.VISIBLE);
+		}
+		if (View.INVISIBLE == mHeaderProgress.getVisibility()) {
+			mHeaderProgress.setVisibility(View.VISIBLE);
+		}
+		if (View.INVISIBLE == mSubHeaderText.getVisibility()) {
+			mSubHeaderText.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.ixtemex.android.widget.wheel;
+
+/**
+ * Wheel scrolled listener interface.
+ * <p>The onScrollingStarted() method is called when the wheel started scrolling
+ * The onScrollingFinished() method is called when the wheel finished scrolling
+ */
+public interface OnWheelScrollListener {
+    
+    /**
+     * Callback method to be invoked when scrolling started.
+     * @param wheel
+     *            the wheel view whose state has changed.
+     */
+    void onScrollingStarted(WheelView wheel);
+    
+    /**
+     * Callback method to be invoked when scrolling ended.
+     * @param wheel
+     *              the wheel view whose state has changed.
+     */
+    void onScrollingFinished(WheelView wheel);
+}
