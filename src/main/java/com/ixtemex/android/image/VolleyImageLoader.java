@@ -6,64 +6,77 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import com.android.volley.a.g;
-import com.android.volley.c.e;
-import com.android.volley.d.n;
-import com.android.volley.i;
-import com.android.volley.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
+import com.evrozo.framework.core.network.BitmapImageCachePlus;
 import com.evrozo.framework.core.util.ImageUtil;
 
 import java.util.ArrayList;
 
 /**
- * Adapts the single-letter methods of the volley cache base class to the ImageLoader interface.
+ * Adapts Volley's image loader to the ImageLoader interface, showing the placeholder until the image comes.
  */
-public class VolleyImageLoader extends com.android.volley.cache.plus.d implements ImageLoader {
+public class VolleyImageLoader extends com.android.volley.toolbox.ImageLoader implements ImageLoader {
+
+    private int defaultPlaceHolderResId;
+    private Drawable placeHolderDrawable;
 
     public VolleyImageLoader(Context context, ArrayList<Drawable> placeHolderDrawables,
-                             com.android.volley.cache.b_2.a_2 imageCacheParams) {
-        super(context, placeHolderDrawables, imageCacheParams);
+                             BitmapImageCachePlus.ImageCacheParams imageCacheParams) {
+        this(context, 0, imageCacheParams);
+        placeHolderDrawable = placeHolderDrawables == null || placeHolderDrawables.isEmpty() ? null : placeHolderDrawables.get(0);
     }
 
-    public VolleyImageLoader(Context context, int defaultPlaceHolderResId, com.android.volley.cache.b_2.a_2 imageCacheParams) {
-        super(context, defaultPlaceHolderResId, imageCacheParams);
+    public VolleyImageLoader(Context context, int defaultPlaceHolderResId, BitmapImageCachePlus.ImageCacheParams imageCacheParams) {
+        super(Volley.newRequestQueue(context), new BitmapImageCachePlus(imageCacheParams));
+        this.defaultPlaceHolderResId = defaultPlaceHolderResId;
     }
 
-    public VolleyImageLoader(FragmentActivity activity, ArrayList<Drawable> placeHolderDrawables, com.android.volley.cache.b_2.a_2 imageCacheParams) {
-        super(activity, placeHolderDrawables, imageCacheParams);
+    public VolleyImageLoader(FragmentActivity activity, ArrayList<Drawable> placeHolderDrawables, BitmapImageCachePlus.ImageCacheParams imageCacheParams) {
+        this((Context) activity, placeHolderDrawables, imageCacheParams);
     }
 
-    public VolleyImageLoader(FragmentActivity activity, com.android.volley.cache.b_2.a_2 imageCacheParams) {
-        super(activity, imageCacheParams);
+    public VolleyImageLoader(FragmentActivity activity, BitmapImageCachePlus.ImageCacheParams imageCacheParams) {
+        this((Context) activity, 0, imageCacheParams);
     }
 
-    public VolleyImageLoader(FragmentActivity activity, int defaultPlaceHolderResId, com.android.volley.cache.b_2.a_2 imageCacheParams) {
-        super(activity, defaultPlaceHolderResId, imageCacheParams);
+    public VolleyImageLoader(FragmentActivity activity, int defaultPlaceHolderResId, BitmapImageCachePlus.ImageCacheParams imageCacheParams) {
+        this((Context) activity, defaultPlaceHolderResId, imageCacheParams);
     }
 
     public VolleyImageLoader(FragmentActivity activity) {
-        super(activity);
+        this((Context) activity, 0, new BitmapImageCachePlus.ImageCacheParams(activity, ImageManager.cacheDirName));
     }
 
 
     public static ImageLoader createDefault(Context context, int defaultPlaceHolderResId) {
         // Disk cache lives under the directory named by ImageManager.cacheDirName.
-        com.android.volley.cache.b_2.a_2 cacheParams = new com.android.volley.cache.b_2.a_2(context, ImageManager.cacheDirName);
+        BitmapImageCachePlus.ImageCacheParams cacheParams = new BitmapImageCachePlus.ImageCacheParams(context, ImageManager.cacheDirName);
         // The 0.5f factor passed to the cache params is kept as given; its meaning lies in the
         // params class.
-        cacheParams.a(0.5f);
+        cacheParams.setMemCacheSizePercent(0.5f);
         ImageLoader instance = new VolleyImageLoader(context, defaultPlaceHolderResId, cacheParams);
         return instance;
     }
 
     @Override
     public void displayImage(String requestUrl, ImageView imageView) {
-        a(requestUrl, imageView);
+        displayImage(requestUrl, imageView, 0, 0);
     }
 
     @Override
     public void displayImage(String requestUrl, ImageView imageView, int maxImageWidth, int maxImageHeight) {
-        a(requestUrl, imageView, maxImageWidth, maxImageHeight);
+        if (placeHolderDrawable != null) {
+            imageView.setImageDrawable(placeHolderDrawable);
+        } else if (defaultPlaceHolderResId > 0) {
+            imageView.setImageResource(defaultPlaceHolderResId);
+        }
+        if (requestUrl != null && requestUrl.length() > 0) {
+            get(requestUrl, getImageListener(imageView, defaultPlaceHolderResId, defaultPlaceHolderResId), maxImageWidth, maxImageHeight);
+        }
     }
 
     @Override
@@ -71,20 +84,20 @@ public class VolleyImageLoader extends com.android.volley.cache.plus.d implement
 
         // Wraps the listener so that a null listener is tolerated on both the failure and success
         // paths.
-        a(requestUrl, new com.android.volley.cache.plus.b_2.c_2() {
+        get(requestUrl, new ImageListener() {
             @Override
-            public void a(g paramVolleyError) {
+            public void onErrorResponse(VolleyError paramVolleyError) {
                 if (listener != null) {
                     listener.onLoadFailed(paramVolleyError);
                 }
             }
 
             @Override
-            public void a(com.android.volley.cache.plus.b_2.b_3 paramImageContainer, boolean paramBoolean) {
-                if (listener != null && paramImageContainer != null) {
+            public void onResponse(ImageContainer paramImageContainer, boolean paramBoolean) {
+                if (listener != null && paramImageContainer != null && paramImageContainer.getBitmap() != null) {
                     // The container's content goes through ImageUtil.toBitmap before delivery, so
                     // listeners always receive a Bitmap.
-                    listener.onImageLoaded(ImageUtil.toBitmap(paramImageContainer.b()));
+                    listener.onImageLoaded(ImageUtil.toBitmap(paramImageContainer.getBitmap()));
                 }
             }
         });
@@ -94,18 +107,18 @@ public class VolleyImageLoader extends com.android.volley.cache.plus.d implement
     public void loadImage(String requestUrl, final ImageLoadListener listener, int maxWidth, int maxHeight) {
         // Same wrapping as the unbounded form, with the size limits passed through to the base
         // loader.
-        a(requestUrl, new com.android.volley.cache.plus.b_2.c_2() {
+        get(requestUrl, new ImageListener() {
             @Override
-            public void a(g paramVolleyError) {
+            public void onErrorResponse(VolleyError paramVolleyError) {
                 if (listener != null) {
                     listener.onLoadFailed(paramVolleyError);
                 }
             }
 
             @Override
-            public void a(com.android.volley.cache.plus.b_2.b_3 paramImageContainer, boolean paramBoolean) {
-                if (listener != null && paramImageContainer != null) {
-                    listener.onImageLoaded(ImageUtil.toBitmap(paramImageContainer.b()));
+            public void onResponse(ImageContainer paramImageContainer, boolean paramBoolean) {
+                if (listener != null && paramImageContainer != null && paramImageContainer.getBitmap() != null) {
+                    listener.onImageLoaded(ImageUtil.toBitmap(paramImageContainer.getBitmap()));
                 }
             }
         }, maxWidth, maxHeight);
@@ -116,14 +129,12 @@ public class VolleyImageLoader extends com.android.volley.cache.plus.d implement
      * A one-off request with no error listener, so onLoadFailed is never called from here.
      */
     public static void fetchBitmap(Context ctx, String url, final ImageLoadListener listener) {
-        i mQueue = n.a(ctx);
-        e imageRequest = new e(
+        RequestQueue mQueue = Volley.newRequestQueue(ctx);
+        ImageRequest imageRequest = new ImageRequest(
                 url,
-                ctx.getResources(),
-                ctx.getContentResolver(),
-                new k.b_2<Bitmap>() {
+                new Response.Listener<Bitmap>() {
                     @Override
-                    public void a(Bitmap response) {
+                    public void onResponse(Bitmap response) {
                         if (listener != null) {
                             listener.onImageLoaded(response);
                         }
@@ -131,7 +142,7 @@ public class VolleyImageLoader extends com.android.volley.cache.plus.d implement
                 }, 0, 0,
                 Bitmap.Config.RGB_565,
                 null);
-        mQueue.a(imageRequest);
+        mQueue.add(imageRequest);
     }
 
 

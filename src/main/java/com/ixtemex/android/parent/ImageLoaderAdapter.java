@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrozo.framework.core.parent.adapter.listadapter.AbstractSelectableListAdapter;
 import com.evrozo.framework.core.parent.adapter.listadapter.item.SelectableItem;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.image.ImageManager;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +22,7 @@ public abstract class ImageLoaderAdapter<T extends SelectableItem> extends
 	 * 该构造函数中，会自动给图片框设置一个默认的placeholderBitmap
 	 */
 	public ImageLoaderAdapter(Context ctx) {
-		this(ctx, AppResources.drawable.ic_goods_list_item_thumb_default);
+		this(ctx, R.drawable.ic_goods_list_item_thumb_default);
 	}
 	
 	public ImageLoaderAdapter(Context ctx, int defaultPlaceHolderResId) {

@@ -3,7 +3,7 @@ package com.ixtemex.android.parent;
 import android.content.Context;
 
 import com.evrozo.framework.core.parent.adapter.listadapter.AbstractSafeListAdapter;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.image.ImageManager;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +21,7 @@ public abstract class ImageLoaderListAdapter<T> extends
 	 * 该构造函数中，会自动给图片框设置一个默认的placeholderBitmap
 	 */
 	public ImageLoaderListAdapter(Context ctx) {
-		this(ctx, AppResources.drawable.ic_goods_list_item_thumb_default);
+		this(ctx, R.drawable.ic_goods_list_item_thumb_default);
 	}
 	
 	public ImageLoaderListAdapter(Context ctx, int defaultPlaceHolderResId) {

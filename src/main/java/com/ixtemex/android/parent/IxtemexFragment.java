@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import com.evrozo.framework.core.parent.handler.RemovingHandler;
 import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.image.ImageManager;
 import com.ixtemex.android.listener.EmptyClickListener;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
@@ -30,8 +30,8 @@ import java.util.LinkedHashMap;
 public class IxtemexFragment extends TitleBarFragment {
     private final String stag = getClass().getSimpleName();
     private FragmentRecord.RecordType fragmentType;
-    private int enterAnimRes = AppResources.AnimIds.push_left_in;
-    private int exitAnimRes = AppResources.AnimIds.push_right_out;
+    private int enterAnimRes = R.anim.push_left_in;
+    private int exitAnimRes = R.anim.push_right_out;
     private String mFragmentName;
     private boolean hasTransactAnimate = true;
     private IxtemexFrameworkActivity mIxtemexActivity;
@@ -54,9 +54,9 @@ public class IxtemexFragment extends TitleBarFragment {
         // activity type.
         enableSoftInputAdujustPan();
         shareBundle = new Bundle();
-        view.setBackgroundResource(AppResources.DrawableIds.bg_default);
+        view.setBackgroundResource(R.drawable.bg_default);
         setTitleBarRightBtnVisible(false);
-        setTitleBarLeftBtnResource(AppResources.DrawableIds.title_bar_btn_back);
+        setTitleBarLeftBtnResource(R.drawable.title_bar_btn_back);
         getView().setOnClickListener(new EmptyClickListener());
         initNoNetworkView();
     }
@@ -86,8 +86,8 @@ public class IxtemexFragment extends TitleBarFragment {
         super.onAttach(activity);
         try {
             mIxtemexActivity = (IxtemexFrameworkActivity) activity;
-            rightEnterAnim = AnimationUtils.loadAnimation(getActivity(), AppResources.AnimIds.push_right_in);
-            rightExitAnim = AnimationUtils.loadAnimation(getActivity(), AppResources.AnimIds.push_right_out);
+            rightEnterAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.push_right_in);
+            rightExitAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.push_right_out);
         } catch (ClassCastException e) {
             // Cast here so a wrong host fails at attach time and not on first use.
             throw new ClassCastException(activity.toString() + " must be IxtemexFrameworkActivity");
@@ -374,7 +374,7 @@ public class IxtemexFragment extends TitleBarFragment {
     }
 
     private void initNoNetworkView() {
-        NoNetworkView noNetworkView = (NoNetworkView) findViewById(AppResources.ViewIds.no_network_view);
+        NoNetworkView noNetworkView = (NoNetworkView) findViewById(R.id.no_network_view);
         if (noNetworkView != null) {
             noNetworkView.setOnBtnRefreshClickListener(new NoNetworkView.OnBtnRefreshClickListener() {
                 @Override

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.parent.activity.AbstractIxtemexActivity;
 import com.ixtemex.android.parent.fragment.FragmentCallBack;
 
@@ -26,12 +26,12 @@ public abstract class IxtemexFrameworkActivity extends AbstractIxtemexActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.framework_activity);
+		setContentView(R.layout.framework_activity);
 
-		contentContainer = findViewById(AppResources.id.full_screen_content_container);
-		notificationBar = findViewById(AppResources.id.rl_main_notification_bar);
-		notificationTips = (TextView)findViewById(AppResources.id.tv_main_notification_bar_tips);
-		notificationCloseButton = (ImageView)findViewById(AppResources.id.btn_notification_close);
+		contentContainer = findViewById(R.id.full_screen_content_container);
+		notificationBar = findViewById(R.id.rl_main_notification_bar);
+		notificationTips = (TextView)findViewById(R.id.tv_main_notification_bar_tips);
+		notificationCloseButton = (ImageView)findViewById(R.id.btn_notification_close);
 		notificationCloseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -3,7 +3,7 @@ package com.ixtemex.android.parent;
 import android.content.Context;
 
 import com.evrozo.framework.core.parent.adapter.pageadapter.AbstractSafePageAdapter;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.image.ImageManager;
 
 /**
@@ -21,7 +21,7 @@ public abstract class IxtemexPageAdapter<T> extends AbstractSafePageAdapter<T> {
 	 * 该构造函数中，会自动给图片框设置一个默认的placeholderBitmap
 	 */
 	public IxtemexPageAdapter(Context ctx) {
-		this(ctx, AppResources.drawable.ic_goods_detail_thumb_default);
+		this(ctx, R.drawable.ic_goods_detail_thumb_default);
 	}
 	
 	public IxtemexPageAdapter(Context ctx, int defaultPlaceHolderResId) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.listener.ThrottledClickListener;
 import com.ixtemex.android.parent.fragment.AbstractCallBackFragment;
 
@@ -43,15 +43,15 @@ class TitleBarFragment extends AbstractCallBackFragment {
 			int viewId = v.getId();
 			// The image button and its wrapping button both count as the right button, as do the
 			// right text view further down.
-			if(viewId == AppResources.id.btn_title_bar_right || viewId == AppResources.id.iv_title_bar_right){
+			if(viewId == R.id.btn_title_bar_right || viewId == R.id.iv_title_bar_right){
 				onTitleBarRightBtnClick(v);
-			}else if(viewId == AppResources.id.btn_title_bar_left || viewId == AppResources.id.iv_title_bar_left){
+			}else if(viewId == R.id.btn_title_bar_left || viewId == R.id.iv_title_bar_left){
 				onTitleBarLeftBtnClick(v);
-			}else if(viewId == AppResources.id.iv_title_bar_center){
+			}else if(viewId == R.id.iv_title_bar_center){
 				onTitleBarCenterBtnClick(v);
-			}else if(viewId == AppResources.id.tv_title_bar_right){
+			}else if(viewId == R.id.tv_title_bar_right){
 				onTitleBarRightBtnClick(v);
-			}else if(viewId == AppResources.id.tv_title_bar_left){
+			}else if(viewId == R.id.tv_title_bar_left){
 				onTitleBarLeftBtnClick(v);
 			}
 		}
@@ -60,15 +60,15 @@ class TitleBarFragment extends AbstractCallBackFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		tv_title_bar_text = (TextView)findViewById(AppResources.id.tv_title_bar_text);
-		iv_title_bar_right = findViewById(AppResources.id.iv_title_bar_right);
-		iv_title_bar_left = findViewById(AppResources.id.iv_title_bar_left);
-		iv_title_bar_center = findViewById(AppResources.id.iv_title_bar_center);
-		tv_title_bar_right = (TextView)findViewById(AppResources.id.tv_title_bar_right);
-		tv_title_bar_left = (TextView)findViewById(AppResources.id.tv_title_bar_left);
-		view_title_bar_divider = findViewById(AppResources.id.view_title_bar_divider);
-		btn_title_bar_left = findViewById(AppResources.id.btn_title_bar_left);
-		btn_title_bar_right = findViewById(AppResources.id.btn_title_bar_right);
+		tv_title_bar_text = (TextView)findViewById(R.id.tv_title_bar_text);
+		iv_title_bar_right = findViewById(R.id.iv_title_bar_right);
+		iv_title_bar_left = findViewById(R.id.iv_title_bar_left);
+		iv_title_bar_center = findViewById(R.id.iv_title_bar_center);
+		tv_title_bar_right = (TextView)findViewById(R.id.tv_title_bar_right);
+		tv_title_bar_left = (TextView)findViewById(R.id.tv_title_bar_left);
+		view_title_bar_divider = findViewById(R.id.view_title_bar_divider);
+		btn_title_bar_left = findViewById(R.id.btn_title_bar_left);
+		btn_title_bar_right = findViewById(R.id.btn_title_bar_right);
 		
 		// Every view is optional in the layout; a missing one just gets no listener, and the
 		// setters below skip it too.

@@ -246,7 +246,7 @@ public class UserInfoPageFragment extends IxtemexFragment {
     }
 
 	
-	@android.support.a.q
+	@android.support.annotation.UiThread
 	private void addDividerHeader(ListView list){
 		View vDivider = LayoutInflater.from(getContext()).inflate(R.layout.common_divider_9, null);
 		int height = getDimensionPixelSizeByHelper(R.dimen.commen_divider_9_height);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 
 /**
  * A ListView that can lay items out in columns by wrapping the given adapter so that each list row
@@ -32,12 +32,12 @@ public class GridableListView extends ListView {
     public GridableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
-        TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleables.GridableListView);
-        horizontalSpacing = array.getDimensionPixelSize(AppResources.Styleables.GridableListView_android_horizontalSpacing, 0);
-        verticalSpacing = array.getDimensionPixelSize(AppResources.Styleables.GridableListView_android_verticalSpacing, 0);
-        leftSpacing = array.getDimensionPixelSize(AppResources.Styleables.GridableListView_leftSpacing, 0);
-        rightSpacing = array.getDimensionPixelSize(AppResources.Styleables.GridableListView_rightSpacing, 0);
-        numColumns = array.getInt(AppResources.Styleables.GridableListView_android_numColumns, 1);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GridableListView);
+        horizontalSpacing = array.getDimensionPixelSize(R.styleable.GridableListView_android_horizontalSpacing, 0);
+        verticalSpacing = array.getDimensionPixelSize(R.styleable.GridableListView_android_verticalSpacing, 0);
+        leftSpacing = array.getDimensionPixelSize(R.styleable.GridableListView_leftSpacing, 0);
+        rightSpacing = array.getDimensionPixelSize(R.styleable.GridableListView_rightSpacing, 0);
+        numColumns = array.getInt(R.styleable.GridableListView_android_numColumns, 1);
         array.recycle();
     }
 

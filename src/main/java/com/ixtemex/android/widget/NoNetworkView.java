@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.evrozo.framework.core.util.NetworkUtil2;
 import com.evrozo.framework.core.parent.handler.RemovingHandler;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 
 /**
  * Shown while the network is down, hiding the sibling view named by toggleview; when online the
@@ -60,16 +60,16 @@ public class NoNetworkView extends LinearLayout {
 
 	private void initView(AttributeSet attrs) {
 
-		setId(AppResources.ViewIds.no_network_view);
+		setId(R.id.no_network_view);
 
-		TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.NoNetworkView);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NoNetworkView);
 		// -1 means no toggle view, so show and hide then change only this view.
-		toggleViewId = a.getResourceId(AppResources.Styleables.NoNetworkView_toggleview, -1);
+		toggleViewId = a.getResourceId(R.styleable.NoNetworkView_toggleview, -1);
 		a.recycle();
 
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View content = inflater.inflate(AppResources.Layouts.no_network_view, null);
-		bt_refresh = (Button) content.findViewById(AppResources.ViewIds.bt_refresh);
+		View content = inflater.inflate(R.layout.no_network_view, null);
+		bt_refresh = (Button) content.findViewById(R.id.bt_refresh);
 		bt_refresh.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -126,7 +126,7 @@ public class NoNetworkView extends LinearLayout {
 	}
 
 	private void showNoNetWorkToast() {
-		Toast.makeText(getContext(), getContext().getResources().getString(AppResources.Strings.no_network_toast), Toast.LENGTH_SHORT)
+		Toast.makeText(getContext(), getContext().getResources().getString(R.string.no_network_toast), Toast.LENGTH_SHORT)
 				.show();
 	}
 

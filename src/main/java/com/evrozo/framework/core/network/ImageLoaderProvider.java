@@ -2,11 +2,11 @@ package com.evrozo.framework.core.network;
 
 import android.content.Context;
 
-import com.android.volley.cache.plus.b_2;
+import com.android.volley.toolbox.ImageLoader;
 
 public class ImageLoaderProvider {
 
-	public static b_2 getImageLoader(Context context){
+	public static ImageLoader getImageLoader(Context context){
 
 		return RequestQueueFactory.createImageLoader(context);
 		

@@ -2,7 +2,7 @@ package com.evrozo.framework.core.network;
 
 import android.content.Context;
 
-import com.android.volley.i;
+import com.android.volley.RequestQueue;
 
 import java.util.HashMap;
 
@@ -11,12 +11,12 @@ import java.util.HashMap;
  */
 public class RequestQueueManager {
 
-    private static HashMap<String, i> queues = new HashMap<String,i>();
+    private static HashMap<String, RequestQueue> queues = new HashMap<String,RequestQueue>();
 
     /**
      * 获取默认单独队列
      */
-    public static i getRequestQueue(Context context){
+    public static RequestQueue getRequestQueue(Context context){
     	
     	return RequestQueueFactory.createQueue(context);
 
@@ -25,9 +25,9 @@ public class RequestQueueManager {
     /**
      * 获取指定Tag的单独Queue
      */
-    public static i getRequestQueue(Context context, String tag) {
+    public static RequestQueue getRequestQueue(Context context, String tag) {
 
-        i rq ;
+        RequestQueue rq ;
 
         try {
 

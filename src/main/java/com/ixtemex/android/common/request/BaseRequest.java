@@ -19,14 +19,14 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-public abstract class BaseRequest<T> extends ParsedRequest{
+public abstract class BaseRequest<T> extends ParsedRequest<T>{
     
     public static final int METHOD_POST = 1;
     public static final int DEFAULT_LIMIT = 16;
 
     @Override
-    public void onResponse(Object item) {
-        deliverResponse((String)item);
+    public void onResponse(String item) {
+        deliverResponse(item);
     }
     
     public BaseRequest() {
@@ -45,8 +45,8 @@ public abstract class BaseRequest<T> extends ParsedRequest{
     }
     
     @Override
-    public void execute(Context context, HashMap requestParams,
-            SuccessListener successListener, ErrorListener erorrListener) {
+    public void execute(Context context, HashMap<String, String> requestParams,
+            SuccessListener<T> successListener, ErrorListener erorrListener) {
         super.execute(context, requestParams, successListener, erorrListener);
         IxtemexLogger.info("acmeUrlExcute", "请求url: " + getLastRequestUrl());
     }
@@ -75,7 +75,7 @@ public abstract class BaseRequest<T> extends ParsedRequest{
     }
 
     @Override
-    protected Request createRequest(String url, Response.Listener listener,
+    protected Request<?> createRequest(String url, Response.Listener<String> listener,
             Response.ErrorListener errorListener) {
         return createRequest2(url, listener, errorListener);
     }

@@ -2,8 +2,7 @@ package com.ixtemex.android.common.request;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.c.i;
-import com.android.volley.c.j;
+import com.evrozo.framework.core.network.request.MultiPartRequest;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -20,15 +19,15 @@ public abstract class FormRequest<T> extends BaseRequest<T>{
         return buildFormRequest(url, listener, errorListener);
     }
 
-    protected i<?> buildFormRequest(String url, Response.Listener<String> listener,
+    protected MultiPartRequest buildFormRequest(String url, Response.Listener<String> listener,
             Response.ErrorListener errorListener) {
-        j request = new j(url, listener, errorListener);
+        MultiPartRequest request = new MultiPartRequest(url, listener, errorListener);
 
         HashMap<String, String> params = buildRequestParams();
         if(params != null){
             Set<String> keys = params.keySet();
             for (String key : keys) {
-                request.a(key, "text/plain", params.get(key));
+                request.addMultipartParam(key, "text/plain", params.get(key));
             }
         }
 

@@ -4,6 +4,13 @@ import android.text.TextUtils;
 
 import com.ixtemex.android.common.dao.Community;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.util.ArrayList;
 
 /**
@@ -13,11 +20,11 @@ import java.util.ArrayList;
 public class PinyinUtil {
     private static final String PINYIN_TAG = "HanyuToPinyin";
 
-    private static b.a.a.a.b_2 format = new b.a.a.a.b_2();
+    private static HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-    private static b.a.a.a.b_2 getFormat() {
+    private static HanyuPinyinOutputFormat getFormat() {
         if (format == null) {
-            format = new b.a.a.a.b_2();
+            format = new HanyuPinyinOutputFormat();
         }
         return format;
     }
@@ -32,10 +39,10 @@ public class PinyinUtil {
     public static String[] toPinyin(String chines) {
         String[] result = new String[] { "", "" };
         if (!TextUtils.isEmpty(chines)) {
-            b.a.a.a.b_2 format = new b.a.a.a.b_2();
-            format.a(b.a.a.a.a_2.b);
-            format.a(b.a.a.a.c_2.b);
-            format.a(b.a.a.a.d.b);
+            HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+            format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+            format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
             char[] chinesCharArray = chines.trim().toLowerCase().toCharArray();
 
@@ -52,7 +59,7 @@ public class PinyinUtil {
                     // 如果字符是中文,则将中文转为汉语拼音
                     if (Character.toString(chinesCharArray[i]).matches(patern)) {
 
-                        String[] polyphone_pinyin = b.a.a.e.a(chinesCharArray[i], format); // 可能出现多音字。
+                        String[] polyphone_pinyin = PinyinHelper.toHanyuPinyinStringArray(chinesCharArray[i], format); // 可能出现多音字。
                         String[] polyphone_pinyin_new = distinct(polyphone_pinyin);
 
                         appendPinyin(pinyin_full, polyphone_pinyin_new, true);
@@ -80,7 +87,7 @@ public class PinyinUtil {
                         }
                     }
                 }
-            } catch (b.a.a.a.a.a_2 ex) {
+            } catch (BadHanyuPinyinOutputFormatCombination ex) {
             } catch (Exception e) {
             }
 

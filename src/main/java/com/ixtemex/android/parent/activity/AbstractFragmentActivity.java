@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.evrozo.framework.core.util.BundleUtils;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.logging.LogUtils;
 import com.ixtemex.android.listener.SimpleAnimationListener;
 import com.ixtemex.android.parent.IxtemexFragment;
@@ -27,8 +27,8 @@ public abstract class AbstractFragmentActivity extends AbstractCallBackActivity 
 
     private static final int ACTION_REMOVE = 1;
 
-    private int enterAnimRes = AppResources.AnimIds.push_right_in;
-    private int exitAnimRes = AppResources.AnimIds.push_right_out;
+    private int enterAnimRes = R.anim.push_right_in;
+    private int exitAnimRes = R.anim.push_right_out;
 
     /**
      * With a non-null target, fragments match on class name plus equal arguments; with a null
@@ -113,7 +113,7 @@ public abstract class AbstractFragmentActivity extends AbstractCallBackActivity 
         // The slide-in plays only when the fragment asks for it; otherwise it is shown without
         // animation.
         if (f.hasTransactAnimate()) {
-            ft.setCustomAnimations(AppResources.AnimIds.push_right_in, -1);
+            ft.setCustomAnimations(R.anim.push_right_in, -1);
         }
         ft.show(f);
         ft.commitAllowingStateLoss();

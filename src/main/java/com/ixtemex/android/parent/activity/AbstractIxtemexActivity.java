@@ -5,7 +5,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 import android.view.ViewConfiguration;
 
-import com.ixtemex.app.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.parent.backstack.BackStackState;
@@ -94,13 +94,13 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 	public void startTabFragment(IxtemexFragment outFragment,
 			Class<? extends IxtemexFragment> inFragmentCls, Bundle args, FragmentCallBack callback) {
 		postStartFragment(outFragment, inFragmentCls, args,
-                AppResources.ViewIds.tab_content_container, true, callback);
+                R.id.tab_content_container, true, callback);
 	}
 
 	public void startFullScreenFragment(IxtemexFragment outFragment,
 			Class<? extends IxtemexFragment> inFragmentCls, Bundle args, FragmentCallBack callback) {
 		postStartFragment(outFragment, inFragmentCls, args,
-                AppResources.ViewIds.full_screen_content_container, false, callback);
+                R.id.full_screen_content_container, false, callback);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 			f.setFragmentName(fragmentNameOf(cls));
 			f.setFragmentLifeCycleListener(lifeCycleListener);
 			addGroupRecord(f);
-			ft.replace(AppResources.ViewIds.tab_content_container, f, f.getFragmentName());
+			ft.replace(R.id.tab_content_container, f, f.getFragmentName());
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -153,7 +153,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 			f.setFragmentLifeCycleListener(lifeCycleListener);
 			f.setArguments(bundle);
 			addGroupRecord(f);
-			ft.replace(AppResources.ViewIds.full_screen_content_container, f, f.getFragmentName());
+			ft.replace(R.id.full_screen_content_container, f, f.getFragmentName());
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -502,7 +502,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 						try {
 							IxtemexFragment nextFragment1 = (IxtemexFragment) nextRecord
 									.getFragmentClass().newInstance();
-							addFragment(AppResources.ViewIds.tab_content_container, nextFragment1,
+							addFragment(R.id.tab_content_container, nextFragment1,
 									nextRecord.getRecordName());
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -555,7 +555,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 				FragmentTransaction ft = getSupportFragmentManager()
 						.beginTransaction();
 				if(f.hasTransactAnimate()) {
-					ft.setCustomAnimations(AppResources.AnimIds.push_right_in, -1);
+					ft.setCustomAnimations(R.anim.push_right_in, -1);
 				}
 				ft.show(f);
 				record.setVisible(true);

@@ -3,7 +3,7 @@ package com.ixtemex.android.parent.dialog;
 import android.content.Context;
 
 import com.evrozo.framework.core.parent.dialog.CoreDialog;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 
 /**
  * 自定义样式的提示对话框
@@ -14,7 +14,7 @@ public class BaseDialog extends CoreDialog {
    * Every subclass gets the IxtemexDialog style and closes on a touch outside the window.
    */
   public BaseDialog(Context context) {
-    super(context, AppResources.Styles.IxtemexDialog);
+    super(context, R.style.IxtemexDialog);
 
     setCanceledOnTouchOutside(true);
   }

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.evrozo.framework.core.util.DimenUtil;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 
 /**
  * 从底部弹出的对话框
@@ -47,7 +47,7 @@ public class BottomDialog extends BaseDialog {
 	 */
 	public void setWindowPosition(int x, int y) {
 		Window window = getWindow();
-		window.setWindowAnimations(AppResources.Styles.Ixtemex_Styled_Aminate_Dialog);
+		window.setWindowAnimations(R.style.Ixtemex_Styled_Aminate_Dialog);
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.width = (int) DimenUtil.getScreenWidth(getContext(), 1);
 		wl.height = WindowManager.LayoutParams.WRAP_CONTENT;

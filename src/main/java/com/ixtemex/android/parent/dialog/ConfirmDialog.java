@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.listener.ViewClickCallback;
 
 /**
@@ -26,7 +26,7 @@ public class ConfirmDialog extends BaseDialog {
    */
   public ConfirmDialog(Context context) {
     super(context);
-    setContentView(AppResources.Layouts.ixtemex_confirm_dialog_theme_1);
+    setContentView(R.layout.ixtemex_confirm_dialog_theme_1);
 
     init();
   }
@@ -42,18 +42,18 @@ public class ConfirmDialog extends BaseDialog {
   @Override
   public void onContentChanged() {
     super.onContentChanged();
-    cancelButton = (TextView) findViewById(AppResources.ViewIds.btn_cancel);
+    cancelButton = (TextView) findViewById(R.id.btn_cancel);
     if (cancelButton == null) {
       throw new RuntimeException(
           "Your content must have a TextView whose id attribute is 'R.id.btn_cancel'");
     }
-    okButton = (TextView) findViewById(AppResources.ViewIds.btn_ok);
+    okButton = (TextView) findViewById(R.id.btn_ok);
     if (okButton == null) {
       throw new RuntimeException(
           "Your content must have a TextView whose id attribute is 'R.id.btn_ok'");
     }
     // The message view is optional, which is why the setMessage methods check it for null.
-    messageView = (TextView) findViewById(AppResources.ViewIds.dialog_content_msg);
+    messageView = (TextView) findViewById(R.id.dialog_content_msg);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.evrozo.framework.core.parent.adapter.expandable.ExpandableDataAdapter;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 
 import java.util.HashMap;
 
@@ -43,10 +43,10 @@ public class ExpandListAdapter extends ExpandableDataAdapter<String, String> {
 		if (convertView == null) {
 			holder = new GroupHolder();
 			convertView = LayoutInflater.from(context).inflate(
-					AppResources.Layouts.common_expand_list_group_item, null);
+					R.layout.common_expand_list_group_item, null);
 
 			holder.titleView = (TextView) convertView
-					.findViewById(AppResources.ViewIds.item_title);
+					.findViewById(R.id.item_title);
 
 			convertView.setTag(holder);
 		} else {
@@ -68,11 +68,11 @@ public class ExpandListAdapter extends ExpandableDataAdapter<String, String> {
 		if (convertView == null) {
 			holder = new ChildHolder();
 			convertView = LayoutInflater.from(context).inflate(
-					AppResources.Layouts.common_list_item_theme_1, null);
+					R.layout.common_list_item_theme_1, null);
 			holder.titleView = (TextView) convertView
-					.findViewById(AppResources.ViewIds.item_title);
+					.findViewById(R.id.item_title);
 			holder.checkBox = (CheckBox) convertView
-					.findViewById(AppResources.ViewIds.item_toggle);
+					.findViewById(R.id.item_toggle);
 
 			convertView.setTag(holder);
 		} else {

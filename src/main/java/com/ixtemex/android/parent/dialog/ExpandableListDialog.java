@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.listener.ViewClickCallback;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ExpandableListDialog extends BaseDialog implements
 		// list.
 		adapter.setSelectedPositions(curSelectPositions);
 
-		setContentView(AppResources.Layouts.ixtemex_expand_list_dialog_theme_1);
+		setContentView(R.layout.ixtemex_expand_list_dialog_theme_1);
 
 		init();
 	}
@@ -52,23 +52,23 @@ public class ExpandableListDialog extends BaseDialog implements
 	@Override
 	public void onContentChanged() {
 		super.onContentChanged();
-		cancelButton = (TextView) findViewById(AppResources.ViewIds.btn_cancel);
+		cancelButton = (TextView) findViewById(R.id.btn_cancel);
 		if (cancelButton == null) {
 			throw new RuntimeException(
 					"Your content must have a TextView whose id attribute is 'R.id.btn_cancel'");
 		}
-		okButton = (TextView) findViewById(AppResources.ViewIds.btn_ok);
+		okButton = (TextView) findViewById(R.id.btn_ok);
 		if (okButton == null) {
 			throw new RuntimeException(
 					"Your content must have a TextView whose id attribute is 'R.id.btn_ok'");
 		}
 
-		expandableList = (ExpandableListView) findViewById(AppResources.ViewIds.dialog_content_list);
+		expandableList = (ExpandableListView) findViewById(R.id.dialog_content_list);
 		expandableList.setAdapter(adapter);
 		expandableList.setOnChildClickListener(this);
 
 		// All groups open without animation so every choice is visible at once.
-		expandableList.setSelector(AppResources.Colors.transparent);
+		expandableList.setSelector(R.color.transparent);
 		for (int groupPos = 0; groupPos < adapter.getGroupCount(); groupPos++) {
 			expandableList.expandGroup(groupPos, false);
 		}

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.listener.ViewClickCallback;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
 		initialSelectPosition = curSelectPosition;
 		setAdapter(adapter);
 
-		setContentView(AppResources.Layouts.ixtemex_list_dialog_theme_1);
+		setContentView(R.layout.ixtemex_list_dialog_theme_1);
 
 		init();
 
@@ -76,24 +76,24 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
 	@Override
 	public void onContentChanged() {
 		super.onContentChanged();
-		cancelButton = (TextView) findViewById(AppResources.ViewIds.btn_cancel);
+		cancelButton = (TextView) findViewById(R.id.btn_cancel);
 		if (cancelButton == null) {
 			throw new RuntimeException(
 					"Your content must have a TextView whose id attribute is 'R.id.btn_cancel'");
 		}
-		okButton = (TextView) findViewById(AppResources.ViewIds.btn_ok);
+		okButton = (TextView) findViewById(R.id.btn_ok);
 		if (okButton == null) {
 			throw new RuntimeException(
 					"Your content must have a TextView whose id attribute is 'R.id.btn_ok'");
 		}
 
-		footerContainer = findViewById(AppResources.ViewIds.footer_containner);
-		divider = findViewById(AppResources.ViewIds.common_divider);
+		footerContainer = findViewById(R.id.footer_containner);
+		divider = findViewById(R.id.common_divider);
 
-		listView = (ListView) findViewById(AppResources.ViewIds.dialog_content_list);
+		listView = (ListView) findViewById(R.id.dialog_content_list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		listView.setSelector(AppResources.Colors.transparent);
+		listView.setSelector(R.color.transparent);
 	}
 
 	/**

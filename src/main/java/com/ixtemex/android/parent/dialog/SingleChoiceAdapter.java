@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.evrozo.framework.core.parent.adapter.list.ListDataAdapter;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 
 /***********
  * 单选列表的adapter
@@ -56,12 +56,12 @@ public class SingleChoiceAdapter extends ListDataAdapter<String> {
     ViewHolder holder = null;
     if (convertView == null) {
       holder = new ViewHolder();
-      convertView = inflateConvertView(AppResources.Layouts.common_list_item_theme_1);
+      convertView = inflateConvertView(R.layout.common_list_item_theme_1);
 
       holder.titleView = (TextView) convertView
-          .findViewById(AppResources.ViewIds.item_title);
+          .findViewById(R.id.item_title);
       holder.checkBox = (CheckBox) convertView
-          .findViewById(AppResources.ViewIds.item_toggle);
+          .findViewById(R.id.item_toggle);
 
       convertView.setTag(holder);
     } else {
@@ -90,10 +90,10 @@ public class SingleChoiceAdapter extends ListDataAdapter<String> {
     ViewHolder holder = null;
     if (convertView == null) {
       holder = new ViewHolder();
-      convertView = inflateConvertView(AppResources.Layouts.common_list_item_theme_2);
+      convertView = inflateConvertView(R.layout.common_list_item_theme_2);
 
       holder.titleView = (TextView) convertView
-          .findViewById(AppResources.ViewIds.item_title);
+          .findViewById(R.id.item_title);
 
       convertView.setTag(holder);
     } else {
@@ -105,10 +105,10 @@ public class SingleChoiceAdapter extends ListDataAdapter<String> {
       holder.titleView.setText(item);
 
       if (position == selectedPosition) {
-        holder.titleView.setTextColor(getColorByHelper(AppResources.Colors.color_no_1_red));
+        holder.titleView.setTextColor(getColorByHelper(R.color.color_no_1_red));
       } else {
         holder.titleView
-            .setTextColor(getColorByHelper(AppResources.Colors.color_no_7_gray));
+            .setTextColor(getColorByHelper(R.color.color_no_7_gray));
       }
     }
 

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.ixtemex.resources.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.widget.loading.LoadingFrameLayout;
 
@@ -25,10 +25,10 @@ public abstract class IxtemexListFragment extends IxtemexFragment implements Ada
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated with a null parent, so layout params from the root element are not applied by a
         // container.
-        View view = inflater.inflate(AppResources.layout.common_list_fragment, null);
+        View view = inflater.inflate(R.layout.common_list_fragment, null);
         listView = (ListView) view.findViewById(android.R.id.list);
         listView.setOnItemClickListener(this);
-        loadingLayout = (LoadingFrameLayout) view.findViewById(AppResources.ViewIds.loading_layout);
+        loadingLayout = (LoadingFrameLayout) view.findViewById(R.id.loading_layout);
 
         return view;
     }

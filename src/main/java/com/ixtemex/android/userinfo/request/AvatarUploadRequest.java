@@ -1,6 +1,7 @@
 package com.ixtemex.android.userinfo.request;
 
 import com.android.volley.Response;
+import com.evrozo.framework.core.network.request.MultiPartRequest;
 import com.ixtemex.android.common.community.UserSession;
 import com.ixtemex.android.common.request.FormRequest;
 import com.ixtemex.android.common.response.UserIntegralChangeResponse;
@@ -17,11 +18,11 @@ public class AvatarUploadRequest extends FormRequest<UserIntegralChangeResponse>
      * The server reads that field name, and the path is read from UserSession at send time.
      */
     @Override
-    protected com.android.volley.c.i<?> buildFormRequest(String host,
+    protected MultiPartRequest buildFormRequest(String host,
             Response.Listener<String> response, Response.ErrorListener errorListener) {
-        com.android.volley.c.i<?> request = super.buildFormRequest(host, response,
+        MultiPartRequest request = super.buildFormRequest(host, response,
                 errorListener);
-        request.a("portrait", UserSession.getAvatarFilePath());
+        request.addFile("portrait", UserSession.getAvatarFilePath());
         return request;
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ixtemex.app.AppResources;
+import com.ixtemex.android.R;
 
 public class LoadingLinearLayout extends LinearLayout implements
 		ILoadingLayout {
@@ -77,7 +77,7 @@ public class LoadingLinearLayout extends LinearLayout implements
 
 	void initLayout() {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		loadingView = inflater.inflate(AppResources.layout.common_loading_view, null);
+		loadingView = inflater.inflate(R.layout.common_loading_view, null);
 		this.addView(loadingView);
 		// After addView, the loading view carries LinearLayout params, so this cast holds; it is
 		// then stretched to fill the layout.

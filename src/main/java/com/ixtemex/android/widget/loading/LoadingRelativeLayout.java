@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.ixtemex.app.AppResources;
+import com.ixtemex.android.R;
 
 public class LoadingRelativeLayout extends RelativeLayout implements ILoadingLayout {
 
@@ -50,7 +50,7 @@ public class LoadingRelativeLayout extends RelativeLayout implements ILoadingLay
 	void initLayout() {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent, so addView gives it default relative layout params.
-		loadingView = inflater.inflate(AppResources.layout.common_loading_view, null);
+		loadingView = inflater.inflate(R.layout.common_loading_view, null);
 		addView(loadingView);
 		// The loading view starts shown; the change is applied later by the posted message.
 		showLoadingView();

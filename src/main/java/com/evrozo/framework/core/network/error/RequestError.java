@@ -1,6 +1,7 @@
 package com.evrozo.framework.core.network.error;
 
-import com.android.volley.g;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 /**
  * 请求错误封装类
@@ -8,21 +9,21 @@ import com.android.volley.g;
 public class RequestError {
 	public static final int TYPE_NETWORK_ERROR = 0; //网络错误
 	public static final int TYPE_EXCEPTION = 1; //运行异常
-	public g networkResponse;
+	public NetworkResponse networkResponse;
 	private static final long serialVersionUID = 9062446503668591385L;
-	private com.android.volley.a.g volleyError;
+	private VolleyError volleyError;
 	private ErrorType errorType;
 	public enum ErrorType{
 		Type_Network_Error,
 		Type_Exception
 	}
-	public RequestError(com.android.volley.a.g error){
+	public RequestError(VolleyError error){
 		volleyError = error;
 		setErrorType(error);
 	}
 	
-	private void setErrorType(com.android.volley.a.g error){
-		if(error.a == null){
+	private void setErrorType(VolleyError error){
+		if(error.networkResponse == null){
 			errorType = ErrorType.Type_Exception;
 		}else{
 			errorType = ErrorType.Type_Network_Error;
@@ -37,7 +38,7 @@ public class RequestError {
 		return volleyError;
 	}
 	
-	public g getNetworkResponse() {
+	public NetworkResponse getNetworkResponse() {
 		return networkResponse;
 	}
 }

@@ -1,13 +1,14 @@
 package com.evrozo.framework.core.network.request;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
-import com.android.volley.a.g;
-import com.android.volley.c_2;
-import com.android.volley.h;
-import com.android.volley.i;
-import com.android.volley.k;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evrozo.framework.core.network.RequestQueueManager;
 import com.evrozo.framework.core.network.error.RequestError;
 import com.evrozo.framework.core.network.listener.ErrorListener;
@@ -21,13 +22,13 @@ import java.util.LinkedHashMap;
 /**
  * 网络请求基类
  */
-abstract class BaseRequest<T1,T2> implements k.a_2,k.b_2<T1>{
+abstract class BaseRequest<T1,T2> implements Response.ErrorListener,Response.Listener<T1>{
 	
 	private static final int TIMEOUT_MS = 5000; //请求默认超时时间
 	protected HashMap<String,String> headers = new HashMap<>();
 	protected Context context;
 	/** 创建一个请求队列对象..*/
-	private i requestQueue;
+	private RequestQueue requestQueue;
 	protected HashMap<String,String> requestParams;
 	private SuccessListener<T2> successListener;
 	private ErrorListener errorListener;
@@ -47,21 +48,21 @@ abstract class BaseRequest<T1,T2> implements k.a_2,k.b_2<T1>{
 		this.successListener = successListener;
 		this.errorListener = erorrListener;
 		if(isTagged()){
-			requestQueue.a(Integer.valueOf(hashCode()));
+			requestQueue.cancelAll(Integer.valueOf(hashCode()));
 		}
-		h<?> request = createRequest(getUrl(),this,this);
-		request.a(new c_2(TIMEOUT_MS,1,1));
-		request.a(headers);
-		request.a(false);
+		Request<?> request = createRequest(getUrl(),this,this);
+		request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS,1,1));
+		request.setShouldCache(false);
 		HashMap<String,String> hashMap = ParamUtils.toHashMap(buildRequestParams());
 		if(hashMap != null){
-			request.b(hashMap);
-			lastRequestUrl = request.f();
+			// Volley's Request holds no parameter or header map: the parameters go into the URL's query
+			request.setRedirectUrl(appendQuery(request.getUrl(), hashMap));
+			lastRequestUrl = request.getUrl();
 		}
 		if(isTagged()){
-			request.a(Integer.valueOf(hashCode()));
+			request.setTag(Integer.valueOf(hashCode()));
 		}
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	protected SuccessListener<T2> getSuccessListener(){
@@ -92,7 +93,7 @@ abstract class BaseRequest<T1,T2> implements k.a_2,k.b_2<T1>{
 		return result;
 	}
 
-	protected abstract h<?> createRequest(String url, k.b_2<T1> successListener, k.a_2 errorListener);
+	protected abstract Request<?> createRequest(String url, Response.Listener<T1> successListener, Response.ErrorListener errorListener);
 	protected abstract String getUrl();
 	protected boolean isTagged() {
 		return false;
@@ -116,11 +117,24 @@ abstract class BaseRequest<T1,T2> implements k.a_2,k.b_2<T1>{
 	}
 
 	@Override
-	public void a(g error) {
+	public void onErrorResponse(VolleyError error) {
 		if(errorListener != null){
 			RequestError freeHandError = new RequestError(error);
 			errorListener.onError(getRequestId(),freeHandError);
 		}
+	}
+
+	private static String appendQuery(String url, HashMap<String,String> params){
+		StringBuilder query = new StringBuilder(url);
+		char separator = url.indexOf('?') < 0 ? '?' : '&';
+		for(java.util.Map.Entry<String,String> entry : params.entrySet()){
+			if(entry.getValue() == null){
+				continue;
+			}
+			query.append(separator).append(Uri.encode(entry.getKey())).append('=').append(Uri.encode(entry.getValue()));
+			separator = '&';
+		}
+		return query.toString();
 	}
 
 	protected String getLastRequestUrl(){

@@ -10,15 +10,15 @@ import com.evrozo.framework.core.logging.FreehandLogger;
  * 注意：实现该类的请求结果响应结果必须为String,不是请求结果直接为String的
  * 
  */
-public abstract class ParsedRequest<T> extends BaseRequest {
+public abstract class ParsedRequest<T> extends BaseRequest<String,T> {
 
 	public ParsedRequest(Context context) {
 		super(context);
 	}
 
 	@Override
-	public void a(Object response) {
-		deliverResponse((String) response);
+	public void onResponse(String response) {
+		deliverResponse(response);
 	}
 
 	public void deliverResponse(String response) {

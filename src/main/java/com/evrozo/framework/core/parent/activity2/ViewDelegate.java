@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.library.resources.R;
+import com.ixtemex.android.R;
 
 /**
  * Owns the content view for an activity and drives the subclass hooks in a fixed order.

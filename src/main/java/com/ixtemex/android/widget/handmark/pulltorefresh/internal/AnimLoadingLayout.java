@@ -13,7 +13,7 @@ import com.evrozo.framework.core.util.DimenUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.widget.handmark.pulltorefresh.PullToRefreshBase;
 
 /**
@@ -45,23 +45,23 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
         container_width =
                 DimenUtil.getScreenSize(context, 1)
                         - getResources().getDimensionPixelSize(
-                                AppResources.Dimens.header_footer_left_right_padding) * 2;
+                                R.dimen.header_footer_left_right_padding) * 2;
         header_image_size =
                 getResources().getDimensionPixelSize(
-                        AppResources.Dimens.ptr_header_anim_image_size);
+                        R.dimen.ptr_header_anim_image_size);
         goods_image_size =
                 getResources().getDimensionPixelSize(
-                        AppResources.Dimens.ptr_header_anim_goods_size);
+                        R.dimen.ptr_header_anim_goods_size);
 
-        View inner = findViewById(AppResources.ViewIds.fl_inner);
+        View inner = findViewById(R.id.fl_inner);
         // Left, top and right padding match the header padding; bottom is 0.
         inner.setPadding(getResources().getDimensionPixelSize(
-                AppResources.Dimens.header_footer_left_right_padding),
+                R.dimen.header_footer_left_right_padding),
                 getResources().getDimensionPixelSize(
-                        AppResources.Dimens.header_footer_top_bottom_padding), getResources()
+                        R.dimen.header_footer_top_bottom_padding), getResources()
                         .getDimensionPixelSize(
-                                AppResources.Dimens.header_footer_left_right_padding), 0);
-        setBackgroundResource(AppResources.Colors.common_header_divider_color);
+                                R.dimen.header_footer_left_right_padding), 0);
+        setBackgroundResource(R.color.common_header_divider_color);
 
         initCourierImageView();
         initGoodsImageView(context);
@@ -85,7 +85,7 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
         ViewGroup vg = (ViewGroup) mHeaderText.getParent();
         iv_goods = new ImageView(context);
         FrameLayout.LayoutParams lp_goods = new FrameLayout.LayoutParams(goods_image_size, goods_image_size);
-        iv_goods.setImageResource(AppResources.Drawables.ic_anim_pull_torefresh_0);
+        iv_goods.setImageResource(R.drawable.ic_anim_pull_torefresh_0);
         iv_goods.setLayoutParams(lp_goods);
         // Starts at half the screen width on X, fully transparent.
         iv_goods.setTranslationX(DimenUtil.getScreenSize(context, 1) / 2F);
@@ -102,12 +102,12 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
                         iv_goods,
                         "TranslationY",
                         getResources().getDimensionPixelSize(
-                                AppResources.Dimens.ptr_header_anim_image_size) / 2 + goods_image_size);
+                                R.dimen.ptr_header_anim_image_size) / 2 + goods_image_size);
 
         ObjectAnimator animator2 =
                 ObjectAnimator.ofFloat(iv_goods, "TranslationX",
                         getResources().getDimensionPixelSize(
-                                AppResources.Dimens.ptr_header_anim_image_size) / 2);
+                                R.dimen.ptr_header_anim_image_size) / 2);
 
         // Alpha target of 200 is far above 1, so the image is opaque almost at once.
         ObjectAnimator animator3 = ObjectAnimator.ofFloat(iv_goods, "alpha", 200);
@@ -136,7 +136,7 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
                                 "TranslationX",
                                 container_width
                                         - getResources().getDimensionPixelSize(
-                                                AppResources.Dimens.ptr_header_anim_image_size))
+                                                R.dimen.ptr_header_anim_image_size))
                         .setDuration(1500);
         courier_animator2.addListener(this);
     }
@@ -149,7 +149,7 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
      * Puts the courier off the left side at -300 with the still image.
      */
     private void resetCourier() {
-        mHeaderImage.setImageResource(AppResources.Drawables.ic_anim_pull_torefresh_1);
+        mHeaderImage.setImageResource(R.drawable.ic_anim_pull_torefresh_1);
         mHeaderImage.setTranslationX(courier_translationX_default);
     }
 
@@ -168,7 +168,7 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
     @Override
     protected void refreshingImpl() {
         // Switches to the animated drawable before the run across starts.
-        mHeaderImage.setImageResource(AppResources.Drawables.anim_pull_to_refresh);
+        mHeaderImage.setImageResource(R.drawable.anim_pull_to_refresh);
         courier_animator2.start();
         Log.i("PullToRefresh-LoadingLayout", "refreshingImpl");
 
@@ -201,7 +201,7 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
     @Override
     protected int getDefaultDrawableResId() {
 
-        return AppResources.Drawables.ic_anim_pull_torefresh_1;
+        return R.drawable.ic_anim_pull_torefresh_1;
     }
 
     @Override
@@ -214,7 +214,7 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
         // When the goods animation ends, the courier switches to the animated drawable and the
         // goods image is hidden.
         if (goods_anim == animation) {
-            mHeaderImage.setImageResource(AppResources.Drawables.anim_pull_to_refresh);
+            mHeaderImage.setImageResource(R.drawable.anim_pull_to_refresh);
             resetGoods();
         }
     }

@@ -10,7 +10,7 @@ import com.evrozo.framework.core.util.DimenUtil;
 import com.evrozo.framework.core.util.VersionUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.ixtemex.res.AppResources;
+import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.logging.AppLogger;
 import com.ixtemex.android.widget.handmark.pulltorefresh.PullToRefreshBase;
 
@@ -62,12 +62,12 @@ public class FlyLoadingLayout extends LoadingLayout {
 		showLoadingViews();
 
 		getAnimImageView().setImageDrawable(
-				getResources().getDrawable(AppResources.Drawables.bg_fly));
+				getResources().getDrawable(R.drawable.bg_fly));
 		// setX exists only from Honeycomb, so older devices keep the layout position.
 		if (VersionUtil.hasHoneycomb()) {
 			getAnimImageView()
 					.setX(getResources().getDimensionPixelSize(
-							AppResources.Dimens.header_footer_left_right_padding));
+							R.dimen.header_footer_left_right_padding));
 		}
 	}
 
@@ -97,10 +97,10 @@ public class FlyLoadingLayout extends LoadingLayout {
 		float targetX = DimenUtil.getScreenSize(getContext(), 1)
 				- getAnimImageView().getMeasuredWidth()
 				- getResources().getDimensionPixelSize(
-						AppResources.Dimens.header_footer_left_right_padding);
+						R.dimen.header_footer_left_right_padding);
 
 		getAnimImageView().setImageDrawable(
-				getResources().getDrawable(AppResources.Drawables.fly_h));
+				getResources().getDrawable(R.drawable.fly_h));
 		ObjectAnimator x = ObjectAnimator.ofFloat(getAnimImageView(), "x",
 				getAnimImageView().getX(), targetX);
 		x.setDuration(800);
@@ -135,7 +135,7 @@ public class FlyLoadingLayout extends LoadingLayout {
 
 	@Override
 	protected int getDefaultDrawableResId() {
-		return AppResources.Drawables.bg_fly;
+		return R.drawable.bg_fly;
 	}
 
 	protected ImageView getAnimImageView() {
@@ -144,7 +144,7 @@ public class FlyLoadingLayout extends LoadingLayout {
 
 	@Override
 	protected int getLoadingLayoutResId() {
-		return AppResources.Layouts.pull_to_refresh_header_vertical_fly;
+		return R.layout.pull_to_refresh_header_vertical_fly;
 	}
 
 	/**
