@@ -2,14 +2,15 @@ package com.ixtemex.android;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
 
 import com.evrozo.framework.core.Application;
 import com.evrozo.framework.core.util.NetworkUtil;
-import com.evrozo.framework.core.util.NetworkUtil2;
 import com.evrozo.framework.core.parent.handler.RemovingHandler;
 import com.ixtemex.android.app.developmode.DevelopModeManager;
+import com.ixtemex.android.app.pay.PaymentChannel;
 import com.ixtemex.android.common.community.AppSettings;
 import com.ixtemex.android.common.dao.DaoMaster;
 import com.ixtemex.android.common.dao.DaoSession;
@@ -20,6 +21,8 @@ import com.ixtemex.android.common.util.AppUtil;
 import com.ixtemex.android.common.util.DelayedRunnable;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.statistics.crash.CrashHandler;
+
+import java.util.UUID;
 
 public class IxtemexApplication extends Application {
 
@@ -48,12 +51,13 @@ public class IxtemexApplication extends Application {
 
     private static DaoMaster daoMaster;
     private static DaoSession daoSession;
+    private String uuid;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // 只在主进程中初始化
-        if (!NetworkUtil.isCurrentProcess(getAppContext(), "com.ixtemex.android")) {
+        if (!NetworkUtil.isCurrentProcess(getContext(), "com.ixtemex.android")) {
             return;
         }
 
@@ -73,7 +77,9 @@ public class IxtemexApplication extends Application {
         if (AppSettings.isNewInstall()) {
             // Runs only on the first launch after install, so later launches keep the value stored
             // then.
-            AppSettings.setPayCompany(NetworkUtil2.getPayCompany(getApplicationContext()));
+            // The default channel: WeChat pay when WeChat is installed, else Alipay.
+            AppSettings.setPayCompany((NetworkUtil.isAppInstalled(getApplicationContext(), "com.tencent.mm")
+                    ? PaymentChannel.Weixinpay_Mobile : PaymentChannel.Alipay_Mobile).paymentText);
         }
 
         triggerEventReceiver = new IxtemexTriggerEventReceiver(this);
@@ -161,5 +167,35 @@ public class IxtemexApplication extends Application {
 
     public DevelopModeManager getDevelopModeHelper() {
         return developModeHelper;
+    }
+
+    public static IxtemexApplication getInstance() {
+        return (IxtemexApplication) Application.getInstance();
+    }
+
+    /** The application context, for code that has no Context of its own. */
+    public static Context getContext() {
+        return getInstance();
+    }
+
+    /**
+     * This install's device id: a random UUID made on the first call and kept in preferences, so
+     * requests (guest carts, statistics) keep the same uuid across starts.
+     */
+    public synchronized String getUuid() {
+        if (uuid == null) {
+            SharedPreferences sp = getSharedPreferences("device_preferences", Context.MODE_PRIVATE);
+            uuid = sp.getString("uuid", null);
+            if (uuid == null) {
+                uuid = UUID.randomUUID().toString();
+                sp.edit().putString("uuid", uuid).commit();
+            }
+        }
+        return uuid;
+    }
+
+    /** The text the tester tool signs for TesterModeVerifier: this install's device id. */
+    public String getSignSource() {
+        return getUuid();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evrozo.framework.core.util.ProcessUtils;
+import com.evrozo.framework.core.util.NetworkUtil;
 
 /**
  * 应用统一的Application对象
@@ -36,13 +36,14 @@ public abstract class Application extends android.app.Application {
     public void onCreate() {
     	super.onCreate();
     	instance = this;
-        processName = ProcessUtils.getProcessName(this);
+        processName = NetworkUtil.getProcessName(this);
         mainThread = Thread.currentThread();
     }
     
-	public String getProcessName(){
+	// Not getProcessName: android.app.Application has a static method of that name (API 28).
+	public String getCurrentProcessName(){
 		if(TextUtils.isEmpty(processName))
-			processName = ProcessUtils.getProcessName(this);
+			processName = NetworkUtil.getProcessName(this);
 		return processName;
 	}
 	

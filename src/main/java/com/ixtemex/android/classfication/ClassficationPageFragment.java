@@ -152,7 +152,7 @@ public class ClassficationPageFragment extends IxtemexFragment {
 		// The ad height is 1.5 level-one rows minus 10dp; for example, a 100px row at 2x density
 		// gives 150 - 20 = 130px.
 		params.height = (int)(getContext().getResources().getDimensionPixelSize(R.dimen.classfication_level_one_item_height)
-				*1.5 - DimenUtil.dpToPx(getContext(), 10.0F));
+				*1.5 - DimenUtil.dipToPx(getContext(), 10.0F));
 		adImageView.setLayoutParams(params);
 		
 		Classfication one = (Classfication) levelOneAdapter.getItem(0);
@@ -181,7 +181,7 @@ public class ClassficationPageFragment extends IxtemexFragment {
 				Banner banner = bannersByCatId.get(level_one_id);
 				if(banner!=null){
 					adImageView.setVisibility(View.VISIBLE);
-					getIxtemexImageLoader().displayImage(banner.bannerImg,adImageView);
+					getIxtemexImageLoader().display(banner.bannerImg,adImageView);
 				}else{
 					adImageView.setVisibility(View.GONE);
 				}
@@ -329,12 +329,12 @@ public class ClassficationPageFragment extends IxtemexFragment {
 	CommunityRecordList communityListener = new CommunityRecordList(){
 
 		@Override
-		public void onRecordChanged(Object type) {
+		public void onResult(Community type) {
 			onCommunityChanged((Community)type);
 		}
 		
 		public void onCommunityChanged(Community value) {
-			super.onRecordChanged(value);
+			super.onResult(value);
 		    
 		    //社区变化了，更新分类广告列表
 		    getWorkThreadHandler().sendEmptyMessageAfterRemove(MSG_WORK_LOAD_AD);
@@ -516,7 +516,7 @@ public class ClassficationPageFragment extends IxtemexFragment {
 
 	@Override
 	public boolean onBackPressed() {
-		PurchaseSourceTracker.reset();
+		PurchaseSourceTracker.revertToLast();
 		return super.onBackPressed();
 	}
 	

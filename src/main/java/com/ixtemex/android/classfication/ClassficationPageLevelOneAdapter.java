@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Classfication;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
@@ -112,7 +112,7 @@ public class ClassficationPageLevelOneAdapter extends ImageLoaderListAdapter<Cla
 		return selectedPosition == position;
 	}
 	
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.tv_title)
 		TextView tv_title;
 		@InjectView(R.id.tv_title2)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Classfication;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
@@ -99,7 +99,7 @@ public class ClassficationPageLevelTwoAdapter extends ImageLoaderListAdapter<Cla
 		return convertView;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.level_two_grid) GridView mGridView;
 		@InjectView(R.id.level_two_grid_title) TextView mTitle;
 		@InjectView(R.id.level_two_grid_title_container) View level_two_grid_title_container;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.evrozo.framework.core.util.DimenUtil;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Classfication;
@@ -52,7 +52,7 @@ public class ClassficationPagerLevelTwoItemAdpter extends ImageLoaderListAdapter
 			holder.ic_itemImg.setLayoutParams(lp);
 			// The callback writes into whatever holder was captured, so a recycled view can
 			// briefly receive an earlier row's image.
-			getIxtemexImageLoader().loadImage(item.catImg, new ImageLoadListener() {
+			getIxtemexImageLoader().load(item.catImg, new ImageLoadListener() {
 
 				@Override
 				public void onLoadFailed(Exception error) {
@@ -72,7 +72,7 @@ public class ClassficationPagerLevelTwoItemAdpter extends ImageLoaderListAdapter
 		return convertView;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.level_grid_item_img) ImageView ic_itemImg;
 		@InjectView(R.id.level_grid_item_title) TextView tv_title;
 
@@ -84,6 +84,6 @@ public class ClassficationPagerLevelTwoItemAdpter extends ImageLoaderListAdapter
 	// Square image side: one of four columns minus the margins on both sides
 	private int computeImageSize() {
 		// With a 400 px column and a 10 px margin, the side is 400 - 20 = 380 px.
-		return (int) (DimenUtil.getColumnWidth(context, 4) - getContext().getResources().getDimensionPixelSize(R.dimen.margin_size_min) * 2);
+		return (int) (DimenUtil.getScreenWidth(context, 4) - getContext().getResources().getDimensionPixelSize(R.dimen.margin_size_min) * 2);
 	}
 }

@@ -3,7 +3,7 @@ package com.ixtemex.android.discover;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evrozo.framework.core.storage.PreferenceStore;
+import com.evrozo.framework.core.preference.BasePreferences;
 import com.evrozo.framework.core.util.JsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.ixtemex.android.IxtemexApplication;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Preference store for category and list JSON, kept apart per feature flag by a key suffix.
  */
-public class DiscoverCache extends PreferenceStore {
+public class DiscoverCache extends BasePreferences {
 
 	static final String CATEGORY_KEY = "key_discover_cat";
 
@@ -34,7 +34,7 @@ public class DiscoverCache extends PreferenceStore {
 	 */
 	static synchronized DiscoverCache getInstance() {
 		if (instance == null) {
-			Context ctx = IxtemexApplication.getAppContext();
+			Context ctx = IxtemexApplication.getContext();
 			String prefName = "DiscoverPrefs_preferences";
 			instance = new DiscoverCache(prefName, ctx);
 		}
@@ -42,22 +42,22 @@ public class DiscoverCache extends PreferenceStore {
 	}
 
 	void saveCategoryJson(String suffix, String value) {
-		put(suffix + CATEGORY_KEY, value);
+		putString(suffix + CATEGORY_KEY, value);
 	}
 
 	String loadCategoryJson(String suffix) {
-		return get(suffix + CATEGORY_KEY);
+		return getString(suffix + CATEGORY_KEY);
 	}
 
 	/**
 	 * Key is LIST_KEY, suffix, catId in that order, so each category has its own entry.
 	 */
 	void saveDiscoverListJson(String suffix,String catId, String value) {
-		put(LIST_KEY + suffix + catId, value);
+		putString(LIST_KEY + suffix + catId, value);
 	}
 
 	String loadDiscoverListJson(String suffix, String catId) {
-		return get(LIST_KEY + suffix + catId);
+		return getString(LIST_KEY + suffix + catId);
 	}
 
 	

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Goods;
 import com.ixtemex.android.common.entity.GoodsBookingStatus;
@@ -56,7 +56,7 @@ public class DiscoverGoodsListAdapter extends
 		public void onThrottledClick(View v) {
 			// The cart piece is notified before the item is checked, even for booking goods.
 			if (shoppingCartPiece != null) {
-                shoppingCartPiece.onAddToCartClick();
+                shoppingCartPiece.playAnimation();
             }
             int position = (Integer) v.getTag();
             Goods goods = getItem(position);
@@ -118,7 +118,7 @@ public class DiscoverGoodsListAdapter extends
 			// Must be set on every bind so the shared listener resolves the current position, not
 			// one left from a recycled row.
 			holder.iv_btn_add_to_shopping_cart.setTag(position);
-			getIxtemexImageLoader().displayImage(
+			getIxtemexImageLoader().display(
 					ImageUrls.getSizedImageUrl(getContext(),
 							ImageUrls.ImageType.smallImage, goods.defaultImgs),
 							holder.iv_goods_thumb_pic);
@@ -128,7 +128,7 @@ public class DiscoverGoodsListAdapter extends
 		return convertView;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 
 		@InjectView(R.id.iv_goods_thumb_pic)
 		ImageView iv_goods_thumb_pic;

@@ -91,13 +91,13 @@ public class DiscoverGoodsListViewPiece extends FragmentPresenter<DiscoveryDetai
 		shoppingcartPiece.setClickListener(clickListener);
 		// Seeds the badge with the current count; later changes arrive through
 		// shoppingcartListener.
-		shoppingcartPiece.setTotalCount(String.valueOf(ShoppingcartHelper.getTotalGoodsCount()));
+		shoppingcartPiece.setNumber(String.valueOf(ShoppingcartHelper.getTotalGoodsCount()));
 		
-		ShoppingcartManager.getInstance().registerListener(shoppingcartListener);
+		ShoppingcartManager.getInstance().addListener(shoppingcartListener);
 		
 		// Registered here and released in onDestroy, so a community change reloads the goods only
 		// while this piece is alive.
-		CommunityManager.getInstance().registerListener(communityListener);
+		CommunityManager.getInstance().addListener(communityListener);
 		
 		loadGoods();
 		
@@ -132,7 +132,7 @@ public class DiscoverGoodsListViewPiece extends FragmentPresenter<DiscoveryDetai
 				Goods mGoods = (Goods) goodsAdapter.getItem(
 										position - list.getHeaderViewsCount());
 					if (mGoods != null) {
-						PageNavigator.sendGoodsAttributeSelected(getFragment(), 
+						PageNavigator.startGoodsDetailFragment(getFragment(), 
 								String.valueOf(mGoods.goodsId), 
 								mGoods.goodsName, 
 								String.valueOf(mGoods.currentPrice));
@@ -238,7 +238,7 @@ public class DiscoverGoodsListViewPiece extends FragmentPresenter<DiscoveryDetai
 			// Without an entity the request is still sent, with an empty discoverId.
 			requestParams.put("discoverId", discoverEntity != null ? discoverEntity.discoverId : "");
 			requestParams.put("cellId", CellIdProvider.getCellId());
-			goodsRequest.send(getContext(), requestParams, goodsCallback, null);
+			goodsRequest.execute(getContext(), requestParams, goodsCallback, null);
 			break;
 		}
 		
@@ -262,7 +262,7 @@ public class DiscoverGoodsListViewPiece extends FragmentPresenter<DiscoveryDetai
 
 		@Override
 		public void onTotalInfoChange(ShoppingcartTotalCountData data) {
-			shoppingcartPiece.setTotalCount(String.valueOf(data.allGoodsAmount));
+			shoppingcartPiece.setNumber(String.valueOf(data.allGoodsAmount));
 		}
 	};
 	
@@ -270,8 +270,8 @@ public class DiscoverGoodsListViewPiece extends FragmentPresenter<DiscoveryDetai
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ShoppingcartManager.getInstance().unregisterListener(shoppingcartListener);
-		CommunityManager.getInstance().unregisterListener(communityListener);
+		ShoppingcartManager.getInstance().removeListener(shoppingcartListener);
+		CommunityManager.getInstance().removeListener(communityListener);
 		shoppingcartPiece.onDestroy();
 		
 		resetViews();
@@ -279,7 +279,7 @@ public class DiscoverGoodsListViewPiece extends FragmentPresenter<DiscoveryDetai
 	
 	CommunityRecordList communityListener = new CommunityRecordList() {
 		@Override
-		public void onResult(final Object o) {
+		public void onResult(final Community o) {
 			Community community = (Community)o;
 			onCommunityChanged(community);
 		}
@@ -353,6 +353,17 @@ public class DiscoverGoodsListViewPiece extends FragmentPresenter<DiscoveryDetai
 		discover_goods_list_content.startAnimation(slideInAnimation);
 	}
 	
+	/**
+	 * Stops the panel's slides and marks it hidden, so nothing runs on its views after the page
+	 * has gone.
+	 */
+	private void resetViews() {
+		shown = false;
+		discover_goods_list_content.clearAnimation();
+		slideInAnimation = null;
+		slideOutAnimation = null;
+	}
+
 	private View createFooterView() {
 		View v = getLayoutInflater().inflate(R.layout.discover_goods_list_footer_padding, null);
 

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
 import com.evrozo.framework.core.util.ViewUtils;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.DiscoverEntity;
 import com.ixtemex.android.common.util.ImageUrls;
@@ -86,7 +86,7 @@ public class DiscoverPageAdapter extends ImageLoaderListAdapter<DiscoverEntity> 
 		imageWidth = (int) (DimenUtil.getScreenSize(context)[0] * scale);
 	}
 	
-	class ViewHolder extends ViewInjector{
+	class ViewHolder extends BaseViewHolder{
 		@InjectView(R.id.iv_discover_list_item_img)ImageView iv_discover_list_item_img;
 		@InjectView(R.id.tx_discover_list_item_title)TextView tx_discover_list_item_title;
 		@InjectView(R.id.tx_discover_list_item_subtitle)TextView tx_discover_list_item_subtitle;

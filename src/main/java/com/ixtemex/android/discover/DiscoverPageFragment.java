@@ -375,7 +375,7 @@ public class DiscoverPageFragment extends IxtemexFragment implements PageLoading
     @Override
     public boolean onBackPressed() {
         // Leaving the tab by back clears the tracked purchase source.
-        PurchaseSourceTracker.reset();
+        PurchaseSourceTracker.clearCurrent();
         return super.onBackPressed();
     }
 

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
 import com.evrozo.framework.core.util.ViewUtils;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.DiscoverCatEntity;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
@@ -36,7 +36,7 @@ public class DiscoverPageHeaderAdapter extends ImageLoaderListAdapter<DiscoverCa
             // 1440 px wide grid.
             itemWidth = (int)(DimenUtil.getScreenSize(context)[0]/ITEM_WIDTH_RATIO);
         } else {
-            itemWidth= (int) DimenUtil.getAverageWidth(context, categorysize);
+            itemWidth= (int) DimenUtil.getScreenWidth(context, categorysize);
         }
 
         return itemWidth;
@@ -85,7 +85,7 @@ public class DiscoverPageHeaderAdapter extends ImageLoaderListAdapter<DiscoverCa
         return selectedCatId;
     }
 
-    class ViewHolder extends ViewInjector{
+    class ViewHolder extends BaseViewHolder{
         @InjectView(R.id.tv_title)
         TextView tv_title;
         @InjectView(R.id.v_line)

@@ -236,7 +236,7 @@ public class DiscoveryDetailFragment extends WebContentFragment implements View.
 		// Puts back the pan mode, since opening the comment box switched the window to resize.
 		getActivity().getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		goodsListPiece.release();
+		goodsListPiece.onDestroy();
 	}
 
 	/**

@@ -44,7 +44,7 @@ import com.ixtemex.android.home.popactivities.PopActivitiesLoader;
 import com.ixtemex.android.listener.ViewClickCallback;
 import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.parent.dialog.ConfirmDialog;
-import com.ixtemex.android.statistics.crash.CrashReport2;
+import com.ixtemex.android.statistics.crash.CrashReport;
 import com.ixtemex.android.statistics.util.StatisticsTaskRunner;
 import com.ixtemex.android.widget.ListenableScrollView;
 import com.ixtemex.android.widget.IxtemexPullToRefreshScrollView;
@@ -134,7 +134,7 @@ public class HomePageFragment extends IxtemexFragment implements View.OnClickLis
 		}
 
         PopActivitiesLoader.load(getActivity(), this);
-        StatisticsTaskRunner.startTask(new CrashReport2(CrashReport2.TYPE_PENDING, "",""));
+        StatisticsTaskRunner.startTask(new CrashReport(CrashReport.TYPE_PENDING, "",""));
     }
 
     @Override
@@ -168,10 +168,10 @@ public class HomePageFragment extends IxtemexFragment implements View.OnClickLis
 			}
 		});
 		btn_select_community_container.setOnClickListener(this);
-		btn_select_community.setText(CellIdProvider.getCommunityName());
+		btn_select_community.setText(CellIdProvider.getCellName());
 		// Caps the community label width so a long name cannot push the other header controls
 		// aside.
-		btn_select_community.setMaxWidth((int)DimenUtil.getPixelSize(getContext(), 3));
+		btn_select_community.setMaxWidth((int)DimenUtil.getScreenWidth(getContext(), 3));
 		CommunityManager.getInstance().addListener(communityListener);
 
 		btn_home_page_rollback.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class HomePageFragment extends IxtemexFragment implements View.OnClickLis
 				scrollView.scrollTo(0, 0);
 				break;
 			case R.id.btn_select_community_container:
-				startFragment(CommunitySelectNearbyFragment.class, buildCityBundle(CellIdProvider.getCityId()));
+				startFragment(CommunitySelectNearbyFragment.class, buildCityBundle(CellIdProvider.getCityAreaId()));
 				break;
 			default:
 		}
@@ -318,7 +318,7 @@ public class HomePageFragment extends IxtemexFragment implements View.OnClickLis
 	CommunityRecordList communityListener = new CommunityRecordList() {
 
 		@Override
-		public void onChanged(Object object) {
+		public void onResult(Community object) {
 			Community community = (Community)object;
 			onCommunitySelected(community);
 		}
@@ -326,7 +326,7 @@ public class HomePageFragment extends IxtemexFragment implements View.OnClickLis
 		public void onCommunitySelected(Community community) {
 			// Calls the CommunityRecordList base handler before updating the label and reloading
 			// the page for the new community.
-			super.onChanged(community);
+			super.onResult(community);
 			btn_select_community.setText(community.cellName);
 			requestPageMainData();
 		};
@@ -375,7 +375,7 @@ public class HomePageFragment extends IxtemexFragment implements View.OnClickLis
 		// A dialog is offered only when the located city name does not contain the current city
 		// name and maps to a known city.
 		if (cityName != null && !cityName.contains(CellIdProvider.getCityName())) {
-			selectedCity = CellIdProvider.getCityByName(cityName);
+			selectedCity = CellIdProvider.findCityByName(cityName);
 			if (selectedCity != null) {
 				ConfirmDialog dialog = new ConfirmDialog(getContext());
 				dialog.setMessage(getString(R.string.locate_city_change_tips, cityName));

@@ -12,7 +12,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.evrozo.framework.core.network.BitmapImageCachePlus;
-import com.evrozo.framework.core.util.ImageUtil;
 
 import java.util.ArrayList;
 
@@ -95,9 +94,7 @@ public class VolleyImageLoader extends com.android.volley.toolbox.ImageLoader im
             @Override
             public void onResponse(ImageContainer paramImageContainer, boolean paramBoolean) {
                 if (listener != null && paramImageContainer != null && paramImageContainer.getBitmap() != null) {
-                    // The container's content goes through ImageUtil.toBitmap before delivery, so
-                    // listeners always receive a Bitmap.
-                    listener.onImageLoaded(ImageUtil.toBitmap(paramImageContainer.getBitmap()));
+                    listener.onImageLoaded(paramImageContainer.getBitmap());
                 }
             }
         });
@@ -118,7 +115,7 @@ public class VolleyImageLoader extends com.android.volley.toolbox.ImageLoader im
             @Override
             public void onResponse(ImageContainer paramImageContainer, boolean paramBoolean) {
                 if (listener != null && paramImageContainer != null && paramImageContainer.getBitmap() != null) {
-                    listener.onImageLoaded(ImageUtil.toBitmap(paramImageContainer.getBitmap()));
+                    listener.onImageLoaded(paramImageContainer.getBitmap());
                 }
             }
         }, maxWidth, maxHeight);

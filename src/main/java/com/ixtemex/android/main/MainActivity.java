@@ -13,7 +13,6 @@ import android.widget.GridView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.NetworkUtil;
-import com.evrozo.framework.core.util.NetworkUtil2;
 import com.ixtemex.android.R;
 import com.ixtemex.android.app.community.BackgroundExecutor;
 import com.ixtemex.android.app.community.nearby.LocationHelper;
@@ -85,7 +84,7 @@ public class MainActivity extends IxtemexFrameworkActivity implements AdapterVie
 
 		@Override
 		public void onUpdateAvailable(boolean update) {
-			IxtemexLogger.logTagged(TAG, "version.update"+"--->"+update);
+			IxtemexLogger.log(TAG, "version.update"+"--->"+update);
 			tabAdapter.hasUpdate = update;
 			tabAdapter.notifyDataSetChanged();
 		}
@@ -101,7 +100,7 @@ public class MainActivity extends IxtemexFrameworkActivity implements AdapterVie
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initTabs(savedInstanceState);
-		ShoppingcartManager.getInstance().addTotalInfoListener(cartCountListener);
+		ShoppingcartManager.getInstance().addListener(cartCountListener);
 
 		TipsManager.getInstance().addListener(userInfoListener);
 
@@ -210,7 +209,7 @@ public class MainActivity extends IxtemexFrameworkActivity implements AdapterVie
 			tabAdapter.selectionEnabled = false;
 			tabAdapter.notifyDataSetChanged();
 			if (currentPosition != position) {
-				sendBroadcast("action_Request_MyInfo_Data");
+				sendBroadcast(new Intent("action_Request_MyInfo_Data"));
 				currentPosition = position;
 			}
 
@@ -226,7 +225,7 @@ public class MainActivity extends IxtemexFrameworkActivity implements AdapterVie
 	}
 
 	@Override
-	public void onStackTopChanged(FragmentRecord stacktopRecord) {
+	public void onRecordChanged(FragmentRecord stacktopRecord) {
 		if (HomePageFragment.class.getSimpleName().equals(stacktopRecord.getGroupName())) {
 			tabAdapter.setSelectedPosition(TabIdMapper.getPosition(100), 0);
 		} else if (ClassficationPageFragment.class.getSimpleName().equals(
@@ -241,7 +240,7 @@ public class MainActivity extends IxtemexFrameworkActivity implements AdapterVie
 			tabAdapter.setSelectedPosition(TabIdMapper.getPosition(102), 0);
 		}
 		if(popupListener != null){
-			popupListener.onStackTopChanged(stacktopRecord);
+			popupListener.onRecordChanged(stacktopRecord);
 		}
 	}
 
@@ -310,7 +309,7 @@ public class MainActivity extends IxtemexFrameworkActivity implements AdapterVie
 	@Override
 	public void onNetworkChanged(NetworkInfo info) {
 		if (info != null && info.isAvailable()) {
-			AppSettings.setConnectWifi(NetworkUtil2.isWifiConnected(getApplicationContext()));
+			AppSettings.setConnectWifi(NetworkUtil.isWifiConnected(getApplicationContext()));
 		}
 	}
 

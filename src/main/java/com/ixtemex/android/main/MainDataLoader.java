@@ -82,7 +82,7 @@ public class MainDataLoader {
         public void onSuccess(CityResponse response) {
             if (response != null && response
                     .isSuccess()) {
-                CellIdProvider.setCityList((ArrayList) response.data);
+                CellIdProvider.saveOpenCityList((ArrayList) response.data);
                 if (CellIdProvider.getCurrentCity().isDefaultCity()) {
                     if (response.data != null) {
                         if (response.data.size() > 0) {
@@ -270,7 +270,7 @@ public class MainDataLoader {
             HashMap<String, String> requestParams;
             switch (taskId) {
                 case TASK_CITY_SYNC:
-                    CellIdProvider.syncCity(context, CellIdProvider.getCityParams(), null);
+                    CellIdProvider.loadCommunities(context, CellIdProvider.getCityAreaId(), null);
                     break;
                 case TASK_USER_ACCOUNT:
                     requestParams = new HashMap<>();

@@ -1,6 +1,6 @@
 package com.ixtemex.android.main;
 
-import com.evrozo.framework.core.parent.adapter.base.selection.SelectableItem;
+import com.evrozo.framework.core.parent.adapter.touch.SelectableItem;
 import com.ixtemex.android.R;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.parent.adapter.selection.SelectionAdapter;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.AppSettings;
 import com.ixtemex.android.common.community.UserSession;
@@ -84,7 +84,7 @@ public class MainTabAdapter extends SelectionAdapter<MainTab> {
 		return convertView;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.ic_image) ImageView ic_image;
 		@InjectView(R.id.iv_mine_couponnew_dot) ImageView iv_mine_couponnew_dot;
 		@InjectView(R.id.tv_title) TextView tv_title;

@@ -3,7 +3,7 @@ package com.ixtemex.android.parent;
 import android.content.Context;
 
 import com.evrozo.framework.core.parent.adapter.listadapter.AbstractSelectableListAdapter;
-import com.evrozo.framework.core.parent.adapter.listadapter.item.SelectableItem;
+import com.evrozo.framework.core.parent.adapter.touch.SelectableItem;
 import com.ixtemex.android.R;
 import com.ixtemex.android.image.ImageManager;
 

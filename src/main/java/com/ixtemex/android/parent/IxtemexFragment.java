@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.evrozo.framework.core.parent.handler.RemovingHandler;
-import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
 import com.ixtemex.android.R;
 import com.ixtemex.android.image.ImageManager;
@@ -457,7 +456,6 @@ public class IxtemexFragment extends TitleBarFragment {
         }
     }
 
-    @Produce
     public EventMessage produceIxtemexFragmentActionEvent(String action, Object object) {
         return new EventMessage(action, object);
     }

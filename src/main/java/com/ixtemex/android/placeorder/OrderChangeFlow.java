@@ -156,7 +156,7 @@ public class OrderChangeFlow {
             requestParam.put("userId", UserSession.getUserId());
             requestParam.put("confirmToken", UserSession.getToken());
             requestParam.put("consigneeCellId", curDeliveryAddress.getConsigneeCellId());
-            cellIdChangeNotifyProtocol.sendRequest(ctx, requestParam,
+            cellIdChangeNotifyProtocol.execute(ctx, requestParam,
                     communityChangeRequestOnSuccessListener, null);
         }
 
@@ -184,6 +184,6 @@ public class OrderChangeFlow {
                 }
             }
         };
-        OrderformCanelProtocol.sendRequest(ctx, requestParam, successListener, null);
+        OrderformCanelProtocol.execute(ctx, requestParam, successListener, null);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.ShoppingcartGoods;
 import com.ixtemex.android.common.util.ImageUrls;
@@ -101,7 +101,7 @@ public class PlaceOrderInfoChangeListAdapter extends ImageLoaderListAdapter<Shop
 		if (data != null && data.isGift()) {
 			convertViewHolder.tv_present_name.setText(data.goodsName);
 			convertViewHolder.tv_present_num.setContentText("" + data.goodsAmount);
-			this.getIxtemexImageLoader(position).displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageType.limitSmalllImage, data.goodsThumb),
+			this.getIxtemexImageLoader(position).display(ImageUrls.getSizedImageUrl(getContext(), ImageType.limitSmalllImage, data.goodsThumb),
 					convertViewHolder.iv_present);
 			// giftStatus 1 shows the red label "赠品"; any other value shows the gray label "赠完".
 			if (data.giftStatus == 1) {
@@ -131,7 +131,7 @@ public class PlaceOrderInfoChangeListAdapter extends ImageLoaderListAdapter<Shop
 			convertViewHolder.tv_goods_title.setText(data.goodsName);
 			convertViewHolder.tv_count.setContentText("" + data.goodsAmount);
 			convertViewHolder.tv_reference_price.setPrice(data.currentPrice);
-			this.getIxtemexImageLoader(position).displayImage(
+			this.getIxtemexImageLoader(position).display(
 					ImageUrls.getSizedImageUrl(getContext(), ImageType.smallImage, data.goodsThumb),
 					convertViewHolder.iv_goods_thumb_pic);
 
@@ -148,7 +148,7 @@ public class PlaceOrderInfoChangeListAdapter extends ImageLoaderListAdapter<Shop
 	/**
 	 * Fields are filled by name through the generated SingleNormalViewHolder injector.
 	 */
-	class SingleNormalViewHolder extends ViewInjector {
+	class SingleNormalViewHolder extends BaseViewHolder {
 		@InjectView(R.id.iv_goods_thumb_pic)
 		ImageView iv_goods_thumb_pic;
 		@InjectView(R.id.tv_booking_tips)
@@ -176,7 +176,7 @@ public class PlaceOrderInfoChangeListAdapter extends ImageLoaderListAdapter<Shop
 	/**
 	 * iv_present is bound to the id icon_present, not to a matching iv_ id.
 	 */
-	class SinglePresentViewHolder extends ViewInjector {
+	class SinglePresentViewHolder extends BaseViewHolder {
 		@InjectView(R.id.tv_present_tips)
 		TextView tv_present_tips;
 		@InjectView(R.id.icon_present)

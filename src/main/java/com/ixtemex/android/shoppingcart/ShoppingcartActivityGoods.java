@@ -2,7 +2,7 @@ package com.ixtemex.android.shoppingcart;
 
 import android.text.TextUtils;
 
-import com.evrozo.framework.core.parent.adapter.selection.model.SelectableItem;
+import com.evrozo.framework.core.parent.adapter.touch.SelectableItem;
 import com.ixtemex.android.common.entity.Coupon;
 import com.ixtemex.android.common.entity.ShoppingcartGoods;
 

@@ -75,7 +75,7 @@ public class ShoppingcartAddAddressViewPiece extends FragmentPresenter<IxtemexFr
 	CommunityRecordList communityListener = new CommunityRecordList(){
 
 		@Override
-		public void onResult(Object result) {
+		public void onResult(Community result) {
 			// The result is cast to Community, so the manager must deliver that type.
 			Community commName = (Community) result;
 			super.onResult(result);
@@ -91,8 +91,8 @@ public class ShoppingcartAddAddressViewPiece extends FragmentPresenter<IxtemexFr
 	}
 
 	@Override
-	protected void onViewInflated(View createdView) {
-		super.onViewInflated(createdView);
+	protected void onViewCreated(View createdView) {
+		super.onViewCreated(createdView);
 		fillDefaultValues();
 		et_input_mobile.setOnClickListener(this);
 		btn_save_and_use.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class ShoppingcartAddAddressViewPiece extends FragmentPresenter<IxtemexFr
 		rl_xiaoqu_container.setOnClickListener(this);
 		
 		// Registered on inflate. Nothing shown here unregisters it.
-		CommunityManager.getInstance().registerListener(communityListener);
+		CommunityManager.getInstance().addListener(communityListener);
 
 	}
 	
@@ -121,9 +121,9 @@ public class ShoppingcartAddAddressViewPiece extends FragmentPresenter<IxtemexFr
 		if(!TextUtils.isEmpty(cellName))
 			tv_xiaoqu.setText(cellName);
 		else{
-			ArrayList<District> districtList = CellIdProvider.getDistrictList(CellIdProvider.getCurrentCity());
+			ArrayList<District> districtList = CellIdProvider.getDistrictList(CellIdProvider.getCityAreaId());
 			if(districtList != null && !districtList.isEmpty()){
-				ArrayList<Community> commList =  CellIdProvider.getCommunityList(districtList.get(0).areaName);
+				ArrayList<Community> commList =  CellIdProvider.getCommunitiesByDistrict(districtList.get(0).areaName);
 				if(commList != null && !commList.isEmpty())
 				{
 					 cellName = commList.get(0).cellName;
@@ -249,7 +249,7 @@ public class ShoppingcartAddAddressViewPiece extends FragmentPresenter<IxtemexFr
 					editingAddress.id = response.data;
 					// Makes the saved address's community the current one before the order is
 					// confirmed.
-					CellIdProvider.saveCurrentCommunity(getContext(),editingAddress.getCityId(),
+					CellIdProvider.selectCommunityById(getContext(),editingAddress.getCityId(),
 							 editingAddress.getAreaId(), editingAddress.getConsigneeCellId(), 			
 							editingAddress.getConsigneeCellName());
 					

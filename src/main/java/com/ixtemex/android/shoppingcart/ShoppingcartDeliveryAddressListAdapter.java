@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.DeliveryAddress;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
@@ -71,7 +71,7 @@ public class ShoppingcartDeliveryAddressListAdapter extends ImageLoaderListAdapt
 		return convertView;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.ll_item_header_container)
 		View ll_item_header_container;
 

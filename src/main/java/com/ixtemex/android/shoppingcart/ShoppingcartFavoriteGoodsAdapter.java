@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.ShoppingCartFavoriteGoods;
 import com.ixtemex.android.common.util.ImageUrls;
@@ -71,13 +71,13 @@ public class ShoppingcartFavoriteGoodsAdapter extends ImageLoaderListAdapter<Sho
 			holder.tv_favorite_goods_sell_price.setVisibility(View.GONE);
 
 			// The image loader is fetched per position and given the small-size image URL.
-			getIxtemexImageLoader(position).displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.defaultImgs), holder.iv_favorite_goods);
+			getIxtemexImageLoader(position).display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.defaultImgs), holder.iv_favorite_goods);
 		}
 
 		return convertView;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.iv_favorite_goods)
 		ImageView iv_favorite_goods;
 

@@ -83,7 +83,7 @@ public class ShoppingcartFavoriteGoodsViewPiece extends FragmentPresenter<Ixteme
 				ShoppingCartFavoriteGoods goods = goodsAdapter.getItem(position);
 				if (goods != null) {
 					ShoppingcartHelper.reportShoppingcartPageType("2");
-					// The progress shown here is hidden in cartCallback.onComplete.
+					// The progress shown here is hidden in cartCallback.onFailure, or by the page reload after a success.
 					IxtemexApplication.showProgress(getContext(), "正在处理");
 					ShoppingcartHelper.addGoodsSilently(getContext(), goods, 1, cartCallback);
 				}
@@ -108,7 +108,7 @@ public class ShoppingcartFavoriteGoodsViewPiece extends FragmentPresenter<Ixteme
 		}
 
 		@Override
-		public void onComplete() {
+		public void onFailure() {
 			IxtemexApplication.hideProgress();
 
 		}
@@ -132,6 +132,16 @@ public class ShoppingcartFavoriteGoodsViewPiece extends FragmentPresenter<Ixteme
 			// at most one pending.
 			getUIThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE - 1);
 		}
+	}
+
+	/**
+	 * Drops the favorites loaded so far and asks the server again, so the next requestRefresh
+	 * waits for the new answer instead of showing the old list.
+	 */
+	public void reset() {
+		dataReady = false;
+		favoriteGoodsList = new ArrayList<ShoppingCartFavoriteGoods>();
+		onLoad();
 	}
 
 	private SuccessListener<ShoppingcartFavoriteGoodsResponse> favoriteGoodsCallback = new SuccessListener<ShoppingcartFavoriteGoodsResponse>() {
@@ -184,7 +194,7 @@ public class ShoppingcartFavoriteGoodsViewPiece extends FragmentPresenter<Ixteme
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.shoppingcart_favorite_goods_gridview;
 	}
 
@@ -237,7 +247,7 @@ public class ShoppingcartFavoriteGoodsViewPiece extends FragmentPresenter<Ixteme
 			} else {
 				params.put("userType", "2");
 			}
-			favoriteGoodsApi.request(pageFragment.getContext(), params, favoriteGoodsCallback, null);
+			favoriteGoodsApi.execute(pageFragment.getContext(), params, favoriteGoodsCallback, null);
 		}
 	}
 

@@ -141,7 +141,7 @@ public class ShoppingcartHelper {
 
 		HashMap<String, String> requestParams = null;
 
-		String purchaseSource = PurchaseSourceTracker.getCurrentSource();
+		String purchaseSource = PurchaseSourceTracker.getSourceString();
 		ShoppingcartAddProtocol protocol = new ShoppingcartAddProtocol();
 		requestParams = buildRequestParams();
 		requestParams.put("goodsId", goods.goodsId);
@@ -171,7 +171,7 @@ public class ShoppingcartHelper {
 					};
 				} else {
 					// A null response shows the failure text with an empty error part.
-					ToastUtils.show2(ctx.getString(R.string.toast_add_to_shoppingcart_fail_with_error,response != null ? response.error : ""));
+					ToastUtils.showMessage(ctx.getString(R.string.toast_add_to_shoppingcart_fail_with_error,response != null ? response.error : ""));
 					new DelayedRunnable(ToastUtils.animDuration) {
 						@Override
 						public void run() {
@@ -192,7 +192,7 @@ public class ShoppingcartHelper {
 		protocol.execute(ctx, requestParams, onSuccessListener, null);
 
 		//发送购物车添加操作统计数据
-		PurchaseSourceTracker.trackAddCart(ctx, goods, purchaseSource);
+		PurchaseSourceTracker.reportEmptySource(ctx, goods, purchaseSource);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class ShoppingcartHelper {
 	 */
 	public static void removeGoods(final Context ctx, String goodsId,
 	                         final SuccessListener<SimpleResponse> successListener) {
-		IxtemexApplication.showLoading(ctx, "正在移除商品，请稍等...");
+		IxtemexApplication.showProgress(ctx, "正在移除商品，请稍等...");
 
 		ShoppingcartRemoveProtocol protocol = new ShoppingcartRemoveProtocol();
 		HashMap<String, String> requestParams = buildRequestParams();
@@ -252,7 +252,7 @@ public class ShoppingcartHelper {
 						totalData.money = response.data.money;
 						updateTotalCount(totalData);
 					}else if(!TextUtils.isEmpty(response.error)){ //更新失败
-						ToastUtils.show2(response.error);
+						ToastUtils.showMessage(response.error);
 					}
 				}
 			}
@@ -313,8 +313,8 @@ public class ShoppingcartHelper {
 			
 			Bundle bundle = new Bundle();
 			// The whole data object goes to listeners, not just the two cached fields.
-			bundle.putSerializable(ShoppingcartManager.KEY_TOTAL_COUNT_DATA, data);
-			ShoppingcartManager.getInstance().notifyTotalCountChanged(bundle);
+			bundle.putSerializable(ShoppingcartManager.TOTAL_INFO_KEY, data);
+			ShoppingcartManager.getInstance().dispatchTotalInfo(bundle);
 		}
 	}
 	
@@ -346,7 +346,7 @@ public class ShoppingcartHelper {
 			@Override
 			public void onSuccess(SimpleResponse response) {
                 //服务器同步完之后通知购物车管理器
-                ShoppingcartManager.getInstance().notifyCartChanged();
+                ShoppingcartManager.getInstance().notifyListUpdate();
 			}
 		};
 		// The request is started from a new thread with the application context, so it does not
@@ -396,7 +396,7 @@ public class ShoppingcartHelper {
 						activityHeader.activityType = saleActivity.activityType;
 						activityHeader.activityName = saleActivity.activityTitle;
 						activityHeader.activityImage = saleActivity.activityWarnTips;
-						activityHeader.goodsStatus = saleActivity.activityStatus;
+						activityHeader.m = saleActivity.m;
 						activityHeader.activityDesc = saleActivity.getActivityTypeText();
 						activityHeader.setSelectable(false);
 						
@@ -405,7 +405,7 @@ public class ShoppingcartHelper {
 					for(ShoppingcartGoods goods : saleActivity.goodsList) {
 					    // The activity's status is copied onto each goods before conversion, so
 					    // the row carries it.
-					    goods.goodsStatus = saleActivity.activityStatus;
+					    goods.m = saleActivity.m;
 						ShoppingcartActivityGoods activityGoods = toActivityGoods(goods);
 						goodslist.add(activityGoods);
 						ArrayList<ShoppingcartGoods> giftList = goods.giftList;
@@ -631,7 +631,7 @@ public class ShoppingcartHelper {
 
 
 	public static void requestGoodsBookingOrderformConfirm(Context ctx, String oldConfirmToken, String selectedGoodsesJsonStr, String cartDetailInfo, SuccessListener<OrderformConfirmResponse> orderformConfirmOnSuccessListener) {
-		com.ixtemex.android.app.goods.goodsdetail.GoodsBookingOrderformConfirmRequest goodsBookingOrderformConfirmProtocol = new com.ixtemex.android.app.goods.goodsdetail.GoodsBookingOrderformConfirmRequest();
+		com.ixtemex.android.app.goods.goodsdetail.OrderformConfirmRequest goodsBookingOrderformConfirmProtocol = new com.ixtemex.android.app.goods.goodsdetail.OrderformConfirmRequest();
 		HashMap<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("userId", UserSession.getUserId());
 		requestParams.put("token", UserSession.getUserToken());
@@ -646,7 +646,7 @@ public class ShoppingcartHelper {
 	}
 
 	public static void notifyCartChanged() {
-		ShoppingcartManager.getInstance().notifyCartChanged();
+		ShoppingcartManager.getInstance().notifyListUpdate();
 	}
 
 	public static void showCartBadge(TextView shopping_cart_goods_num, int largeSize, int smallSize) {
@@ -726,7 +726,7 @@ public class ShoppingcartHelper {
 
 		HashMap<String,String> paramsMap = new HashMap<>();
 		paramsMap.put("type", type);
-        PurchaseSourceTracker.trackPageEvent(PurchaseSource.Source_Shoppingcart_Page, paramsMap);
+        PurchaseSourceTracker.appendParams(PurchaseSource.Source_Shoppingcart_Page, paramsMap);
 
 	}
 }

@@ -259,7 +259,7 @@ public class ShoppingcartPageEditmodeFragment
         int goodsCount = 0;
         // This counts the sum of goods amounts, not rows. For example, two checked rows with
         // amounts 3 and 1 give 4.
-        ArrayList<ShoppingcartGoods> goodsList = adapter.getCheckedGoods();
+        ArrayList<ShoppingcartGoods> goodsList = adapter.getSelectedGoods();
         for (ShoppingcartGoods goods : goodsList) {
             if (goods != null) {
                 goodsCount += goods.goodsAmount;

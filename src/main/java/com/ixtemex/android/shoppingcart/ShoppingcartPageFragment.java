@@ -85,7 +85,7 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 
 	private static final String LOG_TAG = ShoppingcartPageFragment.class.getName();
 
-	private GoodsDeleteDialog goodsDeleteDialog;
+	private DeleteGoodsDialog goodsDeleteDialog;
 
 	@InjectView(R.id.lv_shopping_cart_list) PullToRefreshSwipeLeftListView pulltorefresh_list;
 	@InjectView(R.id.btn_settle_accounts) LinearLayout btn_settle_accounts;
@@ -164,7 +164,7 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 		listAdapter.setOnTotalCountChangeListener(this);
 		listView = pulltorefresh_list.getRefreshableView();
 		listView.setRightViewWidth(getResources().getDimensionPixelSize(R.dimen.goods_list_item_right_width));
-		listAdapter.setOnItemViewClickListener(new ShoppingcartPageListAdapter.ItemViewClickListener() {
+		listAdapter.setOnItemViewClickListener(new ShoppingcartPageListAdapter.OnItemViewClickListener() {
 			@Override
 			public void onItemViewClick(View v, int position) {
 				showGoodsDeleteDialog(position);
@@ -175,7 +175,7 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 		// The header holds the empty view and is not selectable. Because of it, adapter positions
 		// and list view positions differ by one.
 		listView.addHeaderView(createHeaderView(), null, false);
-		listView.addFooterView(favoriteGoodsViewPiece.getFooterView(), null, false);
+		listView.addFooterView(favoriteGoodsViewPiece.getContentView(), null, false);
 		listView.addFooterView(createFooterView(), null, false);
 		listView.setAdapter(listAdapter);
 
@@ -247,16 +247,16 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 	@Override
 	public void onResume() {
 		super.onResume();
-		IxtemexLogger.logMessage(LOG_TAG, "onResume");
+		IxtemexLogger.log(LOG_TAG, "onResume");
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		IxtemexLogger.logMessage(LOG_TAG, "onStop()");
+		IxtemexLogger.log(LOG_TAG, "onStop()");
 		// If the app went to background, the flag stays true, and the return to the page does not
 		// count as in-app navigation.
-		if (AppUtil.isAppInForeground(getContext())) {
+		if (!AppUtil.isAppInBackground(getContext())) {
 			refreshOnStart = false;
 		}
 	}
@@ -264,13 +264,13 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 	@Override
 	public void onPause() {
 		super.onPause();
-		IxtemexLogger.logMessage(LOG_TAG, "onpause");
+		IxtemexLogger.log(LOG_TAG, "onpause");
 	}
 
 	@Override
 	public void onRefresh() {
 		super.onRefresh();
-		IxtemexLogger.logMessage(LOG_TAG, "onRefrsh");
+		IxtemexLogger.log(LOG_TAG, "onRefrsh");
 		// Returning from another page in the app raises the semaphore, so requestPageMainData
 		// resets the favorites list once.
 		if (!refreshOnStart) {
@@ -321,7 +321,7 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 
 	CommunityRecordList communityListener = new CommunityRecordList() {
 		@Override
-		public void onResult(Object value) {
+		public void onResult(Community value) {
 			onCommunityChanged((Community) value);
 		}
 
@@ -376,9 +376,9 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 	}
 
 	private void initGoodsDeleteDialog() {
-		goodsDeleteDialog = new GoodsDeleteDialog(getContext());
+		goodsDeleteDialog = new DeleteGoodsDialog(getContext());
 
-		goodsDeleteDialog.setViewClickCallback(new ViewClickCallback() {
+		goodsDeleteDialog.setButtonListener(new ViewClickCallback() {
 			@Override
 			public void onViewPressed(View v) {
 				// 待删除的商品
@@ -423,7 +423,7 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 	}
 
 	private void sendUpdateGoodsAmount(ShoppingcartGoods goods, int goodsAmount) {
-		IxtemexLogger.logMessage(LOG_TAG, "Modify.goodsAmount--->"+goodsAmount);
+		IxtemexLogger.log(LOG_TAG, "Modify.goodsAmount--->"+goodsAmount);
 		Message msg = getWorkThreadHandler().obtainMessage(MSG_MODIFY_GOODS_AMOUNT);
 		msg.obj = goods;
 		msg.arg1 = goodsAmount;
@@ -446,7 +446,7 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 		// goodsId may be a single id or a comma-joined list from select all or deselect all.
 		requestParams.put("isSelect", isSelect ? "1" : "0");
 
-		updateGoodsSelectApi.request(getContext(), requestParams, shoppingcartListCallback, null);
+		updateGoodsSelectApi.execute(getContext(), requestParams, shoppingcartListCallback, null);
 	}
 
 	private void updateSelectedSummary() {
@@ -591,7 +591,7 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 			case Integer.MAX_VALUE:
 				// Responses come back to this fragment's onSuccess, which forwards the data to the
 				// UI thread.
-				shoppingcartListApi.request(getContext(), ShoppingcartHelper.buildRequestParams(), ShoppingcartPageFragment.this, null);
+				shoppingcartListApi.execute(getContext(), ShoppingcartHelper.buildRequestParams(), ShoppingcartPageFragment.this, null);
 				break;
 		}
 	}
@@ -731,7 +731,7 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 
 		IxtemexApplication.hideProgress();
 
-		freeFreightViewPiece.bindSaleActivityData(data);
+		freeFreightViewPiece.onEvent(data);
 
 		goodsAndGiftAmountText = "" + data.goodsAndGiftAmount;
 
@@ -787,11 +787,11 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 			// Counts this goodsId across all rows, with this row taken at its new amount.
 			int goodsCount = ShoppingcartHelper.countSameGoods(listAdapter.getDatas(), goods.goodsId, position, goods.goodsAmount);
 			// 同种商品购买总数超过限购数量时，只在数量增加时弹窗
-			if (goods.specLimitNum > 0 && goodsCount > (goods.specLimitNum + goods.goodsStatus)) {
-				IxtemexLogger.logMessage(LOG_TAG, "拆，弹窗-"+amountIncreased);
+			if (goods.specLimitNum > 0 && goodsCount > (goods.specLimitNum + goods.m)) {
+				IxtemexLogger.log(LOG_TAG, "拆，弹窗-"+amountIncreased);
 				showLimitDialog = amountIncreased;
 			} else {
-				IxtemexLogger.logMessage(LOG_TAG, "不弹窗");
+				IxtemexLogger.log(LOG_TAG, "不弹窗");
 				showLimitDialog = false;
 			}
 			
@@ -847,14 +847,14 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 		@Override
 		public void onShoppingcartListUpdate() {
 
-			IxtemexLogger.logMessage(LOG_TAG, "onShoppingcartListUpdate");
+			IxtemexLogger.log(LOG_TAG, "onShoppingcartListUpdate");
 
 		}
 
 		@Override
 		public void onTotalCountChange(int totalCount) {
 
-			IxtemexLogger.logMessage(LOG_TAG, "onTotalCountChange");
+			IxtemexLogger.log(LOG_TAG, "onTotalCountChange");
 
 			// The cart total rose while the list is empty, for example after goods were added
 			// elsewhere. One reload is done per request cycle.
@@ -1050,12 +1050,12 @@ public class ShoppingcartPageFragment extends ShoppingcartPageEditmodeFragment i
 
 		favoriteGoodsViewPiece.release();
 		
-		freeFreightViewPiece.unbind();
+		freeFreightViewPiece.release();
 	}
 
 	@Override
 	public boolean onBackPressed() {
-		PurchaseSourceTracker.clearPurchaseSource();
+		PurchaseSourceTracker.clearCurrent();
 		return super.onBackPressed();
 	}
 	

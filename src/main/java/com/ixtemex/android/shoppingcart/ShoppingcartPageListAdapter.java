@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.CollectionUtils;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.ShoppingcartGoods;
 import com.ixtemex.android.common.util.ImageUrls;
@@ -28,6 +28,7 @@ import com.ixtemex.android.widget.NumberCounter;
 import com.ixtemex.android.widget.PriceText;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -213,7 +214,7 @@ public class ShoppingcartPageListAdapter extends ShoppingcartBaseAdapter<Shoppin
 
             // The checkbox state comes from the adapter's selected positions, not from the goods
             // object. restoreSelectedItems keeps the two in step when data is set.
-            holder.cb_select_item.setChecked(isPositionSelected(position));
+            holder.cb_select_item.setChecked(isSelected(position));
 
             holder.tv_goods_sub_title.setText(goods.goodsSubTitle);
             holder.tv_reference_price.setPrice(goods.currentPrice);
@@ -233,7 +234,7 @@ public class ShoppingcartPageListAdapter extends ShoppingcartBaseAdapter<Shoppin
                 }
             });
 
-            getImageLoader().display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.goodsThumb), holder.iv_goods_thumb_pic);
+            getIxtemexImageLoader().display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.goodsThumb), holder.iv_goods_thumb_pic);
 
             if (totalCountChangeListener != null)
             {
@@ -543,7 +544,7 @@ public class ShoppingcartPageListAdapter extends ShoppingcartBaseAdapter<Shoppin
     public ArrayList<ShoppingcartGoods> getSelectedGoods()
     {
         ArrayList<ShoppingcartGoods> selectedArray = new ArrayList<ShoppingcartGoods>();
-        ShoppingcartGoods goods = null;
+        ShoppingcartActivityGoods goods = null;
         if (getSelectedPositions() != null)
         {
             for (Integer position : getSelectedPositions())
@@ -560,6 +561,51 @@ public class ShoppingcartPageListAdapter extends ShoppingcartBaseAdapter<Shoppin
             }
         }
         return selectedArray;
+    }
+
+    /**
+     * The selected goods in list order, each followed by its gift rows (the giftSize rows right
+     * after it), as the order confirm page lists them.
+     */
+    public ArrayList<ShoppingcartGoods> getSelectedGoodsForOrder()
+    {
+        ArrayList<ShoppingcartGoods> orderGoods = new ArrayList<ShoppingcartGoods>();
+        ArrayList<ShoppingcartActivityGoods> datas = getDatas();
+        int[] positions = getSelectedPositions();
+        Arrays.sort(positions);
+        for (int position : positions)
+        {
+            if (position >= 0 && position < datas.size())
+            {
+                ShoppingcartActivityGoods goods = datas.get(position);
+                if (goods != null && goods.canSelect())
+                {
+                    orderGoods.add(goods);
+                    for (int i = 1; i <= goods.giftSize && position + i < datas.size(); i++)
+                    {
+                        orderGoods.add(datas.get(position + i));
+                    }
+                }
+            }
+        }
+        return orderGoods;
+    }
+
+    /**
+     * Takes the selected rows out of the list, highest position first so that each removal
+     * leaves the positions still to go in place; removeData drops them from the selection too.
+     */
+    public void removeSelectedGoods()
+    {
+        int[] positions = getSelectedPositions();
+        Arrays.sort(positions);
+        for (int i = positions.length - 1; i >= 0; i--)
+        {
+            if (positions[i] >= 0 && positions[i] < getDatas().size())
+            {
+                removeData(positions[i]);
+            }
+        }
     }
 
     /**
@@ -583,7 +629,7 @@ public class ShoppingcartPageListAdapter extends ShoppingcartBaseAdapter<Shoppin
         return shoppingcartDatas;
     }
 
-    class ViewHolder extends ViewInjector{
+    class ViewHolder extends BaseViewHolder{
 
         @InjectView(R.id.shoppingcart_list_item_activity_header)
         View shoppingcart_list_item_activity_header;

@@ -440,10 +440,10 @@ public class UserInfoPageFragment extends IxtemexFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(statusReceiver);
-		myInfoPiece.onDestroyPiece();
-		myOrderPiece.onDestroyPiece();
-		accountPiece.onDestroyPiece();
-		laundryPiece.onDestroyPiece();
+		myInfoPiece.onDestroy();
+		myOrderPiece.onDestroy();
+		accountPiece.onDestroy();
+		laundryPiece.onDestroy();
 		
 	}
 

@@ -55,7 +55,7 @@ public class WebTeamBuyingActivity extends IxtemexFrameworkActivity {
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		fragment = new WebCommunityServiceFragment();
-		fragment.setFragmentName(buildFragmentName(fragment.getClass()));
+		fragment.setFragmentName(fragmentNameOf(fragment.getClass()));
 		fragment.setArguments(bundle);
 		// The fragment is registered as a group record before the commit, so getTopRecord in
 		// onBackPressed sees it as group 0, child 0.
@@ -68,17 +68,17 @@ public class WebTeamBuyingActivity extends IxtemexFrameworkActivity {
 		CheckUpdateManager.getInstance().setUpdateListener(updateListener);
 		CheckUpdateManager.getInstance().checkUpdate(this, 0);
 		AppSettings.markNotNewInstall();
-		AppSettings.isVersionUpgradeInstall(NetworkUtil.getVersionName(getContext()));
+		AppSettings.setOldVersionCode(NetworkUtil.getVersionCode(getContext()));
 
 	}
 
 	@Override
-	public void onTopRecordChanged(FragmentRecord record) {
+	public void onRecordChanged(FragmentRecord record) {
 
 	}
 
 	@Override
-	protected String getPageName() {
+	protected String getFragmentName() {
 		return null;
 	}
 

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evrozo.framework.core.util.JsonUtil;
-import com.evrozo.framework.core.util.NetworkUtil2;
+import com.evrozo.framework.core.util.NetworkUtil;
 import com.ixtemex.android.app.web.WebJavaScriptProvider;
 import com.ixtemex.android.common.entity.ShoppingcartTotalCountData;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
@@ -68,7 +68,7 @@ public class IxtemexWebView extends WebView {
     private void initWebContent() {
         setWebViewClient(webViewClient);
         setVerticalScrollBarEnabled(false);
-        if (NetworkUtil2.isNetworkAvailable(getContext())) {
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
             getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

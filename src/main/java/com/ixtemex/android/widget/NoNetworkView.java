@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.evrozo.framework.core.util.NetworkUtil2;
+import com.evrozo.framework.core.util.NetworkUtil;
 import com.evrozo.framework.core.parent.handler.RemovingHandler;
 import com.ixtemex.android.R;
 
@@ -49,7 +49,7 @@ public class NoNetworkView extends LinearLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == msg_update_view) {
-				if (NetworkUtil2.isNetworkAvailable(getContext())) {
+				if (NetworkUtil.isNetworkAvailable(getContext())) {
 					hide();
 				} else {
 					show();
@@ -73,7 +73,7 @@ public class NoNetworkView extends LinearLayout {
 		bt_refresh.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (NetworkUtil2.isNetworkAvailable(getContext())) {
+				if (NetworkUtil.isNetworkAvailable(getContext())) {
 					if (onBtnRefreshClickListener != null) {
 						// A refresh happens only when online and a listener is set; the state is
 						// checked again after delayTimeMillis (2000 ms) in case the reload fails.
@@ -101,7 +101,7 @@ public class NoNetworkView extends LinearLayout {
 			toggleView = firstParent.findViewById(toggleViewId);
 		}
 
-		if (NetworkUtil2.isNetworkAvailable(getContext())) {
+		if (NetworkUtil.isNetworkAvailable(getContext())) {
 			hide();
 		} else {
 			show();

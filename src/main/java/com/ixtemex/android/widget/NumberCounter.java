@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrozo.framework.core.parent.handler.RemovingHandler;
-import com.ixtemex.android.common.util.logging.AppLogger;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 
 /**
  * Stepper of a reduce button, a count text and an increase button, kept within [minCount,
@@ -216,7 +216,7 @@ public class NumberCounter extends RelativeLayout implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		AppLogger.info(Tag,"onClick");
+		IxtemexLogger.info(Tag,"onClick");
 		if (v.getId()==iv_btn_reduce.getId()){ 
 			onReduceBtnClick();
 		}else if (v.getId()==totalCountText.getId()){
@@ -265,13 +265,13 @@ public class NumberCounter extends RelativeLayout implements View.OnClickListene
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		AppLogger.info(Tag,"onTouch");
+		IxtemexLogger.info(Tag,"onTouch");
 		if (isOpenLongClickListener){
 			// Releasing a held button stops repetition; returning false keeps the normal click and
 			// long-click handling.
 			if (event.getAction() ==MotionEvent.ACTION_UP){
 				startThread = false;
-				AppLogger.info(Tag,"up");
+				IxtemexLogger.info(Tag,"up");
 				if (v.getId() == iv_btn_reduce.getId() || v.getId() == iv_btn_increase.getId()){
 						updateUIHandle.sendEmptyMessageAfterRemove(msg_handle_thread_switch);
 				}
@@ -312,7 +312,7 @@ public class NumberCounter extends RelativeLayout implements View.OnClickListene
 
 	@Override
 	public boolean onLongClick(View v) {
-		AppLogger.info(Tag,"onLongClick");
+		IxtemexLogger.info(Tag,"onLongClick");
 		if (isOpenLongClickListener){
 			// Set before sending the message so countNumThreadSwitch starts, not stops, the
 			// repeating step.

@@ -4,9 +4,9 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.evrozo.framework.core.Application;
-import com.evrozo.framework.core.util.DateUtils;
+import com.evrozo.framework.core.util.DateUtil;
 import com.evrozo.framework.core.util.NetworkUtil;
-import com.evrozo.framework.core.util.FileUtils;
+import com.evrozo.framework.core.util.FileUtil;
 import com.evrozo.framework.core.util.StorageUtils;
 
 import java.io.PrintWriter;
@@ -126,7 +126,7 @@ public abstract class FreehandLogger {
                 
                 StringBuffer sb = new StringBuffer();
                 sb.append("datetime:");
-                sb.append(DateUtils.format((new Date()), "yyyy-MM-dd hh:mm:ss"));
+                sb.append(DateUtil.format((new Date()), "yyyy-MM-dd hh:mm:ss"));
                 sb.append("\r\n");
                 sb.append(log);
                 appendToFile(logDir, sb.toString());
@@ -140,7 +140,7 @@ public abstract class FreehandLogger {
                 
                 StringBuffer sb = new StringBuffer();
                 sb.append("datetime:");
-                sb.append(DateUtils.format((new Date()), "yyyy-MM-dd hh:mm:ss"));
+                sb.append(DateUtil.format((new Date()), "yyyy-MM-dd hh:mm:ss"));
                 sb.append("\r\n");
                 sb.append(log);
                 appendToFile(theLogDir, sb.toString());
@@ -150,24 +150,24 @@ public abstract class FreehandLogger {
     
     public static void appendToFile(String theLogDir,String log){
         if(ensureFile(theLogDir)){
-            FileUtils.appendText(theLogDir, log+"\r\n\r\n");
+            FileUtil.appendText(theLogDir, log+"\r\n\r\n");
         }
     }
     
     private static boolean ensureFile(String logPath){
         boolean result = false;
         if(StorageUtils.isExternalStorageAvailable()){
-            FileUtils.createFile(logPath, 0);
+            FileUtil.createFile(logPath, 0);
             result = true;
         }
         return result;
     }
     
     public static void clearDefaultLog(){
-        FileUtils.delete(logDir);
+        FileUtil.delete(logDir);
     }
     
     public static void clearLogFile(String logFilePath){
-        FileUtils.delete(logFilePath);
+        FileUtil.delete(logFilePath);
     }
 }

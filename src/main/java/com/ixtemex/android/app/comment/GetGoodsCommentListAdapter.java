@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.adapter.selection.DataListAdapter;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.adapter.listadapter.AbstractSafeListAdapter;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Comment;
 
 /**
  * Read-only list of product consultations; rows have no click handling here.
  */
-public class GetGoodsCommentListAdapter extends DataListAdapter<Comment> {
+public class GetGoodsCommentListAdapter extends AbstractSafeListAdapter<Comment> {
 
 	public GetGoodsCommentListAdapter(Context ctx) {
 		super(ctx);
@@ -47,7 +47,7 @@ public class GetGoodsCommentListAdapter extends DataListAdapter<Comment> {
 		return convertView;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		public ViewHolder(View view) {
 			super(view);
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Comment;
 import com.ixtemex.android.common.util.ImageUrls;
@@ -67,14 +67,14 @@ public class GetUserCommentListAdapter extends ImageLoaderListAdapter<Comment> {
 				holder.tv_consult_head_right.setText("未回复");
 			}
 
-			getIxtemexImageLoader().displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.limitSmalllImage, consult.defaultImgs), holder.iv_comment_goods_img);
+			getIxtemexImageLoader().display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.limitSmalllImage, consult.defaultImgs), holder.iv_comment_goods_img);
 			// The avatar comes from AvatarHelper, not from the comment item.
 			AvatarHelper.showAvatar(holder.iv_user_avatar);
 		}
 		return convertView;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		public ViewHolder(View view) {
 			super(view);
 		}

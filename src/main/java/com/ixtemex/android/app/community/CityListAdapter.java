@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.area.City;
-import com.ixtemex.android.common.util.log.AppLogger;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
 
 public class CityListAdapter extends ImageLoaderListAdapter<City> {
@@ -37,7 +37,7 @@ public class CityListAdapter extends ImageLoaderListAdapter<City> {
 		City msg = (City) getItem(position);
 		// The check icon is reset first because recycled rows may have it visible.
 		viewHolder.checkIcon.setVisibility(View.GONE);
-		AppLogger.debug(LOG_TAG, "msg---->" + viewHolder.cityNameView);
+		IxtemexLogger.debug(LOG_TAG, "msg---->" + viewHolder.cityNameView);
 		if (msg != null) {
 			viewHolder.cityNameView.setText(msg.areaName);
 			if (selectedCityName.equalsIgnoreCase(msg.areaName)) {

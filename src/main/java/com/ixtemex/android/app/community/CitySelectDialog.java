@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
-import com.evrozo.framework.core.parent.dialog.BaseDialog;
+import com.evrozo.framework.core.parent.dialog.ConfiguredDialog;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.CellIdProvider;
 import com.ixtemex.android.common.entity.area.City;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 城市选择弹出列表
  */
-public class CitySelectDialog extends BaseDialog implements AdapterView.OnItemClickListener {
+public class CitySelectDialog extends ConfiguredDialog implements AdapterView.OnItemClickListener {
     private static final String TAG = CitySelectFragment.class.getName();
     private static final int MSG_CITIES_LOADED = 0;
     @InjectView(R.id.lv_open_city)
@@ -64,7 +64,7 @@ public class CitySelectDialog extends BaseDialog implements AdapterView.OnItemCl
         setCanceledOnTouchOutside(true);
         // An unknown cid leaves selectedCity null, so the title and highlight show an empty name.
         if (!TextUtils.isEmpty(cid)) {
-            City ct = CellIdProvider.getCityById(cid);
+            City ct = CellIdProvider.findCityById(cid);
             if (ct != null) {
                 selectedCity = ct;
             }
@@ -79,7 +79,7 @@ public class CitySelectDialog extends BaseDialog implements AdapterView.OnItemCl
 
         // The cached cities are shown right away. If the cache was empty, the list fills in once
         // the fetch completes.
-        cityAdapter.setDatas(CellIdProvider.filterCities(CellIdProvider.getCities(),fromtype));
+        cityAdapter.setDatas(CellIdProvider.filterCitiesByFromType(CellIdProvider.getOpenCityList(),fromtype));
         cityAdapter.setSelectedCityName(selectedCity != null ? selectedCity.getCityName() : "");
         lv_open_city_listView.setAdapter(cityAdapter);
         lv_open_city_listView.setOnItemClickListener(this);
@@ -119,7 +119,7 @@ public class CitySelectDialog extends BaseDialog implements AdapterView.OnItemCl
 
     protected void loadCitiesIfEmpty() {
         // Fetches only when the cache is empty, so one fetch fills the cache for later dialogs.
-        if (CellIdProvider.getCities().isEmpty()) {
+        if (CellIdProvider.getOpenCityList().isEmpty()) {
             getWorkThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE);
         }
     }
@@ -143,8 +143,8 @@ public class CitySelectDialog extends BaseDialog implements AdapterView.OnItemCl
         if (list != null) {
             // Stores the full list in the cache, but the adapter shows only the cities filtered
             // for fromType.
-            CellIdProvider.setCities(list);
-            cityAdapter.setDatas(CellIdProvider.filterCities(list,fromType));
+            CellIdProvider.saveOpenCityList(list);
+            cityAdapter.setDatas(CellIdProvider.filterCitiesByFromType(list,fromType));
             cityAdapter.notifyDataSetChanged();
         }
     }
@@ -202,7 +202,7 @@ public class CitySelectDialog extends BaseDialog implements AdapterView.OnItemCl
         if (city != null) {
             selectedCity = city;
             // The second argument passed to setSelectedCity is always 0L here.
-            SelectedCityManager.getInstance().setSelectedCity(city, 0L);
+            CityChangeNotifier.getInstance().setSelectedCity(city, 0L);
             cityAdapter.setSelectedCityName(city.getCityName());
         }
     }

@@ -45,7 +45,7 @@ public class CitySelectFragment extends IxtemexFragment implements View.OnClickL
 		if(getArguments()!=null){
 			String cid = getArguments().getString("key_city_data_id");
 			if(!TextUtils.isEmpty(cid)) {
-				City ct = CellIdProvider.getCityById(cid);
+				City ct = CellIdProvider.findCityById(cid);
 				if (ct != null) selectedCity = ct;
 			}
 			communityFromType = getArguments().getString("key_community_from_type");
@@ -68,7 +68,7 @@ public class CitySelectFragment extends IxtemexFragment implements View.OnClickL
 		// adapter.
 		requestPageMainData();
 		cityAdapter = new CityListAdapter(getContext());
-		cityAdapter.setDatas(CellIdProvider.filterCities(CellIdProvider.getCityList(),communityFromType));
+		cityAdapter.setDatas(CellIdProvider.filterCitiesByFromType(CellIdProvider.getOpenCityList(),communityFromType));
 		cityAdapter.setSelectedCityName(selectedCity!=null?selectedCity.getCityName():"");
 		lv_open_city_listView.setAdapter(cityAdapter);
 		lv_open_city_listView.setOnItemClickListener(this);
@@ -82,7 +82,7 @@ public class CitySelectFragment extends IxtemexFragment implements View.OnClickL
 	@Override
 	protected void requestPageMainData() {
 		super.requestPageMainData();
-		if(CellIdProvider.getCityList().isEmpty()){
+		if(CellIdProvider.getOpenCityList().isEmpty()){
 			// Integer.MAX_VALUE is the work-thread message that starts the city request (see
 			// handleWorkThreadMessage). A pending one is removed first, so repeated calls queue at
 			// most one load.
@@ -104,8 +104,8 @@ public class CitySelectFragment extends IxtemexFragment implements View.OnClickL
 		if(list!=null){
 			// The full list is saved to the cache and only the filtered list is shown, so other
 			// community types can still use the cache.
-			CellIdProvider.saveCityList(list);
-			cityAdapter.setDatas(CellIdProvider.filterCities(list, communityFromType));
+			CellIdProvider.saveOpenCityList(list);
+			cityAdapter.setDatas(CellIdProvider.filterCitiesByFromType(list, communityFromType));
 			cityAdapter.notifyDataSetChanged();
 		}
 	}
@@ -198,8 +198,8 @@ public class CitySelectFragment extends IxtemexFragment implements View.OnClickL
 	private void saveSelectedCity( City city ){
 		if( city!=null ){
 			selectedCity = city;
-			// 0L is passed as the second argument to saveCity together with the city.
-			AreaSelectionManager.getInstance().saveCity(city, 0L );
+			// 0L is passed as the second argument to setSelectedCity together with the city.
+			CityChangeNotifier.getInstance().setSelectedCity(city, 0L);
 			cityAdapter.setSelectedCityName(city.getCityName());
 		}
 	}

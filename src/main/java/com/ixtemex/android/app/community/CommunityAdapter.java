@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.dao.Community;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.widget.sticklistheaderlistview.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class CommunityAdapter extends ImageLoaderListAdapter<Community> implemen
         selectedCellName = name;
     }
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         @InjectView(R.id.tv_name)
         TextView tv_name;
         @InjectView(R.id.tv_group_name)

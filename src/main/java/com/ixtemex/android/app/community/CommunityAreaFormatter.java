@@ -12,7 +12,7 @@ public class CommunityAreaFormatter {
         if (data == null) {
             return "";
         }
-        District district = CellIdProvider.getDistrict(data.CityId, data.areaId);
+        District district = CellIdProvider.findDistrictById(data.CityId, data.areaId);
         if (district == null) {
             return "";
         }

@@ -11,7 +11,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evrozo.framework.core.parent.view.BaseViewPiece;
+import com.evrozo.framework.core.parent.presenter.BasePresenter;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.CellIdProvider;
 import com.ixtemex.android.common.dao.Community;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Search panel that toggles between the search and select layouts; subclasses decide what happens
  * on selection.
  */
-public abstract class CommunitySearchPage extends BaseViewPiece {
+public abstract class CommunitySearchPage extends BasePresenter {
 
     private AutoCompleteTextView searchEdit;
 
@@ -43,7 +43,7 @@ public abstract class CommunitySearchPage extends BaseViewPiece {
     /**
      * Initialised from the current city when the page is constructed; setCityId overrides it.
      */
-    protected String cityId = CellIdProvider.getCurrentCityId();
+    protected String cityId = CellIdProvider.getCityAreaId();
     protected String from;
 
     public CommunitySearchPage(Activity context) {
@@ -168,6 +168,13 @@ public abstract class CommunitySearchPage extends BaseViewPiece {
         selectLayout.setVisibility(View.VISIBLE);
         searchEdit.setFocusable(false);
         searchEdit.setFocusableInTouchMode(false);
+        refresh();
+    }
+
+    /**
+     * Called when the select layout is shown again after a search; a subclass reloads what it lists.
+     */
+    protected void refresh() {
     }
 
     /**
@@ -178,7 +185,7 @@ public abstract class CommunitySearchPage extends BaseViewPiece {
         String searchKeyWord = keyword.replaceAll("\\s*", "");
         searchKeyWord = searchKeyWord.replaceAll(";", "");
         if (!TextUtils.isEmpty(searchKeyWord)) {
-            City city = CellIdProvider.getCityById(getCityId());
+            City city = CellIdProvider.findCityById(getCityId());
             if (city != null) {
                 ArrayList<Community> result = CommunityDaoUtil
                         .searchCommunityListByKeyWord(city.getCityId(), city.parentId,
@@ -186,7 +193,7 @@ public abstract class CommunitySearchPage extends BaseViewPiece {
                 // A null result leaves the previous results and empty view unchanged.
                 if (result != null) {
                     // Results are narrowed by the "from" value before display.
-                    result = CellIdProvider.filterCommunities(result, from);
+                    result = CellIdProvider.filterByFromType(result, from);
                     adapter.setDatas(result);
                     adapter.notifyDataSetChanged();
                     if (result.size() > 0) {

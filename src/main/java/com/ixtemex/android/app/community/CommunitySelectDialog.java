@@ -10,7 +10,7 @@ import com.evrozo.framework.core.util.DimenUtil;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.AppSettings;
 import com.ixtemex.android.common.entity.area.City;
-import com.ixtemex.android.common.util.logging.AppLogger;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.parent.dialog.BaseDialog;
 
 /**
@@ -40,7 +40,7 @@ public class CommunitySelectDialog extends BaseDialog implements View.OnClickLis
         View communitySelectLayoutContainer = findViewById(R.id.community_select_layout_container);
         communitySelectViewPiece = new CommunitySelectViewPiece(context, true, false);
         communitySelectViewPiece.bindView(communitySelectLayoutContainer);
-        communitySelectViewPiece.setListener(this);
+        communitySelectViewPiece.setItemClickListener(this);
     }
 
     private void initEmptyHook() {
@@ -80,18 +80,18 @@ public class CommunitySelectDialog extends BaseDialog implements View.OnClickLis
     }
 
     /**
-     * The view piece's attach and detach calls follow the dialog window's attachment.
+     * The view piece's data receiver is registered while the dialog window is attached.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        communitySelectViewPiece.onDetach();
+        communitySelectViewPiece.hideEmptyView();
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        communitySelectViewPiece.onAttach();
+        communitySelectViewPiece.createEmptyFooter();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CommunitySelectDialog extends BaseDialog implements View.OnClickLis
         switch (v.getId()) {
             case R.id.rl_current_city_container:
                 if (listener != null) {
-                    AppLogger.debug(TAG, "current_city_change_switch");
+                    IxtemexLogger.debug(TAG, "current_city_change_switch");
                     listener.onDone();
                 }
                 break;

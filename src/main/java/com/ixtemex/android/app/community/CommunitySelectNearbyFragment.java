@@ -43,7 +43,7 @@ public class CommunitySelectNearbyFragment extends IxtemexFragment implements Vi
         if (getArguments() != null) {
             String cid = getArguments().getString(CommunitySelectNearbyFragment.Action_Extra_Key_City_DataId);
             if (!TextUtils.isEmpty(cid)) {
-                City ct = CellIdProvider.getCityById(cid);
+                City ct = CellIdProvider.findCityById(cid);
                 if (ct != null) {
                     currentCity = ct;
                 }

@@ -35,7 +35,7 @@ import java.util.List;
  * Nearby-community list. Work-thread messages resolve the located city and load districts;
  * UI-thread messages update the adapter, the empty text, and the floating "all" button.
  */
-public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
+public class CommunitySelectNearbyViewPiece extends CommunitySearchPage implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 
 
@@ -125,7 +125,7 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
         community_content_list.addHeaderView(createNearbyHeaderView(), null, false);
         community_content_list.addHeaderView(createNullTextView(), null, false);
         community_content_list.addFooterView(createFooterView(), null, false);
-        adapter2.setSelectedCommunity(CellIdProvider.getSelectedCommunity());
+        adapter2.setSelectedName(CellIdProvider.getCellName());
         community_content_list.setAdapter(adapter2);
         community_content_list.setOnItemClickListener(this);
         searchButton.setOnClickListener(this);
@@ -255,7 +255,7 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
         } else if (msg.what == MSG_CLEAR_DATA) {
             clearCommunityData();
         } else if (msg.what == MSG_REFRESH_HEADER) {
-            refreshHeader();
+            checkBottomVisibility();
         } else if (msg.what == MSG_LOCATE_FAILED) {
             clearCommunityData();
             showNullText(R.string.community_select_nearby_null_text);
@@ -295,7 +295,7 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
                     if (createEmptyFooter().getCityName().equalsIgnoreCase(locateInfo.city) || locateInfo.city.contains(createEmptyFooter().getCityName())) {
                         targetCity = createEmptyFooter();
                     } else {
-                        List<City> citylist = CellIdProvider.getCities();
+                        List<City> citylist = CellIdProvider.getOpenCityList();
                         if (!CollectionUtils.isEmpty(citylist)) {
                             for (City ct : citylist) {
                                 if (ct != null && (ct.areaName.equalsIgnoreCase(locateInfo.city) || locateInfo.city.contains(ct.areaName))) {
@@ -307,12 +307,12 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
                     }
                     // 2. load city data
                     if (targetCity != null) {
-                        ArrayList<District> list = CellIdProvider.getDistricts(targetCity.getCityId());
+                        ArrayList<District> list = CellIdProvider.getDistrictList(targetCity.getCityId());
                         if (CollectionUtils.isEmpty(list)) {
                             requestDistrictLoad();
                             return;
                         }
-                        ArrayList<Community> coms = CellIdProvider.getCommunities(list.get(0).areaName);
+                        ArrayList<Community> coms = CellIdProvider.getCommunitiesByDistrict(list.get(0).areaName);
                         if (CollectionUtils.isEmpty(coms)) {
                             requestDistrictLoad();
                             return;
@@ -336,20 +336,20 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
                 requesting = true;
                 // targetCity is non-null here, because this message is only queued after a city
                 // match.
-                CellIdProvider.loadDistricts(getContext(), targetCity.getCityId(), new PageLifecycle() {
+                CellIdProvider.loadCommunities(getContext(), targetCity.getCityId(), new PageLifecycle() {
                     @Override
-                    public void onError() {
+                    public void onDismissed() {
                         requesting = false;
 
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onSelected() {
 
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onCancelled() {
                         requesting = false;
                     }
                 });
@@ -372,14 +372,14 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
             }
             case MSG_SWITCH_CITY:{
                 // Only warms the cache for the new city; no list message is posted.
-                ArrayList<District> list = CellIdProvider.getDistricts(getCityId());
+                ArrayList<District> list = CellIdProvider.getDistrictList(getCityId());
                 if (CollectionUtils.isEmpty(list)) {
-                    CellIdProvider.loadDistricts(getContext(), getCityId(), null);
+                    CellIdProvider.loadCommunities(getContext(), getCityId(), null);
                     return;
                 }
-                ArrayList<Community> coms = CellIdProvider.getCommunities(list.get(0).areaName);
+                ArrayList<Community> coms = CellIdProvider.getCommunitiesByDistrict(list.get(0).areaName);
                 if (CollectionUtils.isEmpty(coms)) {
-                    CellIdProvider.loadDistricts(getContext(), getCityId(), null);
+                    CellIdProvider.loadCommunities(getContext(), getCityId(), null);
                 }
                 break;
             }
@@ -397,9 +397,9 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
     @Override
     protected void onCommunitySelected(Community community) {
         if (community != null) {
-            District district = CellIdProvider.getDistrict(community.CityId, community.areaId);
+            District district = CellIdProvider.findDistrictById(community.CityId, community.areaId);
             if (district != null) {
-                CellIdProvider.saveSelectedCommunity(community.getCityId(), district.areaName, community);
+                CellIdProvider.setCommunityById(community.getCityId(), district.areaName, community);
             }
             if (itemClickListener != null) {
                 // Null arguments are passed on; the fragment's listener ignores them and confirms
@@ -433,7 +433,7 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
 
     protected void switchCity(City city) {
         applyCity(city);
-        reload();
+        hideEmptyView();
     }
 
     public void applyCity(City city) {
@@ -454,13 +454,13 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
     }
 
     protected boolean hasDistricts(City city) {
-        ArrayList<District> dlist = CellIdProvider.getDistricts(city.getCityId());
+        ArrayList<District> dlist = CellIdProvider.getDistrictList(city.getCityId());
         // This returns true when the city has no districts.
         return CollectionUtils.isEmpty(dlist);
     }
 
     private List<Community> loadNearbyCommunities(String cityId) {
-        ArrayList<District> districtList = CellIdProvider.getDistricts(cityId);
+        ArrayList<District> districtList = CellIdProvider.getDistrictList(cityId);
         List<Community> list = null;
         if (CollectionUtils.isEmpty(districtList)) {
             return null;
@@ -472,7 +472,7 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
             if (dis == null) {
                 continue;
             }
-            ArrayList<Community> communityList = CellIdProvider.getCommunities(dis.areaName);
+            ArrayList<Community> communityList = CellIdProvider.getCommunitiesByDistrict(dis.areaName);
             if (CollectionUtils.isEmpty(communityList)) {
                 continue;
             }
@@ -525,13 +525,13 @@ public class CommunitySelectNearbyViewPiece extends BaseViewPiece implements
     };
 
     private void resetRequest() {
-        LocationHelper.getInstance().restartLocate();
+        LocationHelper.getInstance().start2();
     }
 
     @Override
     protected void hideSearch() {
-        hideSearchView();
-        // The 100 ms delay lets the search view finish hiding before the header is refreshed.
+        super.hideSearch();
+        // The 100 ms delay lets the list lay out again before the pinned "all" button is re-checked.
         getUIThreadHandler().sendEmptyMessageDelayedAfterRemove(MSG_REFRESH_HEADER, 100);
     }
 

@@ -24,7 +24,7 @@ import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.CellIdProvider;
 import com.ixtemex.android.common.dao.Community;
 import com.ixtemex.android.common.entity.area.District;
-import com.ixtemex.android.common.util.log.AppLogger;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.widget.LetterListView;
 import com.ixtemex.android.widget.loading.LoadingLinearLayout;
 import com.ixtemex.android.widget.sticklistheaderlistview.StickyListHeadersListView;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * View piece that lists the city's districts on one side and the selected district's communities,
  * with a hot-community header and a letter index, on the other.
  */
-class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickListener, AdapterView.OnItemClickListener, LetterListView.OnTouchingLetterChangedListener, StickyListHeadersListView.OnStickyHeaderOffsetChangedListener {
+class CommunitySelectViewPiece extends CommunitySearchPage implements View.OnClickListener, AdapterView.OnItemClickListener, LetterListView.OnTouchingLetterChangedListener, StickyListHeadersListView.OnStickyHeaderOffsetChangedListener {
 
 	public static final int DEFAULT_SPAN_TWO = 2;
 	public static final int DEFAULT_SPAN_THREE = 3;
@@ -186,7 +186,7 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 				districtAdapter.setSelectedDistrictName(districtList.get(0).areaName);
 			}
 			// bind communities
-			ArrayList<Community> communities = CellIdProvider.getCommunities(districtAdapter.getSelectedDistrictName());
+			ArrayList<Community> communities = CellIdProvider.getCommunitiesByDistrict(districtAdapter.getSelectedDistrictName());
 			if (communities != null) {
 				showCommunities(communities);
 			}
@@ -294,13 +294,13 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 		if(d != null) {
 			districtAdapter.setSelectedDistrictName(d.areaName);
 			districtAdapter.notifyDataSetChanged();
-			ArrayList<Community> communities = CellIdProvider.getCommunities(d.areaName);
+			ArrayList<Community> communities = CellIdProvider.getCommunitiesByDistrict(d.areaName);
 			if(communities != null) {
 				// show hot communities
 				refreshHotCommunities();
 				showCommunities(communities);
 			} else {
-				AppLogger.debug(LOG_TAG, " sendGetComnunityDataMsg");
+				IxtemexLogger.debug(LOG_TAG, " sendGetComnunityDataMsg");
 				// When the district has no cached communities, it falls back to loading them on
 				// the work thread.
 				requestCommunityData();
@@ -327,7 +327,7 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 			showDistricts(districtList);
 			selectDistrict(districtList.get(0));
 		}
-		onCityLoaded();
+		clearSearch();
 	}
 	
 
@@ -337,7 +337,7 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 			communityAdapter.setSelectedCellName(community.cellName);
 			communityAdapter.notifyDataSetChanged();
 			if (needUpdateCommunity) {
-				CellIdProvider.saveCommunity(community.getCityId(), districtAdapter.getSelectedDistrictName(), community);
+				CellIdProvider.setCommunityById(community.getCityId(), districtAdapter.getSelectedDistrictName(), community);
 			}
 		}
 		if (itemClickListener != null) {
@@ -350,7 +350,7 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_search) {
-			onSearchClicked();
+			showSearch();
 		}
 	}
 
@@ -416,7 +416,7 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 			tv_letter_indicator.startAnimation(endingAlpha);
 			break;
 		case MSG_LOAD_COMMUNITIES:
-			endRefresh();
+			loadDistrictsForCity(getCityId());
 			break;
 		}
 	}
@@ -426,12 +426,12 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 		super.handleWorkThreadMessage(msg);
 		switch (msg.what) {
 		case 3:
-			CellIdProvider.loadCommunityData(getContext(), getCityId(), null);
+			CellIdProvider.loadCommunities(getContext(), getCityId(), null);
 			break;
 		case 4:
 			// This runs only when fromTypeCode is not empty, which is when fromType is the laundry
 			// type.
-			if(!TextUtils.isEmpty(FromTypeHelper.getFromTypeCode(fromType))) {
+			if(!TextUtils.isEmpty(FromTypeHelper.getFromTypeCode(from))) {
 				try {
 				if(districtAdapter != null) {
 					// 除去destrictAdapter中没有Community的行政区后的行政区列表
@@ -439,8 +439,8 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 					for(int i=0; i < districtAdapter.getCount(); i++) {
 						District district = (District) districtAdapter.getItem(i);
 						ArrayList<Community> communities;
-						if(district != null && !CollectionUtils.isEmpty(communities = CellIdProvider.getCommunities(district.areaName))) {
-							ArrayList<Community> filterlist = CellIdProvider.filterCommunities(communities, fromType);
+						if(district != null && !CollectionUtils.isEmpty(communities = CellIdProvider.getCommunitiesByDistrict(district.areaName))) {
+							ArrayList<Community> filterlist = CellIdProvider.filterByFromType(communities, from);
 							if(filterlist.size() > 0) {
 								// has laundry community
 								districtsWithCommunities.add(district);
@@ -462,12 +462,12 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 		PerfLogger.markStart("toggleLoadingLayoutVisible");
 		boolean showLoadingLayout = true;
 		// The loading view stays shown unless the first district already has cached communities.
-		final ArrayList<District> tempDistrictList = CellIdProvider.getDistricts(cityId);
+		final ArrayList<District> tempDistrictList = CellIdProvider.getDistrictList(cityId);
 		if (tempDistrictList.size() > 0) {
 			District district = tempDistrictList.get(0);
 			if (district != null) {
 				String distictName = district.areaName;
-				if (distictName != null && CellIdProvider.getCommunities(distictName) != null) {
+				if (distictName != null && CellIdProvider.getCommunitiesByDistrict(distictName) != null) {
 					showLoadingLayout = false;
 				}
 			}
@@ -502,21 +502,21 @@ class CommunitySelectViewPiece extends BaseViewPiece implements View.OnClickList
 	}
 	
 	@Override
-	public void destroy() {
-		super.destroy();
+	public void onDestroy() {
+		super.onDestroy();
 		hideEmptyView();
 		release();
 	}
 
 	@Override
 	protected void refresh() {
-		beginRefresh();
+		loading_layout.showLoadingView();
 		getUIThreadHandler().sendEmptyMessageDelayedAfterRemove(MSG_LOAD_COMMUNITIES, 100L);
 	}
 
 	private void showCommunities(ArrayList<Community> communityList) {
 		if (!CollectionUtils.isEmpty(communityList)) {
-			ArrayList<Community> filterlist = CellIdProvider.filterCommunities(communityList, fromType);
+			ArrayList<Community> filterlist = CellIdProvider.filterByFromType(communityList, from);
 			communityAdapter.setDatas(filterlist);
 			communityAdapter.notifyDataSetChanged();
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.area.District;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
@@ -20,7 +20,7 @@ import com.ixtemex.android.parent.ImageLoaderListAdapter;
  */
 public class DistrictListAdapter extends ImageLoaderListAdapter<District> {
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.tv_name)
 		TextView tv_name;
 		@InjectView(R.id.tv_total_community)

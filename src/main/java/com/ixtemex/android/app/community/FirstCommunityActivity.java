@@ -27,7 +27,7 @@ public class FirstCommunityActivity extends IxtemexFrameworkActivity {
 	}
 	
 	@Override
-	public void onTopRecordChanged(FragmentRecord fragmentRecord) {
+	public void onRecordChanged(FragmentRecord fragmentRecord) {
 	}
 	
 	/**

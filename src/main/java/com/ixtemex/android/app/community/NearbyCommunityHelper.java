@@ -109,7 +109,7 @@ public class NearbyCommunityHelper {
                         // With no location fix the distance is Integer.MAX_VALUE, so nothing
                         // passes unless the radius is at least that large.
                         if (distance <= crrentRadius) {
-                            c.distance = distance;
+                            c.distance = (long) distance;
                             nearby.add(c);
                         }
                     }

@@ -2,7 +2,7 @@ package com.ixtemex.android.app.community;
 
 import com.evrozo.framework.core.Application;
 import com.evrozo.framework.core.util.NetworkUtil;
-import com.ixtemex.android.common.util.logging.AppLogger;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public class PerfLogger {
     public static void startTiming() {
         if (isEnabled()) {
             startTime = System.currentTimeMillis();
-            AppLogger.debug(tag, "StartTime>>>>>>0");
+            IxtemexLogger.debug(tag, "StartTime>>>>>>0");
         }
     }
 
@@ -34,7 +34,7 @@ public class PerfLogger {
         if (isEnabled() && tag != null) {
             Long tempStart = System.currentTimeMillis();
             timeMap.put(tag, tempStart);
-            AppLogger.debug(PerfLogger.tag, tag + ">>>>>StartTime>>>>>>0");
+            IxtemexLogger.debug(PerfLogger.tag, tag + ">>>>>StartTime>>>>>>0");
         }
     }
 
@@ -43,7 +43,7 @@ public class PerfLogger {
             if (label != null) {
                 // Before any startTiming call, this measures from epoch zero.
                 long endtime = System.currentTimeMillis() - startTime;
-                AppLogger.debug(tag, label + ">>>>>>time>>>>>" + endtime);
+                IxtemexLogger.debug(tag, label + ">>>>>>time>>>>>" + endtime);
                 startTime = System.currentTimeMillis();
             }
         }
@@ -61,7 +61,7 @@ public class PerfLogger {
                 if (tempStart != null) {
                     endtime = System.currentTimeMillis() - tempStart;
                 }
-                AppLogger.debug(PerfLogger.tag, tag + ">>>>>>" + label + "time>>>>>" + endtime);
+                IxtemexLogger.debug(PerfLogger.tag, tag + ">>>>>>" + label + "time>>>>>" + endtime);
                 tempStart = System.currentTimeMillis();
                 timeMap.put(tag, tempStart);
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.parent.adapter.selection.SelectionAdapter;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.evrozo.framework.core.util.DateUtil;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Banner;
@@ -189,7 +189,7 @@ public class CouponListAdapter extends SelectionAdapter<Coupon> {
      * Fields are filled by the generated injector, so each name must match a view id in
      * coupon_list_item.
      */
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
 
         @InjectView(R.id.rl_normal_coupon_container)
         RelativeLayout rl_normal_coupon_container;
@@ -260,6 +260,11 @@ public class CouponListAdapter extends SelectionAdapter<Coupon> {
 
     public String getSelectedCouponId() {
         return selectedCouponId;
+    }
+
+    /** True when the position is the row that shows the "已失效" header. */
+    public boolean isInvalidGroupPosition(int position) {
+        return position == invalidGroupPosition;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class CouponListFragment extends IxtemexFragment implements View.OnClickL
         tabCouponMap.put(CouponTab.Tab_Deductible_Coupon.tabIndex, new ArrayList<Coupon>());
 
         enableSoftInputAdujustResize();
-        TipsHelper.onCouponListOpened();
+        TipsHelper.clearPendingPay();
 
         // Pages start at 1 and hold PAGE_SIZE items. With a total of 45 that gives three pages of
         // 20, 20 and 5.
@@ -161,7 +161,7 @@ public class CouponListFragment extends IxtemexFragment implements View.OnClickL
                 list_tab_indicator.setOnTabChangeListener(this);
                 updateTabNames();
             } catch (IllegalAccessException e) {
-                IxtemexLogger.d(e.getMessage());
+                IxtemexLogger.debug(e.getMessage());
             }
         } else {
             // A fixed tab hides the indicator, and onTabChange is never registered.
@@ -236,13 +236,13 @@ public class CouponListFragment extends IxtemexFragment implements View.OnClickL
                 ToastUtils.showToast("优惠券不可使用");
             } else if (!coupon.couponId.equals(adapter.getSelectedCouponId())) {
                 adapter.setSelectedCouponId(coupon.couponId);
-                adapter.updateSelection(position, list.getHeaderViewsCount());
+                adapter.toggleSelection(position, list.getHeaderViewsCount());
                 BroadcastUtil.sendCouponSelected(getContext(), coupon);
                 finishFragment();
             } else {
                 adapter.setSelectedCouponId("");
                 if (adapter.isInvalidGroupPosition(position)) {
-                    adapter.updateSelection(position, list.getHeaderViewsCount());
+                    adapter.toggleSelection(position, list.getHeaderViewsCount());
                 }
                 adapter.notifyDataSetChanged();
                 BroadcastUtil.sendCouponSelected(getContext(), null);

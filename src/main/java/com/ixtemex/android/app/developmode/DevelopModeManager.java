@@ -13,7 +13,7 @@ import com.ixtemex.android.app.push.PushHelper;
 import com.ixtemex.android.common.request.ApiUrls;
 import com.ixtemex.android.common.request.ServerHost;
 import com.ixtemex.android.common.entity.DevelopModeEntity;
-import com.ixtemex.android.common.util.AppUtils;
+import com.ixtemex.android.common.util.AppUtil;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class DevelopModeManager {
                 }
                 break;
             case 4:
-                AppUtils.killApp(IxtemexApplication.getInstance().getPackageName());
+                AppUtil.killApp(IxtemexApplication.getInstance().getPackageName());
                 break;
         }
     }

@@ -2,12 +2,12 @@ package com.ixtemex.android.app.developmode;
 
 import android.content.Context;
 
-import com.evrozo.framework.core.preference.SharedPrefStore;
+import com.evrozo.framework.core.preference.BasePreferences;
 
 /**
  * SharedPreferences file holding the developer-mode selections as one JSON string.
  */
-public class DevelopModeStore extends SharedPrefStore {
+public class DevelopModeStore extends BasePreferences {
 
     public static final String PREF_NAME = "DevelopModeSP";
 

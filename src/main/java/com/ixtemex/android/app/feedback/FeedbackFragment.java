@@ -71,7 +71,7 @@ public class FeedbackFragment extends IxtemexFragment implements View.OnClickLis
         btn_confirm.setText(R.string.commit);
         btn_confirm.setOnClickListener(this);
         et_feedback_content.addTextChangedListener(textWatcher);
-        tv_feed_back_way.setText(getString(R.string.feed_back_way, AppUrls.getFeedbackWay()));
+        tv_feed_back_way.setText(getString(R.string.feed_back_way, AppUrls.getServicePhone()));
         tv_feed_back_way.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

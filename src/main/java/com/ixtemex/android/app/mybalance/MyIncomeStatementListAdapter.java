@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.parent.adapter.selection.SelectionAdapter;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.IncomeStatementEntity;
 
@@ -59,7 +59,7 @@ public class MyIncomeStatementListAdapter extends SelectionAdapter<IncomeStateme
      * Holds the three row views so recycled rows skip lookups; fields are filled by the matching
      * view injector.
      */
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         @InjectView(R.id.tv_income_statement_code)
         TextView tv_income_statement_code;
 

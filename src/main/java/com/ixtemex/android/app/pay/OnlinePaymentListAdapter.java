@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
 
@@ -79,7 +79,7 @@ public class OnlinePaymentListAdapter extends  ImageLoaderListAdapter<PaymentCha
 	}
 	
 	
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.ic_item)
 		ImageView ic_item;
 		@InjectView(R.id.tv_title)

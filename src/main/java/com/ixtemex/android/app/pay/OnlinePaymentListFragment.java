@@ -60,7 +60,7 @@ public class OnlinePaymentListFragment extends IxtemexFragment implements Adapte
     SuccessListener<OrderformCheckTimeoutResponse> timeoutCallback = new SuccessListener<OrderformCheckTimeoutResponse>() {
         @Override
         public void onSuccess(OrderformCheckTimeoutResponse resp) {
-            IxtemexApplication.dismissProgressDialog();
+            IxtemexApplication.hideProgress();
             if (resp != null && resp.isSuccess() && resp.data != null) {
                 // 0: not timeout, 1: timeout
                 Message msg = getUIThreadHandler().obtainMessage(2147483646);
@@ -99,7 +99,7 @@ public class OnlinePaymentListFragment extends IxtemexFragment implements Adapte
                             ToastUtils.showToastRes(R.string.weixin_hasnot_install_tips);
                             return;
                         }
-                        IxtemexApplication.showProgressDialog(getContext(), "正在连接微信支付…");
+                        IxtemexApplication.showProgress(getContext(), "正在连接微信支付…");
                     }
                     Message msg = getWorkThreadHandler().obtainMessage(Integer.MAX_VALUE);
                     msg.obj = payment.paymentId;
@@ -197,7 +197,7 @@ public class OnlinePaymentListFragment extends IxtemexFragment implements Adapte
 
     @Override
     public void onSuccess(OnlinePaymentResponse resp) {
-        IxtemexApplication.dismissProgressDialog();
+        IxtemexApplication.hideProgress();
         if (selectedPayment != null && resp != null && resp.data != null) {
             // 支付宝支付
             if (selectedPayment.matches(PaymentChannel.Alipay_Mobile)) {
@@ -220,7 +220,7 @@ public class OnlinePaymentListFragment extends IxtemexFragment implements Adapte
             if (selectedPayment.matches(PaymentChannel.Alipay_Mobile) || selectedPayment.matches(PaymentChannel.Weixinpay_Mobile)) {
                 if (status == STATUS_SUCCESS) {
                     if (fromType == FROM_TYPE_DEFAULT) {
-                        IxtemexApplication.showProgressDialog(getActivity(), "支付成功，正在查询订单状态…");
+                        IxtemexApplication.showProgress(getActivity(), "支付成功，正在查询订单状态…");
                         this.getWorkThreadHandler().sendEmptyMessage(MSG_QUERY_ORDER_STATUS);
                     } else if (fromType == FROM_TYPE_LAUNDRY) {
                         sendBroadcast("Action_Laundry_Orderform_Detail_Update");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.app.push.PushHelper;
 import com.ixtemex.android.app.update.CheckUpdateManager;
@@ -77,7 +77,7 @@ public class SettingListAdapter extends ImageLoaderListAdapter<SettingItem> {
         return convertView;
     }
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         @InjectView(R.id.tv_item_text)
         TextView tv_item_text;
         @InjectView(R.id.tv_item_sub_text)

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
-import com.evrozo.framework.core.util.NetworkUtil2;
+import com.evrozo.framework.core.util.NetworkUtil;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -130,7 +130,7 @@ public class ShareHelper {
     public void share2(final Context context, final ShareContent shareContent) {
         shareContent.contentUrl = UrlUtil.stripQuery(shareContent.contentUrl);
         // When there is no network, the SMS opens at once with the long targetUrl.
-        boolean networkValid = NetworkUtil2.isNetworkAvailable(context);
+        boolean networkValid = NetworkUtil.isNetworkAvailable(context);
         if (networkValid) {
             final ShortUrlProtocol protocol = new ShortUrlProtocol();
             // The short-link request runs on a new plain thread, and the SMS is only launched from

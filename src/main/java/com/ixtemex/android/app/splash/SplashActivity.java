@@ -69,14 +69,14 @@ public class SplashActivity extends FreeHandActivity implements View.OnClickList
     }
 
     private void startMainFlow() {
-        DirectoryInitializer.init();
+        DirectoryInitializer.initDirectories();
         mainHelper = new MainDataLoader(getContext());
         mainHelper.loadInitialData();
         initSdks();
         SplashManager.getInstance().start();
         c_2.d(this);
         if (AppSettings.isPrintLog()) {
-            IxtemexLogger.enableLog();
+            IxtemexLogger.enable();
         }
     }
 
@@ -116,7 +116,7 @@ public class SplashActivity extends FreeHandActivity implements View.OnClickList
 
         // The banner is only shown from an image already saved on disk; SplashManager downloads it
         // for the next launch.
-        if (!FileUtil.fileExists(banner.getBannerImageSavePath())) {
+        if (!FileUtil.exists(banner.getBannerImageSavePath())) {
             IxtemexLogger.log("ixtemexSplashBanner", "广告图片文件不存在");
             return result;
         }

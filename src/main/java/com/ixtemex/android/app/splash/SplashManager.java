@@ -70,7 +70,7 @@ public class SplashManager {
                     final SplashBanner banner = AppSettings.getSplashBanner();
                     // The download is skipped when the file already exists at the save path, so a
                     // changed URL needs a different save path to be fetched.
-                    if (banner != null && !TextUtils.isEmpty(banner.getBannerImageUrl()) && !FileUtil.fileExists(banner.getBannerImageSavePath())) {
+                    if (banner != null && !TextUtils.isEmpty(banner.getBannerImageUrl()) && !FileUtil.exists(banner.getBannerImageSavePath())) {
                         ImageManager.loadImage(context, banner.getBannerImageUrl(), new ImageLoadListener() {
                             @Override
                             public void onImageLoaded(Bitmap bitmap) {

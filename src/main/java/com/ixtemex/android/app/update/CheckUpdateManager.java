@@ -19,13 +19,14 @@ import android.view.View;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.evrozo.framework.core.parent.handler.RemovingHandler;
-import com.evrozo.framework.core.util.NetworkUtil2;
+import com.evrozo.framework.core.util.NetworkUtil;
+import com.evrozo.framework.core.util.StorageUtils;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.AppSettings;
 import com.ixtemex.android.common.response.CheckUpdateResponse;
 import com.ixtemex.android.common.util.AppUtil;
 import com.ixtemex.android.common.util.ToastUtils;
-import com.ixtemex.android.common.util.logging.LogUtils;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.listener.ViewClickCallback;
 
 import java.io.File;
@@ -152,7 +153,7 @@ public class CheckUpdateManager {
 	 * 检查更新
 	 */
 	public void checkUpdate(Context ctx, int from){
-		if (NetworkUtil2.isNetworkAvailable(ctx))
+		if (NetworkUtil.isNetworkAvailable(ctx))
 		    startCheck(ctx, from);
 		else
 			ToastUtils.showToastRes(R.string.no_network_toast);
@@ -263,7 +264,7 @@ public class CheckUpdateManager {
 						/**
 						 * 下载apk到本地；强制升级时显示下载进度对话框
 						 */
-						LogUtils.info(className, "升级");
+						IxtemexLogger.info(className, "升级");
 						startDownload();
 						// The progress dialog is shown only for a forced upgrade whose file is not
 						// yet complete; optional downloads run without it.
@@ -283,7 +284,7 @@ public class CheckUpdateManager {
 					/**
 					 * 取消本次升级；强制升级时通知监听者
 					 */
-					LogUtils.info(className, "取消");
+					IxtemexLogger.info(className, "取消");
 					releaseResources();
 					if (updateData.isForceUpgrade() && updateListener != null)
 						updateListener.onCancel();
@@ -310,7 +311,7 @@ public class CheckUpdateManager {
 		if (isApkDownloaded())
 			installApk(context, apkPath);
 	    else {
-	    	if (!AppUtil.isSdCardMounted())
+	    	if (!StorageUtils.isExternalStorageAvailable())
 	    		ToastUtils.showLongToastRes(R.string.sdcard_not_exist);
 	    	else {
 				downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -356,7 +357,7 @@ public class CheckUpdateManager {
 	
 	/** 安装apk，升级包签名与当前应用不一致时删除该文件 */
 	private void installApk(Context context, String apkFilePath){
-		LogUtils.info(className, "installApk");
+		IxtemexLogger.info(className, "installApk");
 		// A mismatching file is deleted so a later check downloads it again rather than
 		// reinstalling it.
 		if (!hasMatchingSignature(context, apkFilePath)) {
@@ -393,7 +394,7 @@ public class CheckUpdateManager {
 	}
 	
 	private void registerReceiver(){
-		LogUtils.info(className, "register");
+		IxtemexLogger.info(className, "register");
 		// Both flags guard against registering twice, since startCheck can run many times before
 		// release.
 		if (completeReceiver == null && !receiverRegistered){

@@ -69,7 +69,7 @@ public class WebContentFragment extends IxtemexFragment {
 		setTitleBarRightBtnResource(R.drawable.ic_titlebar_share);
 		// webShareContent is still null here, so the share button starts visible.
 		upDateShareButton(webShareContent);
-		IxtemexLogger.logInfo("ixtemexWebContentUrl", url);
+		IxtemexLogger.log("ixtemexWebContentUrl", url);
 		View title_bar = findViewById(R.id.title_bar);
 		if (title_bar != null) {
 			if (getArguments().getBoolean("is_hide_titlebar")) {
@@ -180,7 +180,7 @@ public class WebContentFragment extends IxtemexFragment {
 
 	public void setPageTriggerEventParamJsonStr(String json) {
 		pageTriggerJsonStrParam = json;
-		IxtemexLogger.logDebug(Tag, "json--->" + json);
+		IxtemexLogger.log(Tag, "json--->" + json);
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class WebContentFragment extends IxtemexFragment {
 
 					String key = (String) it.next().toString();
 					if (!TextUtils.isEmpty(key)) {
-						IxtemexLogger.logDebug(Tag, "key--->" + key + ",value-->" + json.getString(key));
+						IxtemexLogger.log(Tag, "key--->" + key + ",value-->" + json.getString(key));
 						params.put(key, json.getString(key));
 					}
 				}

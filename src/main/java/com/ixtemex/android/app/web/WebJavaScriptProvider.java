@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 
 import com.evrozo.framework.core.util.DeviceUtil;
 import com.evrozo.framework.core.util.IntentUtil;
-import com.evrozo.framework.core.util.PackageUtil;
+import com.evrozo.framework.core.util.NetworkUtil;
 import com.ixtemex.android.IxtemexApplication;
 import com.ixtemex.android.app.pay.OnlinePaymentListFragment;
 import com.ixtemex.android.app.pay.PayType;
@@ -72,7 +72,7 @@ public class WebJavaScriptProvider {
             String paySuccessUrl = json.getString("paySuccessUrl");
 
             Bundle bundle = new Bundle();
-            bundle.putString("title", PayType.Online_Payment.title);
+            bundle.putString("title", PayType.Online_Payment.typeText);
             bundle.putString("orderform_code", ordercode);
             bundle.putFloat("real_price", (float) money);
             bundle.putInt("key_from_type", 3);
@@ -94,7 +94,7 @@ public class WebJavaScriptProvider {
             String phoneNum = json.getString("telphone");
             if (!TextUtils.isEmpty(phoneNum)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + phoneNum));
-                boolean canPhoneCall = IntentUtil.isIntentAvailable(getContext(), intent);
+                boolean canPhoneCall = IntentUtil.canResolveIntent(getContext(), intent);
                 if (canPhoneCall) {
                     getContext().startActivity(intent);
                 }
@@ -208,7 +208,7 @@ public class WebJavaScriptProvider {
 
     @JavascriptInterface
     public String getClientVer() {
-        return PackageUtil.getVersion(getContext()) + "";
+        return NetworkUtil.getVersionName(getContext()) + "";
     }
 
     @JavascriptInterface
@@ -228,7 +228,7 @@ public class WebJavaScriptProvider {
 
     @JavascriptInterface
     public String getPhoneModel() {
-        return DeviceUtil.getPhoneModel();
+        return DeviceUtil.getModel();
     }
 
     @JavascriptInterface
@@ -248,12 +248,12 @@ public class WebJavaScriptProvider {
 
     @JavascriptInterface
     public String getCurrentCityName() {
-        return CellIdProvider.getCurrentCityName();
+        return CellIdProvider.getCityName();
     }
     
     @JavascriptInterface
     public String getCurrentCityId() {
-    	return CellIdProvider.getCurrentCityId();
+    	return CellIdProvider.getCityAreaId();
     }
 
     @JavascriptInterface

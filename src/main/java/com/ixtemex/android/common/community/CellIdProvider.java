@@ -295,10 +295,8 @@ public class CellIdProvider {
 	public static City findCityById(String cityid) {
 		ArrayList<City> citymap = getOpenCityList();
 		for (City city : citymap) {
-			// This is a substring test of the argument against each city id, not equality. For
-			// example, argument "176" matches a city with id "76" if that city comes first. An
-			// empty city id matches any argument, and a null cityid throws.
-			if (cityid.contains(city.getCityId())) {
+			// A null cityid throws.
+			if (cityid.equals(city.getCityId())) {
 				return city;
 			}
 		}
@@ -409,7 +407,7 @@ public class CellIdProvider {
 			SplashManager.getInstance().start();
 			// The store write happens first, and the manager is notified after an 800 ms delay.
 			// Readers of getCellId see the new value before the manager does.
-			CommunityManager.getInstance().setCommunityDelayed(cm, 800L);
+			CommunityManager.getInstance().notifyListenersDelayed(cm, 800L);
 		}
 	}
 
@@ -545,12 +543,11 @@ public class CellIdProvider {
 
 	public static void loadCommunities(final Context ctx, final String cityid,
 			final PageLifecycle callback) {
-		// After invoking onDismissed there is no return, so the reload and the network request
-		// still run with the null context or empty city id.
 		if (null == ctx || TextUtils.isEmpty(cityid)) {
 			if (null != callback) {
 				callback.onDismissed();
 			}
+			return;
 		}
 
 		BackgroundExecutor.getInstance().execute(new Runnable() {

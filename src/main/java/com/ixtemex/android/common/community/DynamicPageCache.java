@@ -3,7 +3,7 @@ package com.ixtemex.android.common.community;
 import android.text.TextUtils;
 
 import com.evrozo.framework.core.util.JsonUtil;
-import com.evrozo.framework.core.util.ResourceUtil;
+import com.evrozo.framework.core.util.RawResourceReader;
 import com.google.gson.reflect.TypeToken;
 import com.ixtemex.android.R;
 import com.ixtemex.android.IxtemexApplication;
@@ -169,7 +169,7 @@ public class DynamicPageCache {
         String jsonStr = ModulePreferences.getInstance(ModulePreferences.ModuleKeys.dynamicHomePage).getJson();
         if (TextUtils.isEmpty(jsonStr)) {
             // With nothing cached yet, the layout bundled in raw resources is used instead.
-            String rawJsonStr = ResourceUtil.readRaw(IxtemexApplication.getInstance(), R.raw.dynamic_home_page_layout);
+            String rawJsonStr = RawResourceReader.readRawResource(IxtemexApplication.getInstance(), R.raw.dynamic_home_page_layout);
             result = JsonUtil.fromJson(rawJsonStr, new TypeToken<DynamicPageData>(){});
         } else {
             result = JsonUtil.fromJson(jsonStr, new TypeToken<DynamicPageData>(){});
@@ -189,7 +189,7 @@ public class DynamicPageCache {
         String jsonStr = ModulePreferences.getInstance(moduleName).getJson();
         // Falls back to the bundled raw banner resource until a list has been saved.
         if (TextUtils.isEmpty(jsonStr)) {
-            String rawJsonStr = ResourceUtil.readRaw(IxtemexApplication.getInstance(), bannerResId);
+            String rawJsonStr = RawResourceReader.readRawResource(IxtemexApplication.getInstance(), bannerResId);
             result = JsonUtil.fromJson(rawJsonStr, new TypeToken<ArrayList<Banner>>(){});
         } else {
             result = JsonUtil.fromJson(jsonStr, new TypeToken<ArrayList<Banner>>(){});

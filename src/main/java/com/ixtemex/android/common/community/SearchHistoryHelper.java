@@ -3,7 +3,7 @@ package com.ixtemex.android.common.community;
 import android.text.TextUtils;
 
 import com.evrozo.framework.core.util.JsonUtil;
-import com.evrozo.framework.core.util.RawResourceUtil;
+import com.evrozo.framework.core.util.RawResourceReader;
 import com.google.gson.reflect.TypeToken;
 import com.ixtemex.android.R;
 import com.ixtemex.android.IxtemexApplication;
@@ -89,7 +89,7 @@ public class SearchHistoryHelper {
         ArrayList<String> result = new ArrayList<>();
         String keywordStr = SearchHotkeywordPreferences.getInstance().getHotkeywordJson();
         if (TextUtils.isEmpty(keywordStr)) {
-            String rawKeywordStr = RawResourceUtil.readRawText(IxtemexApplication.getContext(), R.raw.search_hot_keyword);
+            String rawKeywordStr = RawResourceReader.readRawResource(IxtemexApplication.getContext(), R.raw.search_hot_keyword);
             result = JsonUtil.fromJson(rawKeywordStr, new TypeToken<ArrayList<String>>() {
             });
         } else {

@@ -2,7 +2,7 @@ package com.ixtemex.android.common.community;
 
 import android.content.Context;
 
-import com.evrozo.framework.core.preferences.BasePreferences;
+import com.evrozo.framework.core.preference.BasePreferences;
 import com.ixtemex.android.IxtemexApplication;
 
 /**

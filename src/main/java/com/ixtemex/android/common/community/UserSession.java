@@ -207,7 +207,7 @@ public class UserSession {
 	public static boolean checkPasswordValid(String password) {
 		String msg = validatePassword(password);
 		if (!TextUtils.isEmpty(msg)) {
-			ToastUtils.show2(msg);
+			ToastUtils.showMessage(msg);
 			return false;
 		}
 		return true;
@@ -229,7 +229,7 @@ public class UserSession {
 	public static boolean checkMobileValid(String mobiles) {
 		String msg = validateMobile(mobiles);
 		if (!TextUtils.isEmpty(msg)) {
-			ToastUtils.show2(msg);
+			ToastUtils.showMessage(msg);
 			return false;
 		}
 		return true;
@@ -243,7 +243,7 @@ public class UserSession {
 		boolean phoneNum = AppUtil.isValidMobile(mobiles);
 		if (!phoneNum) {
 			is_right = false;
-			ToastUtils.show2(msg);
+			ToastUtils.showMessage(msg);
 		}
 		return is_right;
 	}
@@ -341,12 +341,12 @@ public class UserSession {
 	 */
 	public static String getAvatarFilePath(){
 		String suffix = ".jpg";
-		return StoragePaths.USER_INFO_DIR + "avatar_" + getUserId()+ suffix;
+		return StoragePaths.userInfoDir + "avatar_" + getUserId()+ suffix;
 	}
 	
 	public static String getAvatarTempPath(){
 		String suffix = ".jpg";
-		return StoragePaths.USER_INFO_DIR + "avatar_temp" + suffix;
+		return StoragePaths.userInfoDir + "avatar_temp" + suffix;
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package com.ixtemex.android.common.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.evrozo.framework.core.parent.adapter.selection.item.SelectableItem;
+import com.evrozo.framework.core.parent.adapter.touch.SelectableItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -136,13 +136,13 @@ public class DeliveryAddress implements Serializable{
 	 */
 	public boolean isSupportService(String servicetype){
 
-		return CellIdProvider.isServiceSupported(supportService,servicetype);
+		return CellIdProvider.matchesService(supportService,servicetype);
 	}
 
 	public boolean isSupportServiceFromType(String fromtype){
 
 		// Converts the source-page type to a service code before the same check.
-		return CellIdProvider.isServiceSupported(supportService, FromTypeHelper.getFromTypeCode(fromtype));
+		return CellIdProvider.matchesService(supportService, FromTypeHelper.getFromTypeCode(fromtype));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.ixtemex.android.common.entity;
 
-import com.evrozo.framework.core.parent.adapter.selection.item.SelectableItem;
+import com.evrozo.framework.core.parent.adapter.touch.SelectableItem;
 
 import java.io.Serializable;
 

@@ -44,7 +44,7 @@ public class CheckUpdateResponse extends
 		 * higher means none.
 		 */
 		public boolean needUpgraade(Context ctx) {
-			return NetworkUtil.getAppVersionCode(ctx) < version;
+			return NetworkUtil.getVersionCode(ctx) < version;
 		}
 
 		/**

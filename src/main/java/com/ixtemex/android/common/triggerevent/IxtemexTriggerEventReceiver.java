@@ -43,7 +43,7 @@ public class IxtemexTriggerEventReceiver extends AbstractTriggerEventReceiver {
         try {
             // 购买来源统计
             if (event instanceof PurchaseTriggerEvent) {
-                PurchaseSourceTracker.track(event);
+                PurchaseSourceTracker.onTriggerEvent(event);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.evrozo.framework.core.util.DeviceUtil;
 import com.evrozo.framework.core.util.IntentUtil;
-import com.evrozo.framework.core.util.NetworkStatus;
 import com.evrozo.framework.core.util.NetworkUtil;
 import com.ixtemex.android.R;
 import com.ixtemex.android.IxtemexApplication;
 import com.ixtemex.android.app.share.ShareContent;
 import com.ixtemex.android.app.share.SharePlatformSelectDialog;
 import com.ixtemex.android.common.community.AppUrls;
+import com.ixtemex.android.common.community.UserSession;
 import com.ixtemex.android.common.request.ServerHost;
 import com.ixtemex.android.listener.ViewClickCallback;
 import com.ixtemex.android.parent.dialog.ConfirmDialog;
@@ -137,7 +137,7 @@ public class AppUtil
         dialog.show();
     }
 	public static void clearSession(Context ctx){
-		((IxtemexApplication)IxtemexApplication.getInstance()).getDevelopModeHelper().clearSession(ctx); 
+		((IxtemexApplication)IxtemexApplication.getInstance()).getDevelopModeHelper().show(ctx); 
     }
 	public static void clearImageCache(Context ctx){
     }
@@ -313,12 +313,12 @@ public class AppUtil
 	}
 
 	public static boolean isNetworkConnected() {
-		return NetworkStatus.isConnected();
+		return NetworkUtil.isNetworkAvailable(IxtemexApplication.getInstance());
 	}
 
 
 	public static boolean isLoggedIn() {
-		return NetworkUtil.isUserLoggedIn(IxtemexApplication.getInstance());
+		return UserSession.isLoggedIn();
 	}
 
 	/**
@@ -356,5 +356,14 @@ public static boolean isAppInBackground(Context context) {
 			}
 		}
 		return isAppInBackground;
+	}
+
+	/**
+	 * Ends the app: the package's background processes, then this process.
+	 */
+	public static void killApp(String packageName) {
+		ActivityManager activityManager = (ActivityManager) IxtemexApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+		activityManager.killBackgroundProcesses(packageName);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

@@ -16,7 +16,7 @@ public class DrawableUtil {
     
     public static Drawable createPressableDrawable(Context ctx, int normalColorRes,
     		int pressedColorRes, float roundRectRadiusDp) {
-    	float roundRectRadius = DimenUtil.dp2px(ctx, roundRectRadiusDp);
+    	float roundRectRadius = DimenUtil.dipToPx(ctx, roundRectRadiusDp);
         Drawable normalDrawable = ShapeUtil.createRoundRect(roundRectRadius,
         		ctx.getResources().getColor(normalColorRes));
         Drawable pressedDrawable = ShapeUtil.createRoundRect(roundRectRadius,

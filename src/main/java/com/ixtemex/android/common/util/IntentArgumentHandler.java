@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.evrozo.framework.core.util.JsonUtil;
 import com.ixtemex.android.common.entity.Banner;
-import com.ixtemex.android.common.util.logging.AppLogger;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 
 public class IntentArgumentHandler {
 	
@@ -23,7 +23,7 @@ public class IntentArgumentHandler {
                  	PageNavigator.openBanner(context, banner);
  				} catch (Exception e) {
  					// Some exceptions have a null message, which is what gets logged then.
- 					AppLogger.logError(e.getMessage());
+ 					IxtemexLogger.error(e.getMessage());
  				}
             }
         }

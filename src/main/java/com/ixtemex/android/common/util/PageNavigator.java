@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.evrozo.framework.core.util.JsonUtils;
+import com.evrozo.framework.core.util.JsonUtil;
 import com.ixtemex.android.IxtemexApplication;
 import com.ixtemex.android.app.community.CommunitySelectFragment;
 import com.ixtemex.android.app.coupon.CouponListFragment;
@@ -43,6 +43,7 @@ import com.ixtemex.android.communityservice.laundry.orderformtrace.LaundryOrderf
 import com.ixtemex.android.communityservice.web.WebCommunityServiceFragment;
 import com.ixtemex.android.discover.DiscoverPageFragment;
 import com.ixtemex.android.discover.DiscoveryDetailFragment;
+import com.ixtemex.android.home.HomePageFragment;
 import com.ixtemex.android.main.MainActivity;
 import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.parent.activity.AbstractIxtemexActivity;
@@ -68,9 +69,10 @@ public class PageNavigator {
 	public static void openHomePage(Context context) {
 		// 判断打开哪个入口
 		Class<?> tableClass;
-		// In team-buying mode the web activity is the entry point, otherwise MainActivity is used.
+		// In team-buying mode (the current community's shop is closed) the web activity is the
+		// entry point, otherwise MainActivity is used.
 		// openHomePageFromExternal applies the same choice.
-		if(CellIdProvider.isTeamBuyingMode()){
+		if(CellIdProvider.isCellClosed()){
 			tableClass=WebTeamBuyingActivity.class;
 		}else{
 			tableClass=MainActivity.class;
@@ -84,7 +86,7 @@ public class PageNavigator {
 			String extern_open_data) {
 		Intent externOpenIntent;
 		// 判断打开哪个入口
-		if(CellIdProvider.isTeamBuyingMode()){
+		if(CellIdProvider.isCellClosed()){
 			externOpenIntent=new Intent(context, WebTeamBuyingActivity.class);
 		}else{
 			externOpenIntent=new Intent(context, MainActivity.class);
@@ -143,7 +145,7 @@ public class PageNavigator {
 			UserRegisterRewardInfo info, String fromType, String invitationCode,
 			Bundle inputBundle) {
 		openCommunityServiceTab(fragment);
-		ToastUtils.show2("注册成功");
+		ToastUtils.showMessage("注册成功");
 	}
 
 	public static void startSearchFragment(IxtemexFragment fragment,
@@ -276,6 +278,20 @@ public class PageNavigator {
 					public void onAction() {
 						// Runs when the tab is shown, and closes child screens stacked on it so
 						// the tab root is visible.
+						fragment.finishChildFragmentsInCurrentGroup();
+					}
+				});
+	}
+
+	/**
+	 * Shows the home tab and closes the child screens of the group then on top.
+	 */
+	public static void startHomePage(final IxtemexFragment fragment) {
+		fragment.startTabFragment(HomePageFragment.class, new Bundle(),
+				new FragmentCallBack() {
+
+					@Override
+					public void onAction() {
 						fragment.finishChildFragmentsInCurrentGroup();
 					}
 				});
@@ -485,7 +501,7 @@ public class PageNavigator {
 				if (!TextUtils.isEmpty(banner.extra)) {
 					// A null result from parsing is skipped without opening anything. A parse
 					// error is not caught here.
-					DiscoverEntity de = JsonUtils.fromJson(
+					DiscoverEntity de = JsonUtil.fromJson(
 							banner.extra, DiscoverEntity.class);
 					if (de != null) {
 						bundle.putSerializable("key_discovery_entity",
@@ -687,7 +703,7 @@ public class PageNavigator {
 					break;
 				}
 			}catch (Exception e) {
-				IxtemexLogger.d(e.getMessage());;
+				IxtemexLogger.debug(e.getMessage());;
 			}
 			
 		}

@@ -3,7 +3,7 @@ package com.ixtemex.android.common.util;
 import android.content.Context;
 
 import com.evrozo.framework.core.util.DeviceUtil;
-import com.evrozo.framework.core.util.MapUtil;
+import com.evrozo.framework.core.util.ParamUtils;
 import com.evrozo.framework.core.util.Md5Util;
 import com.evrozo.framework.core.util.NetworkUtil;
 import com.ixtemex.android.IxtemexApplication;
@@ -45,7 +45,7 @@ public class RequestSigner
         String paramsEncoding = getCharset();
         Map<String, String> params = createDefaultParams(context);
         // Null values are skipped when encoding, so a missing city or user id leaves out the pair.
-        params.put("cityId",CellIdProvider.getCityId());
+        params.put("cityId",CellIdProvider.getCityAreaId());
         params.put("cityName",CellIdProvider.getCityName());
         if(UserSession.isLoggedIn())
         {
@@ -81,7 +81,7 @@ public class RequestSigner
         defautlParams.put("chanId", AppUtil.getChannelId(context));
         defautlParams.put("operator", "" + NetworkUtils.getOperatorType(context));
         defautlParams.put("nettype", "" + NetworkUtils.getNetworkTypeCode(context));
-        defautlParams.put("communityId",CellIdProvider.getCommunityId());
+        defautlParams.put("communityId",CellIdProvider.getCellId());
         return defautlParams;
     }
 
@@ -92,7 +92,7 @@ public class RequestSigner
     {
         LinkedHashMap<String, String> result = new LinkedHashMap<String, String>();
         if (params != null && params.size() > 0) {
-            result.putAll(MapUtil.copy(params));
+            result.putAll(ParamUtils.toHashMap(params));
             // The sign is computed on a clone so pKey and secretKey are added only to the copy and
             // never sent.
             result.put("sign", computeSign((LinkedHashMap<String, String>) result.clone()));

@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.evrozo.framework.core.util.EncryptUtil;
 import com.evrozo.framework.core.util.NetworkUtil;
 import com.evrozo.framework.core.util.SignatureUtil;
 import com.ixtemex.android.IxtemexApplication;

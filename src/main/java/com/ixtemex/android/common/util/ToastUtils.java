@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.evrozo.framework.core.parent.handler.RemovingHandler;
-import com.evrozo.framework.core.util.NetworkUtil2;
+import com.evrozo.framework.core.util.NetworkUtil;
 import com.ixtemex.android.R;
 import com.ixtemex.android.IxtemexApplication;
 import com.ixtemex.android.widget.toast.IToast;
@@ -76,7 +76,7 @@ public class ToastUtils {
      */
     public static boolean showNoNetworkIfOffline() {
         boolean isNoNet = false;
-        if (!NetworkUtil2.isNetworkAvailable(IxtemexApplication.getInstance())) {
+        if (!NetworkUtil.isNetworkAvailable(IxtemexApplication.getInstance())) {
             ToastUtils.showLongToast(IxtemexApplication.getInstance().getString(R.string.no_network_toast));
             isNoNet = true;
         }

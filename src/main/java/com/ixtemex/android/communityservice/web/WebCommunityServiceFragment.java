@@ -201,7 +201,7 @@ public class WebCommunityServiceFragment extends WebContentFragment {
 						}
 					});
 				} catch (Exception e) {
-					IxtemexLogger.d(e.getMessage());
+					IxtemexLogger.debug(e.getMessage());
 				}
 			}
 		}

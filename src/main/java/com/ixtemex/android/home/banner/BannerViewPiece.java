@@ -22,7 +22,7 @@ import com.ixtemex.android.common.util.ToastUtils;
 import com.ixtemex.android.home.HomeClassificationRequest;
 import com.ixtemex.android.image.ImageLoadListener;
 import com.ixtemex.android.image.ImageManager;
-import com.ixtemex.android.listener.IxtemexOnPageChangeListener;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import com.ixtemex.android.parent.FragmentPresenter;
 import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.statistics.trace.HomeBannerTrace;
@@ -81,7 +81,7 @@ public class BannerViewPiece extends FragmentPresenter<IxtemexFragment> implemen
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.home_page_piece_banner;
 	}
 
@@ -99,7 +99,7 @@ public class BannerViewPiece extends FragmentPresenter<IxtemexFragment> implemen
 	}
 
 	@Override
-	protected void initView(View createdView) {
+	protected void onViewCreated(View createdView) {
 		bannerAdapter = new HomeBannerAdapter(getFragment());
 		bannerAdapter.setClickListener(clickListener);
 		autoscroll_viewpager_banner.setAdapter(bannerAdapter);
@@ -135,7 +135,7 @@ public class BannerViewPiece extends FragmentPresenter<IxtemexFragment> implemen
 		ArrayList<Banner> bannerList = DynamicPageCache.getScrollableBanners(getCacheKey());
 		if (bannerList != null && bannerList.size() > 0) {
 			// has cache
-			bannerAdapter.setData(bannerList);
+			bannerAdapter.setItems(bannerList);
 			if (fromType == TYPE_VERTICAL_LIST) {// 若是频道头部则异步获取banner高度
 				preloadFirstBanner(bannerList);
 			}
@@ -196,7 +196,7 @@ public class BannerViewPiece extends FragmentPresenter<IxtemexFragment> implemen
 	 * asynchronous one after the image loads.
 	 */
 	private void setBannerHeight(int height) {
-		ViewUtils.setViewHeight(banner_container, height);
+		ViewUtils.setHeight(banner_container, height);
 		if (listener != null) {
 			listener.onBannerChanged((int) DimenUtil.getScreenWidth(getContext(), 1), height);
 		}
@@ -248,16 +248,16 @@ public class BannerViewPiece extends FragmentPresenter<IxtemexFragment> implemen
 				}
 				hasBanners = true;
 				banner_container.setVisibility(View.VISIBLE);
-				bannerAdapter.setData(dataList);
+				bannerAdapter.setItems(dataList);
 				// Dots, looping and auto scroll are kept only when there are two or more banners.
-				if (bannerAdapter.getData().size() <= 1) {
+				if (bannerAdapter.getItems().size() <= 1) {
 
 					indicator_dots.setVisibility(View.GONE);
 					bannerAdapter.setInfiniteLoop(false);
 				} else {
 					bannerAdapter.setInfiniteLoop(true);
 					indicator_dots.setVisibility(View.VISIBLE);
-					indicator_dots.init(bannerAdapter.getData().size(), 0);
+					indicator_dots.init(bannerAdapter.getItems().size(), 0);
 
 					autoscroll_viewpager_banner.startAutoScroll();
 				}
@@ -268,7 +268,7 @@ public class BannerViewPiece extends FragmentPresenter<IxtemexFragment> implemen
 				// than disappearing.
 				if (fromType == TYPE_HOME_MODULE) {
 					// 修改banner 高度
-					ViewUtils.setViewHeight(banner_container, getDimensionPixelSizeByHelper(R.dimen.home_page_header_divider_height)
+					ViewUtils.setHeight(banner_container, getDimensionPixelSizeByHelper(R.dimen.home_page_header_divider_height)
 							+ getDimensionPixelSizeByHelper(R.dimen.common_list_divider_height) * 2);
 					autoscroll_viewpager_banner.setVisibility(View.GONE);
 					indicator_dots.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class BannerViewPiece extends FragmentPresenter<IxtemexFragment> implemen
 		}
 	}
 
-	IxtemexOnPageChangeListener pageChangeListener = new IxtemexOnPageChangeListener() {
+	SimpleOnPageChangeListener pageChangeListener = new SimpleOnPageChangeListener() {
 
 		@Override
 		public void onPageSelected(int seletion) {

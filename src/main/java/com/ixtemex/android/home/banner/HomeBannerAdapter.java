@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Banner;
 import com.ixtemex.android.parent.IxtemexFragment;
@@ -77,7 +77,7 @@ public class HomeBannerAdapter extends IxtemexPageAdapter<Banner> {
 		this.clickListener = listener;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 
 		@InjectView(R.id.iv_banner_image)
 		ImageView iv_banner_image;

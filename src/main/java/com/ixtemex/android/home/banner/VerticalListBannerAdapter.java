@@ -9,7 +9,7 @@ import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
 import com.evrozo.framework.core.util.ViewUtils;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Banner;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
@@ -61,7 +61,7 @@ public class VerticalListBannerAdapter extends ImageLoaderListAdapter<Banner> {
 			// Every row gets the same height, e.g. a 1080 wide screen gives 1080 * 244 / 720 = 366
 			// pixels.
 			int height = (int) calcItemHeight(DESIGN_WIDTH, DESIGN_HEIGHT);
-			ViewUtils.setViewHeight(holder.iv_banner_image, height);
+			ViewUtils.setHeight(holder.iv_banner_image, height);
 		}
 		return convertView;
 	}
@@ -76,7 +76,7 @@ public class VerticalListBannerAdapter extends ImageLoaderListAdapter<Banner> {
 		return height;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 
 		@InjectView(R.id.iv_banner_image)
 		ImageView iv_banner_image;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows a list of banners fetched by position type; the response arrives through onDataLoaded on
+ * Shows a list of banners fetched by position type; the response arrives through onSuccess on
  * the calling thread and is handed to the UI thread before it touches the adapter.
  */
 public class VerticalListBannerViewPiece extends FragmentPresenter<IxtemexFragment> implements SuccessListener<BannerResponse> {
@@ -53,7 +53,7 @@ public class VerticalListBannerViewPiece extends FragmentPresenter<IxtemexFragme
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.vertical_list_banner;
     }
 
@@ -77,7 +77,7 @@ public class VerticalListBannerViewPiece extends FragmentPresenter<IxtemexFragme
     }
 
     @Override
-    protected void initView(View createdView) {
+    protected void onViewCreated(View createdView) {
         adapter = new VerticalListBannerAdapter(getFragment());
         adapter.setClickListener(itemClickListener);
         list.setAdapter(adapter);
@@ -173,7 +173,7 @@ public class VerticalListBannerViewPiece extends FragmentPresenter<IxtemexFragme
     }
 
     @Override
-    public void onDataLoaded(BannerResponse response) {
+    public void onSuccess(BannerResponse response) {
         if (response != null && response.isSuccess()) {
             Message msg = getUIThreadHandler().obtainMessage(2147483646);
             msg.obj = response.data;

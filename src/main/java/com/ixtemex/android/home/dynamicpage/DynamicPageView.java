@@ -131,7 +131,7 @@ public class DynamicPageView extends LinearLayout {
                 } else if (moduleview instanceof DContainerView) {
                     DContainerView containerView = (DContainerView) moduleview;
                     ContainerNode node = containerView.getNode();
-                    containerView.setNode(node);
+                    containerView.onNodeChanged(node);
                     DContainerModuleFactory.bindView(getContext(), node, containerView, true);
                 }
             }
@@ -212,10 +212,10 @@ public class DynamicPageView extends LinearLayout {
             if (!TextUtils.isEmpty(titlebarNode.getRelationKey()) && titlebarNode.getRelationKey().equalsIgnoreCase(node.getRelationKey())) {
                 if (moduleview instanceof DDividerView) {
                     DDividerView dividerview = (DDividerView) moduleview;
-                    dividerview.setTitleBarBanner(titlebarNode, titleBarBanner);
+                    dividerview.updateTitleBar(titlebarNode, titleBarBanner);
                 } else if (moduleview instanceof DContainerView) {
                     DContainerView containerView = (DContainerView) moduleview;
-                    containerView.setTitleBarBanner(titlebarNode, titleBarBanner);
+                    containerView.updateTitleBar(titlebarNode, titleBarBanner);
                 }
             }
         }

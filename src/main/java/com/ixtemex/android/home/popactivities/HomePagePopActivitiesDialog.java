@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.dialog.BaseDialog;
+import com.evrozo.framework.core.parent.dialog.ConfiguredDialog;
 import com.evrozo.framework.core.util.DimenUtil;
 import com.evrozo.framework.core.util.ViewUtils;
 import com.ixtemex.android.R;
@@ -27,7 +27,7 @@ import com.ixtemex.android.widget.IxtemexWebView;
 
 import org.json.JSONObject;
 
-public class HomePagePopActivitiesDialog extends BaseDialog implements DialogInterface.OnDismissListener,
+public class HomePagePopActivitiesDialog extends ConfiguredDialog implements DialogInterface.OnDismissListener,
 		FragmentBackStack.BackStackListener {
 	
 	@InjectView(R.id.web_content)
@@ -134,7 +134,7 @@ public class HomePagePopActivitiesDialog extends BaseDialog implements DialogInt
 							true);
 					PageNavigator.openWebPage(HomePagePopActivitiesDialog.this.fragment, title, url, bundle);
 				} catch (Exception e) {
-					IxtemexLogger.logMessage(e.getMessage());
+					IxtemexLogger.info(e.getMessage());
 				}
 			}
 			HomePagePopActivitiesDialog.this.dismiss();
@@ -161,7 +161,7 @@ public class HomePagePopActivitiesDialog extends BaseDialog implements DialogInt
 	}
 
 	@Override
-	public void onStackTopChanged(FragmentRecord topRecord) {
+	public void onRecordChanged(FragmentRecord topRecord) {
 		showIfReady();
 	}
 	

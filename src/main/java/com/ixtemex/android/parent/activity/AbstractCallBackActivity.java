@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.evrozo.framework.core.parent.activity.FreeHandInjectableActivity;
-import com.ixtemex.android.common.util.logging.LogUtils;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 
 /**
  * Base activity that logs each lifecycle callback after the superclass has handled it, under the
@@ -63,6 +63,6 @@ public class AbstractCallBackActivity extends FreeHandInjectableActivity {
      * Output format is "<ClassName>>>><callback>", e.g. "MainActivity>>>onResume".
      */
     private void logLifecycle(String lifeCycleName) {
-        LogUtils.log("fragment_Lifecycle", logTag + ">>>" + lifeCycleName);
+        IxtemexLogger.log("fragment_Lifecycle", logTag + ">>>" + lifeCycleName);
     }
 }

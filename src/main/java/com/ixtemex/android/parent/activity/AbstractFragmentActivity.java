@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 
 import com.evrozo.framework.core.util.BundleUtils;
 import com.ixtemex.android.R;
-import com.ixtemex.android.common.util.logging.LogUtils;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.listener.SimpleAnimationListener;
 import com.ixtemex.android.parent.IxtemexFragment;
 
@@ -226,11 +226,11 @@ public abstract class AbstractFragmentActivity extends AbstractCallBackActivity 
                 if (f instanceof IxtemexFragment) {
                     IxtemexFragment yiniuf = (IxtemexFragment) f;
                     if (yiniuf != null) {
-                        LogUtils.log("fragmentNames", "fragmentName:" + yiniuf.getFragmentName() + ">>>isAlwaysNewInstance:" + yiniuf.isAlwaysNewInstance() + ">>>isVisible:" + yiniuf.isFragmentVisible() + ">>>zIndex:" + i);
+                        IxtemexLogger.log("fragmentNames", "fragmentName:" + yiniuf.getFragmentName() + ">>>isAlwaysNewInstance:" + yiniuf.isAlwaysNewInstance() + ">>>isVisible:" + yiniuf.isFragmentVisible() + ">>>zIndex:" + i);
                     }
                 }
             }
-            LogUtils.log("fragmentNames", ">>>>>>>------------------------------------------->>");
+            IxtemexLogger.log("fragmentNames", ">>>>>>>------------------------------------------->>");
         }
     }
 

@@ -77,7 +77,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 			IxtemexLogger.log("fragmentStacks_Restore", "还原页面访问堆栈");
 		}
 		// Set after restoring so setRecords does not report the restored records to this listener.
-		fragmentStack.setBackStackListener(this);
+		fragmentStack.setChangeListener(this);
 	}
 
 	@Override
@@ -239,13 +239,13 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 		// Walks from the top down so removeAt does not shift the indexes still to be visited. Only
 		// child records whose fragment still exists are removed.
 		for (int i = fragmentStack.size() - 1; i >= 0; i--) {
-			FragmentRecord record = fragmentStack.get(i);
+			FragmentRecord record = fragmentStack.getRecord(i);
 			if (record == null)
 				continue;
             if (record.childIndex > 0) {
-                IxtemexFragment f = findFragment(record.getRecordName());
+                IxtemexFragment f = findFragment(record.getFullName());
                 if (f != null) {
-                    removeFtags.add(record.getRecordName());
+                    removeFtags.add(record.getFullName());
 					fragmentStack.removeAt(i);
                 }
             }
@@ -270,7 +270,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 				if (isFragmentInFragmentMgrExist) {
 					clearOtherRecords(true, incomeRecord, incomeFrag);
 				} else {
-					addFragment(data.containerId, incomeFrag, incomeRecord.getRecordName());
+					addFragment(data.containerId, incomeFrag, incomeRecord.getFullName());
 				}
 			} else {
 				clearOtherRecords(true, incomeRecord, incomeFrag);
@@ -293,7 +293,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 				// reopened give 2→1, 3→2, and the new record takes 3, the old top index.
 				detachFragment(incomeRecord);
 				for (int i = fragmentStack.size() - 1; i >= 0; i--) {
-					FragmentRecord otherRecord = fragmentStack.get(i);
+					FragmentRecord otherRecord = fragmentStack.getRecord(i);
 					if (otherRecord.groupIndex == incomeRecord.groupIndex) {
 						if (otherRecord.childIndex == incomeRecord.childIndex) {
 							fragmentStack.removeAt(i);
@@ -309,7 +309,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 				fragmentStack.push(incomeRecord);
 			}
 			// Children are always added animated, even when reopened.
-			addFragmentAnimated(data.containerId, incomeFrag, incomeRecord.getRecordName());
+			addFragmentAnimated(data.containerId, incomeFrag, incomeRecord.getFullName());
 		}
 	}
 
@@ -318,15 +318,15 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 		// Iterates backwards because records are removed while looping. tmpF is looked up before
 		// removal for the same reason.
 		for (int i = fragmentStack.size() - 1; i >= 0; i--) {
-			FragmentRecord record = fragmentStack.get(i);
+			FragmentRecord record = fragmentStack.getRecord(i);
 			IxtemexFragment tmpF = findFragment(record);
-			if (record.getRecordName().equals(incomeRecord.getRecordName())) {
+			if (record.getFullName().equals(incomeRecord.getFullName())) {
 				showFragment(record);
 			}
 			// groupIndex 0 records are never removed here. Removed children are taken out of the
 			// fragment manager; removed groups are removed or only hidden, depending on
 			// isAlwaysNewInstance.
-			if (isFragmentGroup && !record.getRecordName().equals(incomeRecord.getRecordName())
+			if (isFragmentGroup && !record.getFullName().equals(incomeRecord.getFullName())
 					&& record.groupIndex != 0) {
 				fragmentStack.removeAt(i);
 				if (record.childIndex > 0) {
@@ -356,7 +356,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 	}
 
 	private IxtemexFragment findFragment(FragmentRecord record) {
-		return findFragment(record.getRecordName());
+		return findFragment(record.getFullName());
 	}
 
 	@Override
@@ -423,7 +423,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 		}
 		// No break, so the last matching record wins.
 		for (FragmentRecord record : fragmentStack.getRecords()) {
-			if(record.getRecordName().equals(recordName)) {
+			if(record.getFullName().equals(recordName)) {
 				result = record;
 			}
 		}
@@ -440,7 +440,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 
 	private void removeChildRecords() {
 		for (int i = fragmentStack.size() - 1; i >= 0; i--) {
-			FragmentRecord record = fragmentStack.get(i);
+			FragmentRecord record = fragmentStack.getRecord(i);
 			if (record.groupIndex != 0 && record.childIndex != 0) {
 				fragmentStack.removeAt(i);
 			}
@@ -503,7 +503,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 							IxtemexFragment nextFragment1 = (IxtemexFragment) nextRecord
 									.getFragmentClass().newInstance();
 							addFragment(R.id.tab_content_container, nextFragment1,
-									nextRecord.getRecordName());
+									nextRecord.getFullName());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -584,8 +584,8 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 		if (topRecord != null && f != null) {
 			removeFragment(f);
 			for (int i = fragmentStack.size() - 1; i >= 0; i--) {
-				FragmentRecord record = fragmentStack.get(i);
-				if (record.getRecordName().equals(
+				FragmentRecord record = fragmentStack.getRecord(i);
+				if (record.getFullName().equals(
 						topRecord.getGroupName() + "$" + f.getFragmentName())) {
 					fragmentStack.removeAt(i);
 				}
@@ -600,7 +600,7 @@ public abstract class AbstractIxtemexActivity extends AbstractFragmentActivity i
 	private void logFragmentStack() {
 		if (stackLogEnabled) {
 			for (FragmentRecord record : fragmentStack.getRecords()) {
-				IxtemexLogger.log("fragmentStacks", "name:" + record.getRecordName() + ">>>groupindex:"
+				IxtemexLogger.log("fragmentStacks", "name:" + record.getFullName() + ">>>groupindex:"
 						+ record.groupIndex + ">>>childindex:" + record.childIndex
 						+ ">>>isVisible:" + record.isVisible());
 			}

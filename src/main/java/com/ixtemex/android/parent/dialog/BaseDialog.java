@@ -2,13 +2,13 @@ package com.ixtemex.android.parent.dialog;
 
 import android.content.Context;
 
-import com.evrozo.framework.core.parent.dialog.CoreDialog;
+import com.evrozo.framework.core.parent.dialog.ConfiguredDialog;
 import com.ixtemex.android.R;
 
 /**
  * 自定义样式的提示对话框
  */
-public class BaseDialog extends CoreDialog {
+public class BaseDialog extends ConfiguredDialog {
 
   /**
    * Every subclass gets the IxtemexDialog style and closes on a touch outside the window.

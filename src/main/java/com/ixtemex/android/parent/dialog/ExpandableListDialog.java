@@ -34,8 +34,8 @@ public class ExpandableListDialog extends BaseDialog implements
 			HashMap<String, Integer> curSelectPositions) {
 		super(context);
 		adapter = new ExpandListAdapter(getContext());
-		adapter.setGroupDatas(groupDatas);
-		adapter.setChildDatas(childDatas);
+		adapter.setGroups(groupDatas);
+		adapter.setChildren(childDatas);
 		// The adapter must be ready before setContentView, since onContentChanged binds it to the
 		// list.
 		adapter.setSelectedPositions(curSelectPositions);

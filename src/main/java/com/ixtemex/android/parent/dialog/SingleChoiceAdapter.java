@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.evrozo.framework.core.parent.adapter.list.ListDataAdapter;
+import com.evrozo.framework.core.parent.adapter.listadapter.AbstractSafeListAdapter;
 import com.ixtemex.android.R;
 
 /***********
  * 单选列表的adapter
  *********/
-public class SingleChoiceAdapter extends ListDataAdapter<String> {
+public class SingleChoiceAdapter extends AbstractSafeListAdapter<String> {
   /****
    * 普通的List列表项样式
    */

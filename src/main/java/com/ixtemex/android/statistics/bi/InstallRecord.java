@@ -41,7 +41,7 @@ public class InstallRecord extends StatisticsTask {
         if (installType == TYPE_NEW_INSTALL) {
             return !AppSettings.isNewInstallStatisticSent();
         } else if (installType == TYPE_COVER_INSTALL) {
-            return !AppSettings.isConverInstallStatisticSent(NetworkUtil.getAppVersion(getContext()));
+            return !AppSettings.isConverInstallStatisticSent(NetworkUtil.getVersionCode(getContext()));
         }
 
         return false;
@@ -67,7 +67,7 @@ public class InstallRecord extends StatisticsTask {
         if (installType == TYPE_NEW_INSTALL) {
             AppSettings.markNewInstallStatisticSent();
         } else if (installType == TYPE_COVER_INSTALL) {
-            AppSettings.markConverInstallStatisticSent(NetworkUtil.getAppVersion(getContext()));
+            AppSettings.markConverInstallStatisticSent(NetworkUtil.getVersionCode(getContext()));
         }
     }
 

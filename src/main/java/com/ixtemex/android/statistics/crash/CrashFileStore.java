@@ -34,7 +34,7 @@ public class CrashFileStore {
      * load".
      */
     public static HashMap<String, String> readParams(String filepath) {
-        if (FileUtil.isFileExists(filepath)) {
+        if (FileUtil.exists(filepath)) {
             StringBuilder sb = FileUtil.readFile(filepath, "UTF-8");
             if (sb != null) {
                 return JsonUtil.fromJson(sb.toString(), new TypeToken<HashMap<String, String>>() {});

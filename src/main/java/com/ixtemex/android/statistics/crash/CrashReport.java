@@ -116,7 +116,7 @@ public class CrashReport extends StatisticsTask {
     @Override
     public void onResponseReceived() {
         String filepath = getCrashFilePath();
-        if (FileUtil.isFileExists(filepath)) {
+        if (FileUtil.exists(filepath)) {
             FileUtil.delete(filepath);
         }
     }

@@ -56,7 +56,7 @@ public class ClassificationTrace extends StatisticsTask {
      */
     public class ClassificationStatistic extends DeviceParamsRequest {
         @Override
-        protected String getStatisticName() {
+        protected String parseHost() {
             return "statistic_classfication";
         }
     }

@@ -39,7 +39,7 @@ public class GoodsSearchTrace extends StatisticsTask{
      */
     public class GoodsSearchStatistic extends DeviceParamsRequest {
         @Override
-        protected String getStatisticName() {
+        protected String parseHost() {
             return "statistic_goods_search";
         }
     }

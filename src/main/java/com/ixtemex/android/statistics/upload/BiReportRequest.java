@@ -54,7 +54,7 @@ public class BiReportRequest extends DeviceParamsRequest<SimpleResponse> {
         defautlParams.put("model", DeviceUtil.getModel()+"&/"+DeviceUtil.getManufacturer());
         defautlParams.put("operator", NetworkUtils.getOperatorType(context) + "");
         defautlParams.put("macAddr", DeviceUtil.getMacAddress(context));
-        defautlParams.put("communityId", CellIdProvider.getCommunityId());
+        defautlParams.put("communityId", CellIdProvider.getCellId());
         // "0" when logged in, "1" otherwise.
         defautlParams.put("runSystem", AppUtil.isLoggedIn()?"0":"1");
 

@@ -41,7 +41,7 @@ public abstract class DeviceParamsRequest<SimpleResponse> extends BaseRequest<Si
 		defautlParams.put("chanId", AppUtil.getChannelId(context));
 		defautlParams.put("operator", "" + NetworkUtils.getOperatorType(context));
 		defautlParams.put("nettype", NetworkUtils.getNetworkTypeCode(context)+"");
-		defautlParams.put("communityId", CellIdProvider.getCommunityId());
+		defautlParams.put("communityId", CellIdProvider.getCellId());
 		defautlParams.put("uuid", IxtemexApplication.getInstance().getUuid());
 		// The same uuid is sent under both "uuid" and "UUID".
 		defautlParams.put("UUID", IxtemexApplication.getInstance().getUuid());

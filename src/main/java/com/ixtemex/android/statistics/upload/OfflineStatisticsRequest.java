@@ -1,7 +1,7 @@
 package com.ixtemex.android.statistics.upload;
 
 import com.evrozo.framework.core.util.FileUtil;
-import com.evrozo.framework.core.util.NetUtils;
+import com.evrozo.framework.core.util.NetworkUtil;
 import com.ixtemex.android.IxtemexApplication;
 import com.ixtemex.android.common.constants.StoragePaths;
 
@@ -36,7 +36,7 @@ public abstract class OfflineStatisticsRequest extends StatisticsTask {
 
 	@Override
 	void sendRequest() {
-        if (!NetUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             // With no network the parameters are only stored; nothing is sent and onRequestSent is
             // not called.
             OfflineCacheStore.saveOfflineCache(getCacheFilePath(), getParams());
@@ -64,7 +64,7 @@ public abstract class OfflineStatisticsRequest extends StatisticsTask {
 	protected void onResponseReceived() {
 		super.onResponseReceived();
 		// The whole cache file is deleted on the first success, whichever request it came from.
-		FileUtil.deleteFile(getCacheFilePath());
+		FileUtil.delete(getCacheFilePath());
 	}
 
 }

@@ -61,14 +61,14 @@ public class StatisticsFormatter {
         String item = "";
         if (record != null) {
             item += formatPair("currentPath", record.getCurrentPath());
-            item += formatPair("mapParam", record.getMapParam());
-            item += formatPair("lastPath", record.getLastPath());
+            item += formatPair("mapParam", record.getParams());
+            item += formatPair("lastPath", record.getPreviousPath());
             item += formatPair("sessionId", record.getSessionId());
-            item += formatPair("zrequest", record.getZrequest());
-            item += formatPair("isLogin", record.getIsLogin());
+            item += formatPair("zrequest", record.getPageCount());
+            item += formatPair("isLogin", record.isLogin());
             item += formatPair("loginType", record.getLoginType());
             item += formatPair("thirdLogin", record.getThirdLogin());
-            item += formatPair("indexNum", record.getIndexNum());
+            item += formatPair("indexNum", record.getIndex());
             item += formatPair("appType", record.getAppType());
 
             // 去掉末尾的分隔符

@@ -40,7 +40,7 @@ public class MyAccountAndSecurityViewPiece extends
 	private UserInfoAccountAndSecurityAdapter adapter;
 
 	@Override
-	protected int f() {
+	protected int getLayoutResId() {
 		return R.layout.userinfo_page_piece_myorder;
 	}
 
@@ -53,8 +53,8 @@ public class MyAccountAndSecurityViewPiece extends
 	 * title are hidden because this piece reuses the my-order layout.
 	 */
 	@Override
-	protected void e(View contentView) {
-		super.e(contentView);
+	protected void onViewCreated(View contentView) {
+		super.onViewCreated(contentView);
 		adapter = new UserInfoAccountAndSecurityAdapter(getContext());
 		gv_myorde.setAdapter(adapter);
 		gv_myorde.setOnItemClickListener(itemClickListener);
@@ -85,7 +85,7 @@ public class MyAccountAndSecurityViewPiece extends
 				startFragment(item.fragmentClass, bundle);
 				// 事件
 				TriggerEventSender.sendViewEvent(getContext(), v,
-						TriggerEventMapper.getAccountSecurityEventName(item), -1,
+						TriggerEventMapper.getEventName(item), -1,
 						null);
 			}
 		}

@@ -105,7 +105,7 @@ public class UserRegisterForFastOderformFragment extends IxtemexFragment
     CommunityRecordList communityListener = new CommunityRecordList() {
 
         @Override
-        public void onResult(Object value) {
+        public void onResult(Community value) {
             super.onResult(value);
             // Assumes the result value is always a Community.
             Community community = (Community) value;
@@ -149,8 +149,8 @@ public class UserRegisterForFastOderformFragment extends IxtemexFragment
         CommunityManager.getInstance().addListener(communityListener);
         // A bottom padding of one dip on the scroll view, and one dip plus one input height on the
         // inner layout, leaves room to scroll the last field above the keyboard.
-        ViewUtils.setBottomPadding(sv_layout_container, (int) DimenUtil.dip2px(getContext(), 1));
-        ViewUtils.setBottomPadding(ll_sub_layout_container, (int)DimenUtil.dip2px(getContext(), 1) + getDimensionPixelSizeByHelper(R.dimen.common_edit_text_height));
+        ViewUtils.setPaddingBottom(sv_layout_container, (int) DimenUtil.dipToPx(getContext(), 1));
+        ViewUtils.setPaddingBottom(ll_sub_layout_container, (int)DimenUtil.dipToPx(getContext(), 1) + getDimensionPixelSizeByHelper(R.dimen.common_edit_text_height));
         et_input_consignee.requestFocus();
     }
 
@@ -190,7 +190,7 @@ public class UserRegisterForFastOderformFragment extends IxtemexFragment
             ViewStyleUtil.styleActionButton(getContext(), btn_get_verifycode, false);
             countdownTimer.start();
         } else if (v.getId() == R.id.rl_xiaoqu_container) {
-            PageNavigator.startCommunitySelectByCity(this, CellIdProvider.getCityId(), null);
+            PageNavigator.startCommunitySelectByCity(this, CellIdProvider.getCityAreaId(), null);
         } else if (v.getId() == R.id.ib_invite_code_question) {
             // The invite-code hint is fetched once; later taps reuse the cached text.
             if (TextUtils.isEmpty(inviteCodeText)) {

@@ -47,8 +47,8 @@ public class FindPasswordStepOneViewPiece extends FragmentPresenter<UserFindPass
 	}
 
 	@Override
-	protected void initViews(View createdView) {
-		super.initViews(createdView);
+	protected void onViewCreated(View createdView) {
+		super.onViewCreated(createdView);
 		btn_confirm.setOnClickListener(this);
 		btn_confirm.setText(R.string.user_account_next_step);
 		et_phone_number.requestFocus();

@@ -53,8 +53,8 @@ public class FindPasswordStepTwoViewPiece extends
 	}
 
 	@Override
-	protected void initViews(View createdView) {
-		super.initViews(createdView);
+	protected void onViewCreated(View createdView) {
+		super.onViewCreated(createdView);
 		btn_confirm.setOnClickListener(this);
 		tv_phone_number.setText(getFragment().getSharedBundle().getString(
 				"phone_number"));

@@ -79,16 +79,16 @@ public class UserFindPasswordFragment extends IxtemexFragment implements StepTip
 		super.onDestroyView();
 		enableSoftInputAdujustResize();
 		// Only step two is destroyed explicitly; it owns the countdown timer.
-		stepTwoPiece.destroy();
+		stepTwoPiece.onDestroy();
 	}
 
 	@Override
 	public void onChange(int step) {
 		// Any step other than 0 or 1 attaches nothing.
 		if(step==0){
-			stepOnePiece.attachView(user_find_password_step1);
+			stepOnePiece.bindView(user_find_password_step1);
 		}else if(step==1){
-			stepTwoPiece.attachView(user_find_password_step2);
+			stepTwoPiece.bindView(user_find_password_step2);
 		}
 		
 	}

@@ -27,7 +27,7 @@ public class LaundryOrderViewPiece extends FragmentPresenter<UserInfoPageFragmen
      * Layout inflated for this piece; it must contain item_container.
      */
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.userinfo_page_piece_laundryorder;
     }
 

@@ -347,7 +347,7 @@ public class UserLoginFragment extends IxtemexFragment implements View.OnClickLi
 	private void saveLoginInfo(UserAccountResponse response) {
 		sendBroadcast("action_login_status_change");
 		if (response != null) {
-			UserSession.saveUserInfo(et_user_name.getText().toString(), response.data.token, response.data.userId,
+			UserSession.loginAndMergeCart(et_user_name.getText().toString(), response.data.token, response.data.userId,
 					response.data.phoneNumber);
 		}
 	}
@@ -405,7 +405,7 @@ public class UserLoginFragment extends IxtemexFragment implements View.OnClickLi
 			}
 
 		} else {
-			ToastUtils.show2(response.error);
+			ToastUtils.showMessage(response.error);
 		}
 	}
 

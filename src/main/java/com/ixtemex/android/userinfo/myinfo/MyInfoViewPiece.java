@@ -11,7 +11,7 @@ import com.evrozo.framework.core.bitmap.BitmapHelper;
 import com.ixtemex.android.R;
 import com.ixtemex.android.app.mybalance.MyBalanceFragment;
 import com.ixtemex.android.common.community.UserSession;
-import com.ixtemex.android.common.triggerevent.TriggerEventHelper;
+import com.ixtemex.android.common.triggerevent.TriggerEventSender;
 import com.ixtemex.android.common.util.PageNavigator;
 import com.ixtemex.android.listener.ThrottledClickListener;
 import com.ixtemex.android.parent.FragmentPresenter;
@@ -32,7 +32,7 @@ import java.text.DecimalFormat;
 public class MyInfoViewPiece extends FragmentPresenter<UserInfoPageFragment> {
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.userinfo_page_piece_myinfo;
 	}
 
@@ -211,7 +211,7 @@ public class MyInfoViewPiece extends FragmentPresenter<UserInfoPageFragment> {
 				break;
 			}
 			// Runs for every click, including ids that match no case.
-			TriggerEventHelper.triggerEvent(getContext(), v, eventName, -1, null);
+			TriggerEventSender.sendViewEvent(getContext(), v, eventName, -1, null);
 		}
 	};
 
@@ -230,8 +230,8 @@ public class MyInfoViewPiece extends FragmentPresenter<UserInfoPageFragment> {
 	};
 
 	@Override
-	public void onDetach() {
-		super.onDetach();
+	public void onDestroy() {
+		super.onDestroy();
 		UserInfoManager.getInstance().removeListener(userInfoListener);
 	}
 

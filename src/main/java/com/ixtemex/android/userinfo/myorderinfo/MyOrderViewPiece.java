@@ -100,7 +100,7 @@ public class MyOrderViewPiece extends FragmentPresenter<UserInfoPageFragment> {
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.userinfo_page_piece_myorder;
     }
 
@@ -109,8 +109,8 @@ public class MyOrderViewPiece extends FragmentPresenter<UserInfoPageFragment> {
     }
 
     @Override
-    protected void onContentCreated(View contentView) {
-        super.onContentCreated(contentView);
+    protected void onViewCreated(View contentView) {
+        super.onViewCreated(contentView);
         // The divider above this piece is hidden whenever the piece is shown.
         l_top_divider.setVisibility(View.GONE);
         this.item_container.setOnClickListener(containerClickListener);
@@ -146,7 +146,7 @@ public class MyOrderViewPiece extends FragmentPresenter<UserInfoPageFragment> {
     }
 
     @Override
-    public void onDestroyPiece() {
-        super.onDestroyPiece();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -89,7 +89,7 @@ public abstract class AbstractPaySystemSecurityQuestionFragment extends Abstract
         if (availableQuestions != null) {
             final SecurityQuestionDialog dialog = new SecurityQuestionDialog(getContext(), availableQuestions);
             dialog.show();
-            dialog.setViewClickCallback(new ViewClickCallback() {
+            dialog.setButtonListener(new ViewClickCallback() {
                 @Override
                 public void onViewPressed(View view) {
                     // The view id tells which slot receives the pick; slot one is never forced

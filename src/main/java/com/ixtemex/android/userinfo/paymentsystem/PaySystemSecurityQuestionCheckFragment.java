@@ -85,8 +85,8 @@ public class PaySystemSecurityQuestionCheckFragment extends AbstractPaySystemSec
 
         paysystem_security_question2_container.setVisibility(View.GONE);
 
-        tv_password_forget_tips.setText(getString(R.string.paysystem_password_forget_tips, AppUrls.getServiceContact()));
-        tv_password_forget_not_security_question_tips.setText(getString(R.string.paysystem_password_forget_not_security_question_tipss, AppUrls.getServiceContact()));
+        tv_password_forget_tips.setText(getString(R.string.paysystem_password_forget_tips, AppUrls.getServicePhone()));
+        tv_password_forget_not_security_question_tips.setText(getString(R.string.paysystem_password_forget_not_security_question_tipss, AppUrls.getServicePhone()));
 
         tv_paysystem_security_question1_label.setLabelText(getString(R.string.paysystem_label_security_question));
 
@@ -111,7 +111,7 @@ public class PaySystemSecurityQuestionCheckFragment extends AbstractPaySystemSec
     }
 
     @Override
-    protected boolean isSettingMode() {
+    protected boolean canHandleClick() {
         return false;
     }
 
@@ -252,10 +252,10 @@ public class PaySystemSecurityQuestionCheckFragment extends AbstractPaySystemSec
 
         if (TextUtils.isEmpty(answer)) {
             isValidateSuccess = false;
-            ToastUtils.showTextToast(getString(R.string.paysystem_answer_empty_tips, answerIndex));
+            ToastUtils.showNormalToast(getString(R.string.paysystem_answer_empty_tips, answerIndex));
         } else if (answer.length() < 1 || answer.length() > 60) {
             isValidateSuccess = false;
-            ToastUtils.showTextToast(getString(R.string.paysystem_answer_length_invaid_tips, answerIndex));
+            ToastUtils.showNormalToast(getString(R.string.paysystem_answer_length_invaid_tips, answerIndex));
         }
 
         return isValidateSuccess;

@@ -150,7 +150,7 @@ public class PaySystemSecurityQuestionSettingFragment extends AbstractPaySystemS
 			
 			HashMap<String, String> requestParams = new HashMap<String, String>();
 			requestParams.put("uid", UserSession.getUserId());
-			requestParams.put("token", getToken());
+			requestParams.put("token", getSelectedDate());
 			requestParams.put("realName", et_input_paysystem_real_name.getText().toString());
 			requestParams.put("cardType", "1");
 			// The card number is lower-cased before sending, so a trailing "X" goes out as "x",
@@ -172,7 +172,7 @@ public class PaySystemSecurityQuestionSettingFragment extends AbstractPaySystemS
 		}else if(msg.what == MSG_CHECK_ID_CARD){
 			//校验身份证
 			HashMap<String, String> requestParams = new HashMap<String, String>();
-			requestParams.put("token", getToken());
+			requestParams.put("token", getSelectedDate());
 			requestParams.put("idCard", et_input_paysystem_identity_card.getText().toString().toLowerCase());
 			idCardCheckRequest.execute(getContext(), requestParams, idCardCheckCallback, null);
 		}
@@ -245,7 +245,7 @@ public class PaySystemSecurityQuestionSettingFragment extends AbstractPaySystemS
 		@Override
 		public void onSuccess(SimpleVertifyResponse response) {
 			// The progress dialog shown in onClick is dismissed on every result, success or not.
-			IxtemexApplication.dismissProgressD();
+			IxtemexApplication.hideProgress();
 			if(response != null && response.isSuccess()){
 				Message msg = getUIThreadHandler().obtainMessage(MSG_SHOW_TOKEN);
 				msg.obj = response.data;
@@ -268,13 +268,13 @@ public class PaySystemSecurityQuestionSettingFragment extends AbstractPaySystemS
 					// checkIdCard only queues a new check, so this flag still holds the result of
 					// an earlier check, not the one just sent.
 					if(!idCardValid){
-						ToastUtils.show2(getString(R.string.paysystem_idcard_invaid_tips));
+						ToastUtils.showMessage(getString(R.string.paysystem_idcard_invaid_tips));
 					}else{
 						if(checkAnswer1()){
 							if(checkAnswer2()){
 								// Validation order is name, ID length, server ID result, answer 1,
 								// answer 2; only the first failure shows a toast.
-								IxtemexApplication.showProgressD(getContext(), getResources().getString(R.string.paysystem_security_question_setting));
+								IxtemexApplication.showProgress(getContext(), getResources().getString(R.string.paysystem_security_question_setting));
 								getWorkThreadHandler().sendEmptyMessageAfterRemove(MSG_SUBMIT_ANSWERS);
 							}
 						}
@@ -299,14 +299,14 @@ public class PaySystemSecurityQuestionSettingFragment extends AbstractPaySystemS
 	@Override
 	public void onDateSelected(String token) {
 		Bundle bundle = getArguments();
-		// The token is written into the arguments bundle itself, so getToken on this fragment and
-		// the next fragment both read it from the same bundle.
+		// The token is written into the arguments bundle itself, so getSelectedDate on this fragment
+		// and getToken on the next fragment both read it from the same bundle.
 		bundle.putString("key_token", token);
 		startFragmentBeforeRemoveSelf(PaySystemPasswordFragment.class, bundle);
 	}
 	
 	@Override
-	public String getToken() {
+	public String getSelectedDate() {
 		return getArguments().getString("key_token");
 	}
 
@@ -389,12 +389,12 @@ public class PaySystemSecurityQuestionSettingFragment extends AbstractPaySystemS
 		boolean checkPass = false;
 		
 		if (TextUtils.isEmpty(answer)) {
-			ToastUtils.show2(getString(R.string.paysystem_answer_empty_tips, answerIndex));
+			ToastUtils.showMessage(getString(R.string.paysystem_answer_empty_tips, answerIndex));
 		} else {
 			// The empty case is already handled above, so only the 60-character upper limit takes
 			// effect here; 61 characters fails.
 			if (answer.length() < 1 || answer.length() > 60) {
-				ToastUtils.show2(getString(R.string.paysystem_answer_length_invaid_tips, answerIndex));
+				ToastUtils.showMessage(getString(R.string.paysystem_answer_length_invaid_tips, answerIndex));
 			} else {
 				checkPass = true;
 			}

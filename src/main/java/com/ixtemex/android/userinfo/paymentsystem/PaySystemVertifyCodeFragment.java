@@ -237,7 +237,7 @@ public class PaySystemVertifyCodeFragment extends AbstractPaySystemFragment
 	}
 
 	@Override
-	public String getToken() {
+	public String getSelectedDate() {
 		// Returns null because this page gets its token from the SMS response and stores it in
 		// verifyToken.
 		return null;

@@ -196,7 +196,7 @@ public class RegisterStepOneViewPiece extends FragmentPresenter<UserRegisterFrag
                 ViewStyleUtil.styleRegisterButton(getContext(), btn_confirm, false);
             }
             if (et_phone_number.getText().length() > 11) {
-                ToastUtils.show2(getContext().getString(R.string.phone_num_not_right));
+                ToastUtils.showMessage(getContext().getString(R.string.phone_num_not_right));
             }
         };
     };

@@ -102,14 +102,14 @@ public class UserRegisterRewardFragment extends IxtemexFragment implements View.
         btn_coupon_list.setOnClickListener(this);
         btn_home_page.setOnClickListener(this);
         btn_orderform_continue.setOnClickListener(this);
-        // Buttons get the width returned by DimenUtil.getScaledWidth for 2. The reward image uses
+        // Buttons get half the screen width (DimenUtil.getScreenWidth for 2). The reward image uses
         // 3 and must match the 3 used when sizing the loaded bitmap in showRewardResult.
-        ViewUtils.setWidth(btn_get_gift, (int) DimenUtil.getScaledWidth(getContext(), 2));
-        ViewUtils.setWidth(btn_get_coupon, (int) DimenUtil.getScaledWidth(getContext(), 2));
-        ViewUtils.setWidth(btn_home_page, (int) DimenUtil.getScaledWidth(getContext(), 2));
-        ViewUtils.setWidth(btn_coupon_list, (int) DimenUtil.getScaledWidth(getContext(), 2));
-        ViewUtils.setWidth(btn_orderform_continue, (int) DimenUtil.getScaledWidth(getContext(), 2));
-        ViewUtils.setWidth(iv_user_register_reward, (int) DimenUtil.getScaledWidth(getContext(), 3));
+        ViewUtils.setWidth(btn_get_gift, (int) DimenUtil.getScreenWidth(getContext(), 2));
+        ViewUtils.setWidth(btn_get_coupon, (int) DimenUtil.getScreenWidth(getContext(), 2));
+        ViewUtils.setWidth(btn_home_page, (int) DimenUtil.getScreenWidth(getContext(), 2));
+        ViewUtils.setWidth(btn_coupon_list, (int) DimenUtil.getScreenWidth(getContext(), 2));
+        ViewUtils.setWidth(btn_orderform_continue, (int) DimenUtil.getScreenWidth(getContext(), 2));
+        ViewUtils.setWidth(iv_user_register_reward, (int) DimenUtil.getScreenWidth(getContext(), 3));
         btn_home_page.setText(getString(R.string.user_register_start_home_page));
         btn_coupon_list.setText(getString(R.string.user_register_open_coupon_list));
         btn_orderform_continue.setText(getString(R.string.user_register_orderform_continue));
@@ -151,7 +151,7 @@ public class UserRegisterRewardFragment extends IxtemexFragment implements View.
         } else if (v.getId() == R.id.btn_home_page) {
             PageNavigator.startHomePage(getIxtemexFragment());
         } else if (v.getId() == R.id.btn_coupon_list) {
-            PageNavigator.startCouponList(getIxtemexFragment(), true,"");
+            PageNavigator.startCouponListForTab(getIxtemexFragment(), true,"");
         } else if (v.getId() == R.id.btn_receive_gift) {
             // Single-button confirm. Which flow follows depends on whether the arguments mark a
             // fast-register entry.
@@ -199,7 +199,7 @@ public class UserRegisterRewardFragment extends IxtemexFragment implements View.
                 if (response.isSuccess()) {
                     showRewardResult(true);
                 } else {
-                    ToastUtils.show2(response.error);
+                    ToastUtils.showMessage(response.error);
                 }
             }
         }
@@ -239,7 +239,7 @@ public class UserRegisterRewardFragment extends IxtemexFragment implements View.
                             public void onImageLoaded(Bitmap bmp) {
                                 if (bmp != null) {
                                     // keep the bitmap's aspect ratio at the image view's width
-                                    float width = DimenUtil.getScaledWidth(getContext(), 3);
+                                    float width = DimenUtil.getScreenWidth(getContext(), 3);
                                     // Example: with a 400-wide target, a 200x100 bitmap gets a
                                     // height of 400 * 100 / 200 = 200.
                                     int height = (int) (bmp.getHeight() * width / bmp.getWidth());
@@ -266,8 +266,8 @@ public class UserRegisterRewardFragment extends IxtemexFragment implements View.
                 iv_user_register_reward.setImageResource(R.drawable.ic_user_register_reward);
                 // Square image, sized from a scaled width of 5, replacing the width set from 3 in
                 // onViewCreated.
-                ViewUtils.setHeight(iv_user_register_reward, (int) DimenUtil.getScaledWidth(getContext(), 5));
-                ViewUtils.setWidth(iv_user_register_reward, (int) DimenUtil.getScaledWidth(getContext(), 5));
+                ViewUtils.setHeight(iv_user_register_reward, (int) DimenUtil.getScreenWidth(getContext(), 5));
+                ViewUtils.setWidth(iv_user_register_reward, (int) DimenUtil.getScreenWidth(getContext(), 5));
 
                 btn_home_page.setVisibility(View.VISIBLE);
                 btn_coupon_list.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class UserRegisterRewardFragment extends IxtemexFragment implements View.
         // The listener is attached here rather than in onViewCreated, so the receive button reacts
         // only once the gift page has been shown.
         btn_receive_gift.setOnClickListener(this);
-        ViewUtils.setWidth(btn_receive_gift, (int) DimenUtil.getScaledWidth(getContext(), 2));
+        ViewUtils.setWidth(btn_receive_gift, (int) DimenUtil.getScreenWidth(getContext(), 2));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class IxtemexAnimToast extends AnimatableToast {
 		tv.setText(text);
 		result.setView(v);
 		result.setDuration(duration);
-		ViewUtils.setPadding(v,(int)DimenUtil.dpToPx(context,1));
+		ViewUtils.setPadding(v,(int)DimenUtil.dipToPx(context,1));
 		return result;
 	}
 	

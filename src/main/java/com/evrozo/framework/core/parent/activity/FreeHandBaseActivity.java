@@ -18,23 +18,24 @@ abstract class FreeHandBaseActivity extends FragmentActivity implements
 	private DelegateManager lifecycleDelegate;
 
 	private void attachEventBus(){
-		lifecycleDelegate.attachEventBus();
+		lifecycleDelegate.initBusDelegate();
 	}
 	
+	// Despite its name, this sets up the work looper, the second of the three delegates.
 	private void detachEventBus(){
-		lifecycleDelegate.detachEventBus();
+		lifecycleDelegate.initLooperDelegate();
 	}
 	
 	/**
 	 * Requires lifecycleDelegate, which exists only after the base onCreate has run.
 	 */
 	protected void injectDependencies(){
-		lifecycleDelegate.attachInjection();
+		lifecycleDelegate.initEventRegistry();
 		lifecycleDelegate.inject(this);
 	}
 	
 	private void attachHandlers(){
-		lifecycleDelegate.attachHandlers();
+		lifecycleDelegate.initTaskDelegate();
 		lifecycleDelegate.setCallback(this);
 	}
 	
@@ -55,8 +56,7 @@ abstract class FreeHandBaseActivity extends FragmentActivity implements
 		initComponents();
 		//初始化联接管理接口
 		lifecycleDelegate = new DelegateManager(this);
-		// The bus is attached and then detached right away, so no bus is left attached after
-		// onCreate.
+		// Bus, then work looper, then the handlers bound to this activity.
 		attachEventBus();
 		detachEventBus();
 		attachHandlers();
@@ -74,19 +74,19 @@ abstract class FreeHandBaseActivity extends FragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		lifecycleDelegate.onPause(this);
+		lifecycleDelegate.unregister(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		lifecycleDelegate.onResume(this);
+		lifecycleDelegate.register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		lifecycleDelegate.onDestroy(this);
+		lifecycleDelegate.destroy(this);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ abstract class ActivityBase extends ViewDelegate implements EventBusProvider,
 
     private void initHandlers() {
         presenter.initTaskDelegate();
-        presenter.bindHandlers(this);
+        presenter.setCallback(this);
     }
 
     private DelegateManager presenter;
@@ -87,6 +87,16 @@ abstract class ActivityBase extends ViewDelegate implements EventBusProvider,
         initCore();
         initInjection();
         initHandlers();
+    }
+
+    /**
+     * Frees the delegates: the work looper quits and queued messages are no longer handled.
+     */
+    @Override
+    public void release() {
+        if (presenter != null) {
+            presenter.destroy(this);
+        }
     }
 
     @Override

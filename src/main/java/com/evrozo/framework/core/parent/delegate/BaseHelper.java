@@ -19,9 +19,16 @@ public abstract class BaseHelper {
 	}
 
 	/**
-	 * DelegateManager calls this on every onStart whether or not the helper is enabled.
+	 * DelegateManager calls this on every onStart whether or not the helper is enabled; does
+	 * nothing by default.
 	 */
-	protected abstract void onDispatch();
+	protected void onDispatch() {
+	}
+
+	/**
+	 * DelegateManager.destroy calls this to free what the helper holds.
+	 */
+	protected abstract void release();
 
 	public boolean isEnabled() {
 		return enabled;

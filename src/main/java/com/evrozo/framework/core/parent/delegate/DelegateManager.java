@@ -116,6 +116,16 @@ public class DelegateManager implements EventBusProvider, HandlerProvider,
 		this.dispatchToDelegates();
 	}
 
+	/**
+	 * Releases every helper in init order; the owner is ignored. A later init creates fresh
+	 * helpers.
+	 */
+	public void destroy(Object object) {
+		for (BaseHelper helper : delegates) {
+			helper.release();
+		}
+	}
+
 	@Override
 	public Bus getEventBus() {
 		// Returns null if initBusDelegate was not called; the other getters likewise return null

@@ -36,7 +36,7 @@ abstract class BaseDialog extends Dialog
 
 	private void initHandlers() {
 		presenter.initTaskDelegate();
-		presenter.bindHandlers(this);
+		presenter.setCallback(this);
 	}
 	
 	private DelegateManager presenter;

@@ -30,23 +30,23 @@ abstract class BaseFragment extends Fragment implements EventBusProvider,
 
     //--------------------------私有方法--------------------------
     private void enableEventBusDelegate() {
-        mDelegateManager.enableEventBus();
+        mDelegateManager.initBusDelegate();
     }
 
     private void enableWorkLooperDelegate() {
-        mDelegateManager.enableWorkLooper();
+        mDelegateManager.initLooperDelegate();
     }
     
     protected void enableInjectDelegate() {
-        mDelegateManager.enableInjection();
+        mDelegateManager.initEventRegistry();
         // Uses getView, so this is only meaningful from onViewCreated onward; before that the view
         // is null.
-        mDelegateManager.bindViews(this, getView());
+        mDelegateManager.injectViews(this, getView());
     }
 
     private void enableHandlerDelegate() {
-        mDelegateManager.enableHandler();
-        mDelegateManager.setHandlerCallback(this);
+        mDelegateManager.initTaskDelegate();
+        mDelegateManager.setCallback(this);
     }
 
     //--------------------------辅助方法--------------------------
@@ -69,13 +69,13 @@ abstract class BaseFragment extends Fragment implements EventBusProvider,
 
     @Override
     public RemovingHandler getUIThreadHandler() {
-        return mDelegateManager.getUIThreadHandler();
+        return mDelegateManager.getMainThreadHandler();
     }
 
     @Override
     public RemovingHandler getWorkThreadHandler() {
         // Work looper is keyed by the concrete fragment class.
-        return mDelegateManager.getWorkThreadHandler(mDelegateManager.obtainWorkLooper(getClass()));
+        return mDelegateManager.getHandler(mDelegateManager.getLooper(getClass()));
     }
 
     @Override

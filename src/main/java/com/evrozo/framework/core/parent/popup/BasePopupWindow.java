@@ -22,25 +22,25 @@ abstract class BasePopupWindow extends PopupWindow implements EventBusProvider, 
 
     //--------------------------私有方法--------------------------
     private void enableEventBusDelegate() {
-        delegateManager.enableEventBus();
+        delegateManager.initBusDelegate();
     }
 
     private void enableWorkLooperDelegate() {
-        delegateManager.enableWorkLooper();
+        delegateManager.initLooperDelegate();
     }
     
     protected void enableInjectDelegate() {
-    	delegateManager.enableInjection();
+    	delegateManager.initEventRegistry();
     	
-    	delegateManager.prepareInjection(this);
+    	delegateManager.inject(this);
         // Binds against the current content view, so call this only after setContentView has set
         // it.
-        delegateManager.bindViews(this, getContentView());
+        delegateManager.injectViews(this, getContentView());
     }
 
     private void enableHandlerDelegate() {
-        delegateManager.enableHandler();
-        delegateManager.setHandlerCallback(this);
+        delegateManager.initTaskDelegate();
+        delegateManager.setCallback(this);
     }
 
     //--------------------------辅助方法--------------------------
@@ -60,13 +60,13 @@ abstract class BasePopupWindow extends PopupWindow implements EventBusProvider, 
 
     @Override
     public RemovingHandler getUIThreadHandler() {
-        return delegateManager.getUIThreadHandler();
+        return delegateManager.getMainThreadHandler();
     }
 
     @Override
     public RemovingHandler getWorkThreadHandler() {
         // The work looper is obtained per runtime class, so subclasses get their own looper key.
-        return delegateManager.getWorkThreadHandler(delegateManager.obtainWorkLooper(getClass()));
+        return delegateManager.getHandler(delegateManager.getLooper(getClass()));
     }
 
     //--------------------------接口方法--------------------------

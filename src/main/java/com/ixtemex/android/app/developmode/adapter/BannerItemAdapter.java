@@ -10,12 +10,12 @@ import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.ixtemex.android.R;
-import com.ixtemex.android.image.ImageDisplayer;
+import com.ixtemex.android.image.ImageManager;
 import com.ixtemex.android.app.developmode.DevelopModeManager;
 import com.ixtemex.android.common.entity.Banner;
 import com.ixtemex.android.common.entity.DevelopModeEntity;
 import com.ixtemex.android.common.response.BannerResponse;
-import com.ixtemex.android.common.util.NavigationUtil;
+import com.ixtemex.android.common.util.PageNavigator;
 import com.ixtemex.android.home.banner.BannerListProtocol;
 import com.ixtemex.android.widget.AutoScaleImageView;
 
@@ -89,12 +89,12 @@ public class BannerItemAdapter extends DevelopModeItemAdapter{
 					setSelectedPosition(position);
 					// Opens the banner URL, then hides the development-mode panel through the
 					// manager.
-					NavigationUtil.openWebPage(context, item.bannerName, item.bannerUrl,null);
+					PageNavigator.openWebPage(context, item.bannerName, item.bannerUrl,null);
 					manager.hide();
 				}
 			});
 			
-			ImageDisplayer.getInstance(context).display(item.bannerImg, holder.asivBanner);
+			ImageManager.getInstance(context).display(item.bannerImg, holder.asivBanner);
 
 		}
 		

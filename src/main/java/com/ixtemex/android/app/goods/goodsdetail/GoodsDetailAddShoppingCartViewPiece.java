@@ -69,14 +69,14 @@ public class GoodsDetailAddShoppingCartViewPiece extends FragmentPresenter<Ixtem
     }
 
     @Override
-    protected void onCreatedView(View createdView) {
-        super.onCreatedView(createdView);
+    protected void onViewCreated(View createdView) {
+        super.onViewCreated(createdView);
         ShoppingcartHelper.showCartBadge(iv_shopping_cart_goods_num, getDimensionPixelSizeByHelper(R.dimen.textSuperSmallSize), getDimensionPixelSizeByHelper(R.dimen.textLimitSmallSize));
         btn_open_shopping_cart_container.setOnClickListener(clickListener);
         btn_add_to_shopping_cart.setOnClickListener(clickListener);
         // The listener is registered here with the cart manager; no unregister call appears in
         // this class.
-        ShoppingcartManager.getInstance().registerTotalInfoListener(cartListener);
+        ShoppingcartManager.getInstance().addListener(cartListener);
         nc_count.setOnTotalCountChangeListener(this);
         nc_count.setReduceBackgroundResource(R.drawable.btn_detail_number_counter_reduce);
         nc_count.setIncreaseBackgroundResource(R.drawable.btn_detail_number_counter_increase);
@@ -103,7 +103,7 @@ public class GoodsDetailAddShoppingCartViewPiece extends FragmentPresenter<Ixtem
                             //浏览过大图的则页面来源为大图
                             HashMap<String, String> paramsMap = new HashMap<String, String>();
                             paramsMap.put("view", "1");
-                            PurchaseSourceTracker.recordSource(PurchaseSource.Source_Goods_Detail_Page, paramsMap);
+                            PurchaseSourceTracker.appendParams(PurchaseSource.Source_Goods_Detail_Page, paramsMap);
                         }
                         // Adds the selected quantity. Putting the counter back to 1 afterwards
                         // also goes through onChange, so selectedCount returns to 1.
@@ -118,7 +118,7 @@ public class GoodsDetailAddShoppingCartViewPiece extends FragmentPresenter<Ixtem
                     break;
 
                 case R.id.btn_open_shopping_cart_container:
-                    PageNavigator.openShoppingCart(getFragment());
+                    PageNavigator.openShoppingCartFragment(getFragment());
                     break;
             }
         }

@@ -65,8 +65,8 @@ public class GoodsDetailAdvertViewPiece extends FragmentPresenter<IxtemexFragmen
     }
 
     @Override
-    protected void onCreatedView(View createdView) {
-        super.onCreatedView(createdView);
+    protected void onViewCreated(View createdView) {
+        super.onViewCreated(createdView);
         iv_goods_detail_ad.setOnClickListener(this);
         requestAd();
     }
@@ -123,7 +123,7 @@ public class GoodsDetailAdvertViewPiece extends FragmentPresenter<IxtemexFragmen
                 // Only a non-null, non-empty URL opens the web page; the ad title is passed as the
                 // page title.
                 if (ad != null && ad.adUrl != null && !"".equals(ad.adUrl)) {
-                    PageNavigator.openWebPage(getFragment(), ad.adTitle, ad.adUrl);
+                    PageNavigator.openWebPage(getFragment(), ad.adTitle, ad.adUrl, null);
                 }
                 break;
         }

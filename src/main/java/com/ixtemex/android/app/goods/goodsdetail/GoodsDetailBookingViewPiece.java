@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.evrozo.framework.core.util.JsonUtil;
-import com.evrozo.framework.core.util.TimeFormatter;
+import com.evrozo.framework.core.util.TimeFormatUtils;
 import com.ixtemex.android.R;
 import com.ixtemex.android.IxtemexApplication;
 import com.ixtemex.android.app.orderform.confirm.OrderformConfirmFragment;
@@ -331,10 +331,10 @@ public class GoodsDetailBookingViewPiece extends FragmentPresenter<IxtemexFragme
         // view as it is.
         if (goodsBookingStatus == 2) {
             tv_booking_status.setText(Html.fromHtml(getResources().getString(
-                            R.string.goods_booking_status_will_begin_text, TimeFormatter.formatSeconds((double) timeSecond))));
+                            R.string.goods_booking_status_will_begin_text, TimeFormatUtils.formatSeconds((double) timeSecond))));
         } else if (goodsBookingStatus == 1) {
             tv_booking_status.setText(Html.fromHtml(getResources().getString(
-                            R.string.goods_booking_status_will_end_text, TimeFormatter.formatSeconds((double) timeSecond))));
+                            R.string.goods_booking_status_will_end_text, TimeFormatUtils.formatSeconds((double) timeSecond))));
         } else if (goodsBookingStatus == 3) {
             tv_booking_status.setText(
                             getResources().getString(R.string.goods_booking_status_end_text));

@@ -124,10 +124,10 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
      */
     CommunityRecordList communityCallback = new CommunityRecordList() {
         @Override
-        public void onCommunityChanged(Object object) {
+        public void onResult(Community object) {
             final Community value = (Community) object;
 
-            super.onCommunityChanged(value);
+            super.onResult(value);
             label_xiaoqu.setContentText(value.cellName);
             loadData();
         }
@@ -141,7 +141,7 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
         public void onThrottledClick(View view) {
             switch (view.getId()) {
                 case R.id.rl_xiaoqu_container:
-                    PageNavigator.startCommunitySelectByCity(GoodsDetailFragment.this, CellIdProvider.getCityId(), (FragmentCallBack) null);
+                    PageNavigator.startCommunitySelectByCity(GoodsDetailFragment.this, CellIdProvider.getCityAreaId(), (FragmentCallBack) null);
 
                     break;
             }
@@ -180,7 +180,7 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
         tv_sell_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tv_sell_price.getPaint().setAntiAlias(true);
         tv_sell_price.setVisibility(View.GONE);
-        label_xiaoqu.setContentText(CellIdProvider.getCommunityName());
+        label_xiaoqu.setContentText(CellIdProvider.getCellName());
 
         tv_goods_store_tips.setText(getString(R.string.goods_detail_store_enough_tips));
 
@@ -190,7 +190,7 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
         rl_xiaoqu_container.setOnClickListener(viewClickListener);
         // Removed again in onDestroyView; without that the callback would keep calling into
         // destroyed views.
-        CommunityManager.getInstance().addCommunityListener(communityCallback);
+        CommunityManager.getInstance().addListener(communityCallback);
 
         btn_back.setOnClickListener(this);
 
@@ -383,7 +383,7 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
                                         // with.
                                         hashMap.put("type", "1");
 
-                                        PurchaseSourceTracker.addSource(PurchaseSource.Source_Goods_Detail_Page, hashMap);
+                                        PurchaseSourceTracker.appendParams(PurchaseSource.Source_Goods_Detail_Page, hashMap);
 
                                         TriggerEventSender.sendViewEvent(getContext(), view, "relateClick", -1, hashMap);
                                     }
@@ -473,7 +473,7 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
         super.onDestroyView();
         IxtemexApplication.hideProgress();
 
-        CommunityManager.getInstance().removeCommunityListener(communityCallback);
+        CommunityManager.getInstance().removeListener(communityCallback);
 
         advertViewPiece.onDestroy();
         giftViewPiece.onDestroy();
@@ -481,6 +481,8 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
         imageViewPiece.onDestroy();
         bookingViewPiece.onDestroy();
         graphicDetailViewPiece.onDestroy();
+        // Stops the promotion countdowns, which would otherwise keep ticking after the page is gone.
+        promotionViewPiece.onPause();
         promotionViewPiece.onDestroy();
         addShoppingCartViewPiece.onDestroy();
     }
@@ -501,7 +503,7 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
     public boolean onBackPressed() {
         boolean consumed = false;
         // The purchase source is removed on every back press, even when the press is consumed.
-        PurchaseSourceTracker.removeSource(PurchaseSource.Source_Goods_Detail_Page);
+        PurchaseSourceTracker.clearParams(PurchaseSource.Source_Goods_Detail_Page);
         if (getArguments() != null && getArguments().getBoolean("to_homepage_when_finish")) {
             PageNavigator.openCommunityServiceTab(this);
             consumed = true;

@@ -115,7 +115,7 @@ public class GoodsDetailGraphicDetailViewPiece extends FragmentPresenter<Ixtemex
                 }
                 if (goodsDetail != null) {
                     goodsDetail.markGoodsGraphicDetailViewed();
-                    TriggerEventSender.sendPageEvent(getContext(), null, "detailImg", -1, new DetailImgTriggerParam(pendingScrollSource, goodsDetail.goodsId));
+                    TriggerEventSender.sendPageEvent(getContext(), "detailImg", new DetailImgTriggerParam(pendingScrollSource, goodsDetail.goodsId));
                 }
                 pendingScrollSource = 0;
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.ImageUrls;
 import com.ixtemex.android.parent.IxtemexPageAdapter;
@@ -70,7 +70,7 @@ public class GoodsDetailImageAdapter extends IxtemexPageAdapter<String> {
      * Fields are bound from the item layout when the holder is built; the id must exist in
      * goods_detail_image_item.
      */
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
 
         @InjectView(R.id.iv_goods_thumb_pic)
         ImageView iv_goods_thumb_pic;

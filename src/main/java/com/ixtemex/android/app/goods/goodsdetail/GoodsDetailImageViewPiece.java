@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.evrozo.framework.core.util.DimenUtil;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.GoodsDetail;
-import com.ixtemex.android.listener.IxtemexOnPageChangeListener;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import com.ixtemex.android.parent.FragmentPresenter;
 import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.widget.indicator.ImageDotIndicator;
@@ -38,7 +38,7 @@ public class GoodsDetailImageViewPiece extends FragmentPresenter<IxtemexFragment
     protected void onViewCreated(View createdView) {
         super.onViewCreated(createdView);
         adapter = new GoodsDetailImageAdapter(getContext());
-        adapter.setDatas(new String[]{""});
+        adapter.setItems(new String[]{""});
         viewpager_goods_image.setAdapter(adapter);
         viewpager_goods_image.setOnPageChangeListener(pageChangeListener);
         // The pager is made square, and the background and container take the same height so all
@@ -59,17 +59,17 @@ public class GoodsDetailImageViewPiece extends FragmentPresenter<IxtemexFragment
     }
 
     /**
-     * Converts a value of 1 through DimenUtil; that value sets both the pager width and height.
+     * The full screen width; it sets both the pager width and height.
      */
     private float getImageSize() {
-        return DimenUtil.toPixels(getContext(), 1);
+        return DimenUtil.getScreenWidth(getContext(), 1);
     }
 
     /**
      * With infinite loop on, the pager index can exceed the image count, so it is reduced modulo
      * the dot count; with 3 dots, index 7 selects dot 1.
      */
-    IxtemexOnPageChangeListener pageChangeListener = new IxtemexOnPageChangeListener() {
+    SimpleOnPageChangeListener pageChangeListener = new SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int index) {
             // Skipped while the indicator has no dots, which also avoids a modulo by zero.
@@ -89,17 +89,17 @@ public class GoodsDetailImageViewPiece extends FragmentPresenter<IxtemexFragment
         if (object instanceof GoodsDetail) {
             GoodsDetail goodsDetail = (GoodsDetail) object;
             if (goodsDetail != null && goodsDetail.imgs != null && goodsDetail.imgs.length > 0) {
-                adapter.setDatas(goodsDetail.imgs);
+                adapter.setItems(goodsDetail.imgs);
                 // A single image hides the dots and stops looping, since there is nothing to cycle
                 // through.
-                if (adapter.getDatas().size() <= 1) {
+                if (adapter.getItems().size() <= 1) {
                     indicator_dots.setVisibility(View.GONE);
                     adapter.setInfiniteLoop(false);
                 } else {
                     adapter.setInfiniteLoop(true);
                     indicator_dots.setVisibility(View.VISIBLE);
                     // Dots are rebuilt for the new image count with the first dot selected.
-                    indicator_dots.init(adapter.getDatas().size(), 0);
+                    indicator_dots.init(adapter.getItems().size(), 0);
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.SimpleSaleActivity;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
@@ -169,7 +169,7 @@ public class GoodsDetailPromotionListAdapter extends ImageLoaderListAdapter<Simp
         }  
     }
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         public ViewHolder(View view) {
             super(view);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DateUtil;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.GoodsEvaluationEntity;
 import com.ixtemex.android.image.ImageManager;
@@ -85,7 +85,7 @@ public class GoodsEvaluationListAdapter extends ImageLoaderListAdapter<GoodsEval
     /**
      * Both layouts must contain all five ids bound here.
      */
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         public ViewHolder(View view) {
             super(view);
         }

@@ -11,7 +11,7 @@ import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.evrozo.framework.core.widget.MaxHeightGridView;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.response.GoodsAttributeResponse;
-import com.ixtemex.android.common.util.log.LogUtils;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.parent.FragmentPresenter;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class GoodAttributeSelectTagViewPiece extends FragmentPresenter<GoodsList
 					// JSON object's key iteration.
 					value = json.getString(key);
 					values.add(value);
-					LogUtils.log(TAG, "value--->" + value);
+					IxtemexLogger.log(TAG, "value--->" + value);
 				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
@@ -102,7 +102,7 @@ public class GoodAttributeSelectTagViewPiece extends FragmentPresenter<GoodsList
 				hs_container.setVisibility(View.VISIBLE);
 			}
 
-			LogUtils.log(TAG, "attr--->" + attr);
+			IxtemexLogger.log(TAG, "attr--->" + attr);
 		}
 	}
 

@@ -23,8 +23,8 @@ import com.ixtemex.android.common.entity.Classfication;
 import com.ixtemex.android.common.entity.GoodsAttribute;
 import com.ixtemex.android.common.response.GoodsAttributeResponse;
 import com.ixtemex.android.common.triggerevent.TriggerEventSender;
-import com.ixtemex.android.common.util.log.LogUtil;
-import com.ixtemex.android.listener.SimpleDrawerListener;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
+import android.support.v4.widget.DrawerLayout.SimpleDrawerListener;
 import com.ixtemex.android.listener.ThrottledClickListener;
 import com.ixtemex.android.listener.ThrottledItemClickListener;
 import com.ixtemex.android.parent.FragmentPresenter;
@@ -148,7 +148,7 @@ public class GoodAttributeSelectViewPiece extends FragmentPresenter<GoodsListFra
 		}
 
 		public void setCatId(String catId){
-			LogUtil.log(TAG,"catId-->"+catId);
+			IxtemexLogger.log(TAG,"catId-->"+catId);
 			this.catId = catId;
 		}
 
@@ -157,7 +157,7 @@ public class GoodAttributeSelectViewPiece extends FragmentPresenter<GoodsListFra
 		}
 
 		public void setParentId(String parentId){
-			LogUtil.log(TAG,"parentId-->"+parentId);
+			IxtemexLogger.log(TAG,"parentId-->"+parentId);
 			this.parentId = parentId;
 		}
 
@@ -342,7 +342,7 @@ public class GoodAttributeSelectViewPiece extends FragmentPresenter<GoodsListFra
 			ArrayList<GoodsAttribute> attrlist = attributeAdapter.getDatas();
 			if(attrlist != null){
 				for(GoodsAttribute attr : attrlist){
-					LogUtil.log(TAG,"attr.name-->"+attr.attr_name+"-->attr.value--->"+attr.selcted_attr_value);
+					IxtemexLogger.log(TAG,"attr.name-->"+attr.attr_name+"-->attr.value--->"+attr.selcted_attr_value);
 					// Matches by name, so the first row with that name wins. A null attr_name
 					// throws here.
 					if(attr.attr_name.equals(attribute_name)){

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.evrozo.framework.core.widget.MaxHeightGridView;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.GoodsAttribute;
 import com.ixtemex.android.common.util.AppUtil;
-import com.ixtemex.android.common.util.log.LogUtil;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.listener.ThrottledClickListener;
 import com.ixtemex.android.listener.ThrottledItemClickListener;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
@@ -42,7 +42,7 @@ public class GoodsAttributeAdapter extends ImageLoaderListAdapter<GoodsAttribute
 	 */
 	private int maxVisibleItems = 6;
 
-	class ViewHolder extends ViewInjector{
+	class ViewHolder extends BaseViewHolder{
 		@InjectView(R.id.tv_title) TextView tv_title;
 		@InjectView(R.id.ll_goods_attribute_title) View ll_goods_attribute_title;
 		@InjectView(R.id.tv_selectitem) TextView tv_selectitem;
@@ -173,7 +173,7 @@ public class GoodsAttributeAdapter extends ImageLoaderListAdapter<GoodsAttribute
 
 			if(gai != null){
 				holder.gv_goods_attribute.setAdapter(gai);
-				LogUtil.log(TAG, "item.attr_values-->"+(item.attr_values != null ? item.attr_values.size() : 0));
+				IxtemexLogger.log(TAG, "item.attr_values-->"+(item.attr_values != null ? item.attr_values.size() : 0));
 				if(item.attr_values != null
 						&& item.attr_values.size()>0){
 					holder.gv_goods_attribute.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.AppUtil;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
@@ -107,7 +107,7 @@ public class GoodsAttributeItemAdapter extends ImageLoaderListAdapter<String> {
         return convertView;
     }
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
 
         @InjectView(R.id.tv_item_title)
         TextView tv_item_title;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Goods;
 import com.ixtemex.android.common.entity.GoodsBookingStatus;
@@ -52,7 +52,7 @@ public class GoodsListAdapter extends ImageLoaderListAdapter<Goods> {
             // piece callback.
             if (clickEnabled) {
                 if (null != shoppingcartPiece) {
-                    shoppingcartPiece.onGoodsButtonClick();
+                    shoppingcartPiece.playAnimation();
                 }
                 int position = (Integer) view.getTag();
                 final Goods goods = (Goods) getItem(position);
@@ -78,12 +78,12 @@ public class GoodsListAdapter extends ImageLoaderListAdapter<Goods> {
      */
     private CartActionCallback cartActionListener = new CartActionCallback() {
         @Override
-        public void onAddToCartFailed() {
+        public void onFailure() {
 
         }
 
         @Override
-        public void onAddToCartSucceeded() {
+        public void onSuccess() {
         }
     };
 
@@ -183,7 +183,7 @@ public class GoodsListAdapter extends ImageLoaderListAdapter<Goods> {
                 holder.tv_tag_special.setVisibility(View.GONE);
             }
 
-            getIxtemexImageLoader().displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.defaultImgs), holder.iv_goods_thumb_pic);
+            getIxtemexImageLoader().display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.defaultImgs), holder.iv_goods_thumb_pic);
 
             // The thumbnail view is attached under R.id.position only on ICE_CREAM_SANDWICH or
             // newer.
@@ -199,7 +199,7 @@ public class GoodsListAdapter extends ImageLoaderListAdapter<Goods> {
     }
 
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
 
 
         @InjectView(R.id.iv_goods_thumb_pic)

@@ -38,7 +38,7 @@ import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.shoppingcart.ShoppingcartHelper;
 import com.ixtemex.android.shoppingcart.ShoppingcartManager;
 import com.ixtemex.android.shoppingcart.ShoppingcartPiece;
-import com.ixtemex.android.shoppingcart.ShoppingcartTotalInfoListener;
+import com.ixtemex.android.shoppingcart.CartTotalInfoListener;
 import com.ixtemex.android.widget.PageLoadingHelper;
 import com.ixtemex.android.widget.IxtemexListTabIndicator;
 import com.ixtemex.android.widget.loading.LoadingFrameLayout;
@@ -224,17 +224,17 @@ public class GoodsListFragment extends IxtemexFragment implements
                 attributeSelectPiece.setSearchKeyword(queryParams.keyword);
             } else {
                 queryParams.categoryId = bundle.getString("catId");
-                attributeSelectPiece.setCategoryId(queryParams.categoryId);
+                attributeSelectPiece.setCatId(queryParams.categoryId);
 
                 // Only when coming from a level-two category is the sibling category list handed
                 // to the filter panel.
                 boolean from_claffication_levle_two = bundle.getBoolean("key_from_classfication_level_two");
                 if (from_claffication_levle_two) {
-                    attributeSelectPiece.setLevelTwoCategoryId(queryParams.categoryId);
-                    attributeSelectPiece.setLevelTwoCategoryName(bundle.getString("catName"));
-                    attributeSelectPiece.setFromLevelTwo(true);
+                    attributeSelectPiece.setParentId(queryParams.categoryId);
+                    attributeSelectPiece.setTitle(bundle.getString("catName"));
+                    attributeSelectPiece.setFromClassfication(true);
                     ArrayList<Classfication> lst = bundle.getParcelableArrayList("classfication_list");
-                    attributeSelectPiece.setClassficationList(lst);
+                    attributeSelectPiece.setClassfications(lst);
                 }
             }
         }
@@ -268,9 +268,9 @@ public class GoodsListFragment extends IxtemexFragment implements
             IxtemexLogger.error(e1.getMessage());
         }
         shoppingcartPiece.bindView(getView());
-        shoppingcartPiece.setOnViewClickListener(viewClickListener);
-        shoppingcartPiece.setGoodsCount(String.valueOf(ShoppingcartHelper.getTotalGoodsCount()));
-        ShoppingcartManager.getInstance().addTotalInfoListener(shoppingcartTotalListener);
+        shoppingcartPiece.setClickListener(viewClickListener);
+        shoppingcartPiece.setNumber(String.valueOf(ShoppingcartHelper.getTotalGoodsCount()));
+        ShoppingcartManager.getInstance().addListener(shoppingcartTotalListener);
 
         // The first load uses the default sort with the price arrows unselected. needRefresh makes
         // the result replace the list.
@@ -285,11 +285,11 @@ public class GoodsListFragment extends IxtemexFragment implements
     /**
      * A community change reloads with the current filters and replaces the list.
      */
-    CommunityRecordList<Community> communityListener = new CommunityRecordList<Community>() {
+    CommunityRecordList communityListener = new CommunityRecordList() {
 
         @Override
-        public void onDataChanged(Community value) {
-            super.onDataChanged(value);
+        public void onResult(Community value) {
+            super.onResult(value);
             IxtemexLogger.debug(TAG, "communityChangeListener");
             needRefresh = true;
             filterByAttr(null);
@@ -484,7 +484,7 @@ public class GoodsListFragment extends IxtemexFragment implements
     }
 
     public void syncCategoryId() {
-        String id = attributeSelectPiece.getSelectedCategoryId();
+        String id = attributeSelectPiece.getCatId();
         if (id != null) {
             queryParams.categoryId = id;
         }
@@ -502,10 +502,10 @@ public class GoodsListFragment extends IxtemexFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         IxtemexLogger.debug(TAG, "onDestroyView");
-        ShoppingcartManager.getInstance().removeTotalInfoListener(shoppingcartTotalListener);
+        ShoppingcartManager.getInstance().removeListener(shoppingcartTotalListener);
         CommunityManager.getInstance().removeListener(communityListener);
-        attributeSelectPiece.destroy();
-        shoppingcartPiece.destroy();
+        attributeSelectPiece.onDestroy();
+        shoppingcartPiece.onDestroy();
     }
 
     /**
@@ -711,11 +711,11 @@ public class GoodsListFragment extends IxtemexFragment implements
         return params;
     }
 
-    private ShoppingcartTotalInfoListener shoppingcartTotalListener = new ShoppingcartTotalInfoListener() {
+    private CartTotalInfoListener shoppingcartTotalListener = new CartTotalInfoListener() {
 
         @Override
         public void onTotalInfoChange(ShoppingcartTotalCountData data) {
-            shoppingcartPiece.setGoodsCount(String.valueOf(data.allGoodsAmount));
+            shoppingcartPiece.setNumber(String.valueOf(data.allGoodsAmount));
         }
     };
 

@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.evrozo.framework.core.util.ScreenUtils;
+import com.evrozo.framework.core.util.DimenUtil;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.PageNavigator;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
@@ -98,9 +98,9 @@ public class OrderformWebViewDialog extends BaseDialog {
         WindowManager.LayoutParams attributesParams = window.getAttributes();
         attributesParams.gravity = Gravity.CENTER;
         attributesParams.y = getResources().getDimensionPixelSize(R.dimen.title_bar_height);
-        attributesParams.height = (int) (ScreenUtils.getScreenHeight(getContext(), 1) / 2F);
+        attributesParams.height = (int) (DimenUtil.getScreenHeight(getContext(), 1) / 2F);
 
-        attributesParams.width = (int) ScreenUtils.getScreenWidth(context, 1) / 4 * 3;
+        attributesParams.width = (int) DimenUtil.getScreenWidth(context, 1) / 4 * 3;
         window.setAttributes(attributesParams);
         this.setCanceledOnTouchOutside(false);
     }

@@ -217,4 +217,17 @@ public class DeliveryTimeDialog extends ConfirmDialog {
 	public void showTitleBar() {
 		titleBar.setVisibility(View.VISIBLE);
 	}
+
+	/**
+	 * Puts the wheels back on the first date and its first time, as when the picker was built, so
+	 * each show starts a new choice.
+	 */
+	public void refresh() {
+		if (dates.size() > 0) {
+			dateWheel.setCurrentItem(0);
+			dateAdapter.setCurrentItem(0);
+			updateTimeAdapter(dates.get(0).deliveryDate);
+			dateWheel.invalidateWheel(false);
+		}
+	}
 }

@@ -51,13 +51,13 @@ public class OrderformConfirmDeliveryAddressViewpiece extends
 	}
 
 	@Override
-	protected int getContentLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.orderform_confirm_delivery_address_list_header;
 	}
 
 	@Override
-	protected void initView(View v) {
-		super.initView(v);
+	protected void onViewCreated(View v) {
+		super.onViewCreated(v);
 		delivery_address_container.setOnClickListener(this);
 		// This layout is shared, and the goods list label inside it is hidden on this panel.
 		tv_orderform_goods_list_label_container.setVisibility(View.GONE);

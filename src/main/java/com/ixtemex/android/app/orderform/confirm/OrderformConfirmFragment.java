@@ -156,7 +156,7 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
     private OrderformConfirmDeliveryAddressViewpiece deliveryAddressViewpiece;
 
     private View deductionContainer;
-    private DeliveryTimePicker deliveryTimeDialog;
+    private ShoppingDeliveryTimeDialog deliveryTimeDialog;
     private ListDialog payTypeDialog;
     private TextView deliveryTimeView;
     private TextView payTypeView;
@@ -210,7 +210,7 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
      */
     CommunityRecordList communityListener = new CommunityRecordList() {
         @Override
-        public void onResult(Object result) {
+        public void onResult(Community result) {
             onCommunityChanged((Community) result);
         }
 
@@ -487,16 +487,16 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
                 // The selectable names skip the first PayType value, so the dialog index is the
                 // enum index minus 1, and the handler below adds 1 back.
                 payTypeDialog = new ListDialog(getContext(), PayType.getSelectableTypeNames(), PayType.indexOfTypeId(AppSettings.getPayTypeId()) - 1);
-                payTypeDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                payTypeDialog.setItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        AppSettings.setPayTypeId(PayType.values()[payTypeDialog.getSelectedIndex() + 1].typeId);
+                        AppSettings.setPayTypeId(PayType.values()[payTypeDialog.getSelectedPosition() + 1].typeId);
                         updatePayType();
                         payTypeDialog.dismiss();
                     }
                 });
-                payTypeDialog.setCallback(new ViewClickCallback() {
+                payTypeDialog.setListener(new ViewClickCallback() {
 
                     @Override
                     public void onViewReleased(View v) {
@@ -508,7 +508,7 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
                         payTypeDialog.dismiss();
                     }
                 });
-                payTypeDialog.setButtonsVisible(false);
+                payTypeDialog.setBottomBarVisible(false);
                 payTypeDialog.show();
                 break;
             case R.id.coupon_container:
@@ -625,7 +625,7 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
         } else {
             ConfirmDialog dialog = new ConfirmDialog(getContext());
             dialog.setMessage(accountBalanceStatusTxt);
-            dialog.setCallback(new ViewClickCallback() {
+            dialog.setButtonListener(new ViewClickCallback() {
 
                 @Override
                 public void onViewReleased(View v) {
@@ -974,20 +974,20 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
     private void showDeliveryTimeDialog(Message msg) {
         DeliveryTimeHelper timeHelper = new DeliveryTimeHelper();
         DeliveryTimeResponse.DeliveryTimeData deliveryTimeData = (DeliveryTimeResponse.DeliveryTimeData) msg.obj;
-        timeHelper.parse(deliveryTimeData);
+        timeHelper.selectFirstAvailable(deliveryTimeData);
 
         if (deliveryTimeData != null) {
             deliveryTimeInfos = deliveryTimeData.list;
             if (deliveryTimeInfos != null && !deliveryTimeInfos.isEmpty()) {
-                deliveryTimeDialog = new DeliveryTimePicker(getContext(), deliveryTimeInfos,
+                deliveryTimeDialog = new ShoppingDeliveryTimeDialog(getContext(), deliveryTimeInfos,
                         deliveryTimeData.isQuickDelivery());
-                deliveryTimeDialog.setOrderDelayText(deliveryTimeData.orderDelayTxt);
+                deliveryTimeDialog.setWeatherAlarm(deliveryTimeData.orderDelayTxt);
                 String quickTips = getString(R.string.orderform_delivery_quickdelivery_tips,
                         getArguments().getString("delivery_time_rangetxt"));
                 if (!TextUtils.isEmpty(deliveryTimeData.bookingRangeTxt)) {
-                    deliveryTimeDialog.setRangeTips(deliveryTimeData.bookingRangeTxt);
+                    deliveryTimeDialog.setQuickDeliveryTips(deliveryTimeData.bookingRangeTxt);
                 } else {
-                    deliveryTimeDialog.setRangeTips(quickTips);
+                    deliveryTimeDialog.setQuickDeliveryTips(quickTips);
                 }
 
                 if (!isGoodsBooking() && deliveryTimeData.isQuickDelivery()) {
@@ -995,7 +995,7 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
                 } else {
                     deliveryTimeDialog.setQuickDeliveryEnabled(false);
                 }
-                deliveryTimeDialog.setCallback(new ViewClickCallback() {
+                deliveryTimeDialog.setButtonListener(new ViewClickCallback() {
 
                     @Override
                     public void onViewReleased(View v) {
@@ -1005,10 +1005,10 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
                     @Override
                     public void onViewPressed(View v) {
 
-                        if (deliveryTimeDialog.isQuickDeliverySelected()) {
+                        if (deliveryTimeDialog.isQuickSelected()) {
                             deliveryDateType = "1";
                         } else {
-                            DeliveryDate date = deliveryTimeDialog.getSelectedDate();
+                            DeliveryDate date = deliveryTimeDialog.init();
                             DeliveryTime deliverytime = deliveryTimeDialog.getSelectedTime();
                             saveDeliveryChoice(date, deliverytime);
                         }
@@ -1035,8 +1035,8 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
             final ConfirmDialog dialog = new ConfirmDialog(getContext());
             dialog.setMessage(msg);
             dialog.setCancelText(R.string.orderform_confirm_community_change_dialog_btn_change_adress);
-            dialog.setConfirmText(R.string.orderform_confirm_community_change_dialog_btn_back_to_shoppingcart);
-            dialog.setCallback(new ViewClickCallback() {
+            dialog.setOkText(R.string.orderform_confirm_community_change_dialog_btn_back_to_shoppingcart);
+            dialog.setButtonListener(new ViewClickCallback() {
 
                 @Override
                 public void onViewReleased(View v) {
@@ -1061,8 +1061,8 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
             final ConfirmDialog dialog = new ConfirmDialog(getContext());
             dialog.setMessage(msg);
             dialog.setCancelVisible(false);
-            dialog.setConfirmText(R.string.orderform_confirm_community_change_dialog_btn_back_to_shoppingcart);
-            dialog.setCallback(new ViewClickCallback() {
+            dialog.setOkText(R.string.orderform_confirm_community_change_dialog_btn_back_to_shoppingcart);
+            dialog.setButtonListener(new ViewClickCallback() {
 
                 @Override
                 public void onViewReleased(View v) {
@@ -1171,7 +1171,7 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
         super.onDestroyView();
         unregisterReceiver(actionReceiver);
         CommunityManager.getInstance().removeListener(communityListener);
-        deliveryAddressViewpiece.destroy();
+        deliveryAddressViewpiece.onDestroy();
     }
 
     @SuppressLint("InflateParams")

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.evrozo.framework.core.util.DimenUtil;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.ShoppingcartGoods;
@@ -131,7 +131,7 @@ public class OrderfromConfirmListAdapter extends
 	/**
 	 * 赠品的ViewHolder
 	 */
-	class SinglePresentViewHolder extends ViewInjector {
+	class SinglePresentViewHolder extends BaseViewHolder {
 
 		@InjectView(R.id.tv_present_tips)
 		TextView tv_present_tips;
@@ -149,7 +149,7 @@ public class OrderfromConfirmListAdapter extends
 	/**
 	 * 普通的ViewHolder
 	 */
-	class SingleNormalViewHolder extends ViewInjector {
+	class SingleNormalViewHolder extends BaseViewHolder {
 
 		@InjectView(R.id.iv_goods_thumb_pic)
 		ImageView   iv_goods_thumb_pic;
@@ -172,7 +172,7 @@ public class OrderfromConfirmListAdapter extends
 	/**
 	 * 多件商品的ViewHolder
 	 */
-	class MultipleViewHolder extends ViewInjector {
+	class MultipleViewHolder extends BaseViewHolder {
 
 		@InjectView(R.id.iv_goods_thumb_pic1)
 		ImageView   iv_goods_thumb_pic1;
@@ -197,7 +197,7 @@ public class OrderfromConfirmListAdapter extends
 		if (goods != null&&goods.isGift()) {
 			spvh.tv_present_name.setText(goods.goodsName);
 			spvh.tv_present_num.setContentText(goods.goodsAmount + "");
-			getIxtemexImageLoader(position).displayImage(ImageUrls.getSizedImageUrl(getContext(),ImageUrls.ImageType.limitSmalllImage,
+			getIxtemexImageLoader(position).display(ImageUrls.getSizedImageUrl(getContext(),ImageUrls.ImageType.limitSmalllImage,
 							goods.goodsThumb), spvh.iv_present);
 			spvh.tv_present_tips.setText("赠品");
 			spvh.tv_present_tips.setBackgroundColor(getContext().getResources().getColor(R.color.bg_color_goods_type_tips_present));
@@ -224,7 +224,7 @@ public class OrderfromConfirmListAdapter extends
 			snvh.tv_goods_title.setText(goods.goodsName);
 			snvh.tv_count.setContentText(goods.goodsAmount + "");
 			snvh.tv_reference_price.setPrice(goods.currentPrice);
-			getIxtemexImageLoader(position).displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
+			getIxtemexImageLoader(position).display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
 							goods.goodsThumb), snvh.iv_goods_thumb_pic);
 		}
 
@@ -240,10 +240,10 @@ public class OrderfromConfirmListAdapter extends
 			mvh.iv_goods_thumb_pic2.setVisibility(View.VISIBLE);
 			mvh.iv_goods_thumb_pic1.setVisibility(View.VISIBLE);
 			ShoppingcartGoods info1 = getDatas().get(0);
-			getIxtemexImageLoader(position).displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
+			getIxtemexImageLoader(position).display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
 							info1.goodsThumb), mvh.iv_goods_thumb_pic1);
 			ShoppingcartGoods info2 = getDatas().get(1);
-			getIxtemexImageLoader(position).displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
+			getIxtemexImageLoader(position).display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
 							info2.goodsThumb), mvh.iv_goods_thumb_pic2);
 		}
 		if (count >= 3) {
@@ -251,7 +251,7 @@ public class OrderfromConfirmListAdapter extends
 
 
 			ShoppingcartGoods info3 = getDatas().get(2);
-			getIxtemexImageLoader(position).displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
+			getIxtemexImageLoader(position).display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
 					info3.goodsThumb), mvh.iv_goods_thumb_pic3);
 		}else{
 			mvh.iv_goods_thumb_pic3.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class OrderfromConfirmListAdapter extends
 	private int getThumbSize(){
 		// A quarter of the screen width less two small margins. For example, 1080 px / 4 = 270,
 		// and with a 10 px margin the edge is 270 - 20 = 250 px.
-		int screenWidth = (int)DimenUtil.getScreenWidthFraction(getContext(), 4);
+		int screenWidth = (int)DimenUtil.getScreenWidth(getContext(), 4);
 		return screenWidth - getContext().getResources().getDimensionPixelSize(R.dimen.margin_size_small)*2;
 	}
 	@Override

@@ -9,7 +9,7 @@ import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.DeliveryDate;
 import com.ixtemex.android.common.entity.DeliveryTime;
 import com.ixtemex.android.common.entity.DeliveryTimeInfo;
-import com.ixtemex.android.common.util.log.AppLogger;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.parent.dialog.ConfirmDialog;
 import com.ixtemex.android.widget.wheel.OnWheelChangedListener;
 import com.ixtemex.android.widget.wheel.OnWheelScrollListener;
@@ -148,7 +148,7 @@ public class ShoppingDeliveryTimeDialog extends ConfirmDialog {
 		});
 		// Padding applied to the top or bottom of the type container by both select methods.
 		containerPadding = getDimensionPixelSizeByHelper(R.dimen.margin_size_medium);
-		AppLogger.log("deliveryTypePadding", "padding--->" + containerPadding);
+		IxtemexLogger.log("deliveryTypePadding", "padding--->" + containerPadding);
 	}
 
 	private void buildDateList(ArrayList<DeliveryTimeInfo> deliverytimeList) {
@@ -411,6 +411,25 @@ public class ShoppingDeliveryTimeDialog extends ConfirmDialog {
 
 	public boolean isQuickSelected(){
 		return quickSelectedFlag;
+	}
+
+	/**
+	 * Puts the picker back as it was set up, so each show starts a new choice: the first date and
+	 * its first time, and quick delivery only when the times offer it and it is still enabled
+	 * (setQuickDeliveryEnabled(false), as for booking goods, keeps normal delivery).
+	 */
+	public void refresh() {
+		if (dates.size() > 0) {
+			dateWheel.setCurrentItem(0);
+			dateAdapter.setCurrentItem(0);
+			updateTimeAdapter(dates.get(0).deliveryDate);
+			dateWheel.invalidateWheel(false);
+		}
+		if (quickDelivery && quickEnabled) {
+			selectQuickDelivery();
+		} else {
+			selectNormalDelivery();
+		}
 	}
 	
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.OrderformEvaluateGoods;
 import com.ixtemex.android.common.entity.ShoppingcartGoods;
@@ -212,7 +212,7 @@ public class OrderformEvaluateGoodsAdapter extends ImageLoaderListAdapter<Orderf
 
                 holder.tv_goods_title.setText(goods.goodsName);
                 getIxtemexImageLoader(position)
-                        .displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.goodsThumb), holder.iv_goods_thumb_pic);
+                        .display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.goodsThumb), holder.iv_goods_thumb_pic);
             }
         }
     }
@@ -236,7 +236,7 @@ public class OrderformEvaluateGoodsAdapter extends ImageLoaderListAdapter<Orderf
         }
     };
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         @InjectView(R.id.iv_goods_thumb_pic)
         ImageView iv_goods_thumb_pic;
 

@@ -136,7 +136,7 @@ public class OrderformGoodsReturnExchangeApplyFragment extends IxtemexFragment i
                 ToastUtils.showLongToast("您无可退换货的商品");
             }
             tv_goods_title.setText(returnGoods.goodsName);
-            getIxtemexImageLoader().displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
+            getIxtemexImageLoader().display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
                     returnGoods.goodsThumb), iv_goods_thumb_pic);
             if (returnGoods.isBooking()) {
                 tv_booking_tips.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class OrderformGoodsReturnExchangeApplyFragment extends IxtemexFragment i
                     // Both callbacks turn it back on.
                     btn_confirm.setEnabled(false);
                     requestParams.put("goodsIdAmountJsonStr", buildGoodsJson(reason));
-                    applyRequester.request(getContext(), requestParams, this, this);
+                    applyRequester.execute(getContext(), requestParams, this, this);
                 }
                 break;
             default:
@@ -329,6 +329,6 @@ public class OrderformGoodsReturnExchangeApplyFragment extends IxtemexFragment i
     @Override
     protected void onTitleBarRightBtnClick(View v) {
         super.onTitleBarRightBtnClick(v);
-        PageNavigator.openWebPage(this, "退换货说明", AppUrls.getReturnExchangeExplanationUrl());
+        PageNavigator.openWebPage(this, "退换货说明", AppUrls.getGoodsReturnExplanationUrl(), null);
     }
 }

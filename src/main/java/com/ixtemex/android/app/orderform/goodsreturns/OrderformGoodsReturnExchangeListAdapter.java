@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.ReturnGoods;
 import com.ixtemex.android.common.util.ImageUrls;
@@ -95,14 +95,14 @@ public class OrderformGoodsReturnExchangeListAdapter extends ImageLoaderListAdap
                     holder.btn_apply_goods_return.setText("处理中");
                 }
             }
-            getIxtemexImageLoader().displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
+            getIxtemexImageLoader().display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
                     goods.goodsThumb), holder.iv_goods_thumb_pic);
         }
 
         return convertView;
     }
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
 
         @InjectView(R.id.iv_goods_thumb_pic)
         ImageView iv_goods_thumb_pic;
@@ -138,7 +138,7 @@ public class OrderformGoodsReturnExchangeListAdapter extends ImageLoaderListAdap
                 // Eligibility is checked again at click time, because a recycled view may still
                 // carry this listener for an item that cannot be returned.
                 if (!TextUtils.isEmpty(orderCode) && goods != null && goods.canReturnAndExcange()) {
-                    PageNavigator.openGoodsReturnExchangeApply(fragment, orderCode, paymentMethod, accountBalance,
+                    PageNavigator.startGoodsReturnApply(fragment, orderCode, paymentMethod, accountBalance,
                             goods);
                     break;
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.app.orderform.detail.OrderformDetailFragment;
 import com.ixtemex.android.app.orderform.trace.OrderformTraceFragment;
@@ -37,7 +37,7 @@ public class MyOrderformAdapter extends ImageLoaderListAdapter<Orderform>
 	 * Holds every view of my_orderform_list_item for both row shapes. It is stored as the row's
 	 * tag and reused when the row is recycled.
 	 */
-	class MultipleViewHolder extends ViewInjector {
+	class MultipleViewHolder extends BaseViewHolder {
 
 		@InjectView(R.id.tv_booking_tips)
 		TextView tv_booking_tips;
@@ -218,7 +218,7 @@ public class MyOrderformAdapter extends ImageLoaderListAdapter<Orderform>
 					holder.tv_goods_title.setText(goods.goodsName);
 					holder.tv_reference_price.setPrice(goods.currentPrice);
 					String url = ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,goods.goodsThumb);
-					getIxtemexImageLoader(position).displayImage(url, holder.iv_goods_thumb_pic);
+					getIxtemexImageLoader(position).display(url, holder.iv_goods_thumb_pic);
 					holder.tv_count.setContentText(String.valueOf(orderform.getGoodsCount()));
 					if (orderform.needToPay()) {
 						holder.btn_orderform_pay.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class MyOrderformAdapter extends ImageLoaderListAdapter<Orderform>
 							orderform.goodsList.get(i).goodsThumb);
 					// The loader is keyed by the row position, not by the goods index, so all
 					// thumbnails in one row share one loader.
-					getIxtemexImageLoader(position).displayImage(url, img);
+					getIxtemexImageLoader(position).display(url, img);
 					holder.ll_goods_thumb_gallery.addView(view);
 				}
 				// Only multi rows register the gallery click that opens the order detail. A single
@@ -296,7 +296,7 @@ public class MyOrderformAdapter extends ImageLoaderListAdapter<Orderform>
 	 * 计算图块的宽度，每行显示四个图片。
 	 */
 	private int getThumbSize() {
-		float onepart = DimenUtil.getScreenWidthPart(getContext(), 4);
+		float onepart = DimenUtil.getScreenWidth(getContext(), 4);
 		return (int) (onepart - onepart /8 
 				- getContext().getResources().getDimensionPixelSize(R.dimen.margin_size_small) * 2);
 	}

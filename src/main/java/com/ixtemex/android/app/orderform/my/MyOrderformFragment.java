@@ -103,7 +103,7 @@ public class MyOrderformFragment extends IxtemexFragment implements AdapterView.
 			list_tab_indicator.createListTab(OrderformTab.getTabNameResIds(), 0);
 			list_tab_indicator.setOnTabChangeListener(this);
 		} catch (IllegalAccessException e) {
-			IxtemexLogger.d(e.getMessage());
+			IxtemexLogger.debug(e.getMessage());
 		}
 
 		pulltorefresh_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -224,7 +224,7 @@ public class MyOrderformFragment extends IxtemexFragment implements AdapterView.
 			pageLoader.loadingSuccess();
 			getUIThreadHandler().sendMessageAfterRemove(msg);
 		} else {
-			IxtemexLogger.d(response.error);
+			IxtemexLogger.debug(response.error);
 		}
 	}
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.util.LinkTextUtil;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.util.LinkHelper;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.OrderformTraceInfo;
 import com.ixtemex.android.common.util.AppUtil;
@@ -27,10 +27,10 @@ public class OrderformTraceAdapter extends ImageLoaderListAdapter<OrderformTrace
 	 * Link taps in a step note; a "tel:" prefix is stripped so the dialog shows and dials the bare
 	 * number. Empty or null urls are ignored.
 	 */
-	LinkTextUtil.OnLinkClickListener courierCallListener = new LinkTextUtil.OnLinkClickListener() {
+	LinkHelper.OnSpanClickListener courierCallListener = new LinkHelper.OnSpanClickListener() {
 		
 		@Override
-		public void onLinkClick(View view, String url) {
+		public void onSpanClick(View view, String url) {
 			if(!TextUtils.isEmpty(url)){
 				AppUtil.showCallDialog(getContext(), getContext().getString(R.string.call_courier_message, url.replace("tel:", "")), url.replace("tel:", ""));
 			}
@@ -62,7 +62,7 @@ public class OrderformTraceAdapter extends ImageLoaderListAdapter<OrderformTrace
 			
 			holder.tv_trace_step_name.setText(orderformTraceInfo.note);
 			// Runs after setText, so the linked version of the note replaces the plain text.
-			LinkTextUtil.setLinkText(holder.tv_trace_step_name, orderformTraceInfo.note, courierCallListener);
+			LinkHelper.setLinkifiedText(holder.tv_trace_step_name, orderformTraceInfo.note, courierCallListener);
 			holder.tv_trace_step_time.setText(orderformTraceInfo.time);
 			
 
@@ -133,7 +133,7 @@ public class OrderformTraceAdapter extends ImageLoaderListAdapter<OrderformTrace
 	/**
 	 * Views are bound by annotation; each id must exist in the row layout.
 	 */
-	class ViewHolder extends ViewInjector{
+	class ViewHolder extends BaseViewHolder{
 		@InjectView(R.id.tv_trace_step_name)
 		TextView tv_trace_step_name;
 		@InjectView(R.id.tv_trace_step_time)

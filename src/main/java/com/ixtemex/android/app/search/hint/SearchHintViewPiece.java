@@ -52,8 +52,8 @@ public class SearchHintViewPiece extends FragmentPresenter<SearchFragment> imple
     }
 
     @Override
-    protected void initViews(View createdView) {
-        super.initViews(createdView);
+    protected void onViewCreated(View createdView) {
+        super.onViewCreated(createdView);
         searchSubmitted = false;
         // A threshold of 1 lets the dropdown appear after a single typed character.
         tv_title_bar_search_edit.setThreshold(1);

@@ -1,6 +1,6 @@
 package com.ixtemex.android.common.util.log;
 
-import com.evrozo.framework.core.file.FileUtils;
+import com.evrozo.framework.core.util.FileUtil;
 import com.evrozo.framework.core.logging.FreehandLogger;
 import com.ixtemex.android.common.constants.StoragePaths;
 
@@ -78,7 +78,7 @@ public class IxtemexLogger extends FreehandLogger {
      * The path must match logToFile's naming: logDir2 + tag + "-" + logVersion + ".log".
      */
     public static void deleteLogFile(String tag) {
-        FileUtils.deleteFile(logDir2 + tag + "-" + logVersion + ".log");
+        FileUtil.delete(logDir2 + tag + "-" + logVersion + ".log");
     }
 
     /**

@@ -406,7 +406,7 @@ public class LaundryBookingFragment extends IxtemexFragment {
 		DeliveryTimeResponse.DeliveryTimeData deliveryTimeData = (DeliveryTimeResponse.DeliveryTimeData) msg.obj;
 		bookingRangeText = deliveryTimeData.bookingRangeTxt;
 
-		helper.processDeliveryTimeData(true, deliveryTimeData);
+		helper.resolveSelection(true, deliveryTimeData);
 
 		if (deliveryTimeData != null) {
 
@@ -417,7 +417,7 @@ public class LaundryBookingFragment extends IxtemexFragment {
 					deliveryTimeInfolist, deliveryTimeData.isQuickDelivery(),
 					R.string.laundry_booking_time_dialog_title);
 
-			timeDialog.setClickCallback(new ViewClickCallback() {
+			timeDialog.setButtonListener(new ViewClickCallback() {
 
 				@Override
 				public void onViewReleased(View v) {
@@ -427,7 +427,7 @@ public class LaundryBookingFragment extends IxtemexFragment {
 				@Override
 				public void onViewPressed(View v) {
 
-					DeliveryDate date = timeDialog.getSelectedDate();
+					DeliveryDate date = timeDialog.init();
 					DeliveryTime deliverytime = timeDialog.getSelectedTime();
 					applyDeliveryTimeSelection(date, deliverytime);
 				}
@@ -615,8 +615,8 @@ public class LaundryBookingFragment extends IxtemexFragment {
 
 		// 当默认地址的cellId与当前不同时修改当前地址
 		if (!selectedAddress.getConsigneeCellId().equals(
-				CellIdProvider.getCurrentCellId())) {
-			CellIdProvider.updateCurrentCell(
+				CellIdProvider.getCellId())) {
+			CellIdProvider.selectCommunityById(
 					getContext(),
 					selectedAddress.cityId,
 					selectedAddress.areaId,

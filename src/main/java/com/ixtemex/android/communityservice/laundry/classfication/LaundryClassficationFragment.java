@@ -156,7 +156,7 @@ public class LaundryClassficationFragment extends IxtemexFragment implements Suc
 		oneLevelAdapter = new LaundryClassficationOneAdapter(getContext());
 		
 
-		View banner = bannerViewPiece.initView();
+		View banner = bannerViewPiece.getContentView();
 		
 		mListView.addHeaderView(banner);
 		// createGridHeaderView assigns gridView, so it must run before gridView.setAdapter below.
@@ -366,6 +366,6 @@ public class LaundryClassficationFragment extends IxtemexFragment implements Suc
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		bannerViewPiece.destroy();
+		bannerViewPiece.onDestroy();
 	}
 }

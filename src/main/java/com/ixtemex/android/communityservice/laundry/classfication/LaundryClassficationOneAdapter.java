@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.TextViewStyles;
 import com.ixtemex.android.communityservice.laundry.entity.LaundryClassficationOneEntity;
@@ -39,7 +39,7 @@ public class LaundryClassficationOneAdapter extends ImageLoaderListAdapter<Laund
 		super(ctx);
 	}
 	
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.tv_clothes_name)
 		TextView tv_clothes_name;
 		@InjectView(R.id.iv_clothesImage)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.TextViewStyles;
 import com.ixtemex.android.communityservice.laundry.entity.LaundryClassficationTwoEntity;
@@ -217,7 +217,7 @@ public class LaundryClassficationPriceListAdapter extends BaseExpandableListAdap
 		view.setLayoutParams(layoutParams);
 	}
 
-	class ViewChildHolder extends ViewInjector{
+	class ViewChildHolder extends BaseViewHolder{
 		
 		@InjectView(R.id.tv_item_name)
 		TextView tv_item_name;
@@ -235,7 +235,7 @@ public class LaundryClassficationPriceListAdapter extends BaseExpandableListAdap
 		}
 	}
 	
-	class ViewGroupHolder extends ViewInjector{
+	class ViewGroupHolder extends BaseViewHolder{
 		@InjectView(R.id.iv_service_icon)
 		ImageView iv_service_icon;
 		@InjectView(R.id.tv_service_name)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.ImageUrls;
 import com.ixtemex.android.communityservice.laundry.entity.Cloth;
@@ -86,7 +86,7 @@ public class LaundryOrderformClothsListAdapter extends ImageLoaderListAdapter<Cl
       holder.tv_count.setContentText(goods.goodsAmount + "");
       holder.tv_reference_price.setPrice(goods.currentPrice);
       
-     getIxtemexImageLoader(position).displayImage(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.goodsThumb),
+     getIxtemexImageLoader(position).display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage, goods.goodsThumb),
           holder.iv_goods_thumb_pic);
       holder.tv_remark.setContentText(goods.getRemarkTxt());
     
@@ -109,7 +109,7 @@ public class LaundryOrderformClothsListAdapter extends ImageLoaderListAdapter<Cl
 
   private int getItemWidth() {
     // A quarter of the screen width minus two small margins; for example 1080 / 4 - 2*16 = 238 px.
-    return (int)DimenUtil.getScreenWidthFraction(getContext(), 4) - getContext().getResources().getDimensionPixelSize(R.dimen.margin_size_small)*2;
+    return (int)DimenUtil.getScreenWidth(getContext(), 4) - getContext().getResources().getDimensionPixelSize(R.dimen.margin_size_small)*2;
   }
 
   @Override
@@ -119,7 +119,7 @@ public class LaundryOrderformClothsListAdapter extends ImageLoaderListAdapter<Cl
     return forceShowList ? super.getCount() : 1;
   }
 
-  class SingleNormalViewHolder extends ViewInjector {
+  class SingleNormalViewHolder extends BaseViewHolder {
     @InjectView(R.id.iv_goods_thumb_pic)      ImageView  iv_goods_thumb_pic;
     @InjectView(R.id.tv_goods_title)          TextView   tv_goods_title;
     @InjectView(R.id.tv_reference_price)      PriceText  tv_reference_price;

@@ -758,21 +758,21 @@ public class LaundryOrderformDetailFragment extends IxtemexFragment implements V
 	private void createDeliveryTimeDialog(Message msg) {
 		DeliveryTimeHelper helper = new DeliveryTimeHelper();
 		DeliveryTimeResponse.DeliveryTimeData deliveryTimeData = (DeliveryTimeResponse.DeliveryTimeData) msg.obj;
-		helper.setData(deliveryTimeData);
+		helper.selectFirstAvailable(deliveryTimeData);
 
 		// With no data the previous dialog, if any, is kept.
 		if (deliveryTimeData != null) {
 			ArrayList<DeliveryTimeInfo> deliveryTimeInfolist = deliveryTimeData.list;
 			deliveryTimeDialog = new DeliveryTimeDialog(getContext(), deliveryTimeInfolist,
 					deliveryTimeData.isQuickDelivery(), R.string.laundry_delivery_time_select_tips);
-			deliveryTimeDialog.setListener(new ViewClickCallback() {
+			deliveryTimeDialog.setButtonListener(new ViewClickCallback() {
 				@Override
 				public void onViewReleased(View v) {
 				}
 
 				@Override
 				public void onViewPressed(View v) {
-					DeliveryDate date = deliveryTimeDialog.getSelectedDate();
+					DeliveryDate date = deliveryTimeDialog.init();
 					DeliveryTime deliverytime = deliveryTimeDialog.getSelectedTime();
 					onDeliveryTimeSelected(date, deliverytime);
 				}

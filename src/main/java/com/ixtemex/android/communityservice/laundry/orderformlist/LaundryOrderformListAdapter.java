@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.util.PageNavigator;
 import com.ixtemex.android.communityservice.laundry.entity.LaundryOrderformStatus;
@@ -87,7 +87,7 @@ public class LaundryOrderformListAdapter extends ImageLoaderListAdapter<LaundryO
   };
 
 
-  class ViewHolder extends ViewInjector {
+  class ViewHolder extends BaseViewHolder {
     @InjectView(R.id.lt_orderform_code) LabelText lt_orderform_code;
     @InjectView(R.id.lt_orderform_status) LabelText lt_orderform_status;
     @InjectView(R.id.lt_orderform_time) LabelText lt_orderform_time;

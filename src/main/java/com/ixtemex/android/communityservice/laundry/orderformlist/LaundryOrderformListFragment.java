@@ -177,7 +177,7 @@ public class LaundryOrderformListFragment extends IxtemexFragment
     }
 
     @Override
-    public void onResponse(LaundryOrderformListResponse response) {
+    public void onSuccess(LaundryOrderformListResponse response) {
         // Failed or null responses post nothing, so the loading view is not hidden here.
         if (response != null && response.isSuccess()) {
             Message msg = getUIThreadHandler().obtainMessage(Integer.MAX_VALUE - 1);

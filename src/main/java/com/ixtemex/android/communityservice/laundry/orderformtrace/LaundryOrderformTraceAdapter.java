@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
-import com.evrozo.framework.core.util.TextLinkUtil;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
+import com.evrozo.framework.core.util.LinkHelper;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.OrderformTraceInfo;
 import com.ixtemex.android.common.util.AppUtil;
@@ -29,9 +29,9 @@ public class LaundryOrderformTraceAdapter extends ImageLoaderListAdapter<Orderfo
      * Phone links arrive with a "tel:" prefix, which is stripped before showing the call dialog.
      * Empty link text is ignored.
      */
-    TextLinkUtil.OnLinkClickListener callPhoneListener = new TextLinkUtil.OnLinkClickListener() {
+    LinkHelper.OnSpanClickListener callPhoneListener = new LinkHelper.OnSpanClickListener() {
         @Override
-        public void onLinkClick(View view, String text) {
+        public void onSpanClick(View view, String text) {
             if (!TextUtils.isEmpty(text)) {
                 AppUtil.showCallDialog(getContext(),
                         getContext().getString(R.string.call_courier_message, text.replace("tel:", "")),
@@ -55,7 +55,7 @@ public class LaundryOrderformTraceAdapter extends ImageLoaderListAdapter<Orderfo
         if (item != null) {
             holder.tv_trace_step_name.setText(item.note);
             // linkify runs after setText so the links apply to the note already shown.
-            TextLinkUtil.linkify(holder.tv_trace_step_name, item.note, callPhoneListener);
+            LinkHelper.setLinkifiedText(holder.tv_trace_step_name, item.note, callPhoneListener);
 
             holder.tv_trace_step_time.setText(item.time);
 
@@ -129,7 +129,7 @@ public class LaundryOrderformTraceAdapter extends ImageLoaderListAdapter<Orderfo
     /**
      * Holds the views of one trace row, injected from the row layout.
      */
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         @InjectView(R.id.tv_trace_step_name)
         TextView tv_trace_step_name;
         @InjectView(R.id.tv_trace_step_time)

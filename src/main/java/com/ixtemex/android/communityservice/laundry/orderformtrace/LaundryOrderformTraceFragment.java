@@ -130,7 +130,7 @@ public class LaundryOrderformTraceFragment extends IxtemexFragment implements Su
     }
 
     @Override
-    public void onResponse(OrderformTraceInfoResponse response) {
+    public void onSuccess(OrderformTraceInfoResponse response) {
         if (response != null && response.isSuccess()) {
             // The what field is set on the message after obtaining it, and matches the check in
             // handleUIThreadMessage.

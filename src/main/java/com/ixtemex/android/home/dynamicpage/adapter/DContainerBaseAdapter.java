@@ -100,7 +100,7 @@ public abstract class DContainerBaseAdapter<T> extends ImageLoaderListAdapter<T>
 
 	protected int getDefaultItemWidth() {
 		// Default width is a third of the screen width.
-		return (int) DimenUtil.divideScreenWidth(getContext(), 3);
+		return (int) DimenUtil.getScreenWidth(getContext(), 3);
 	}
 
 	protected int getDefaultItemHeight() {

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
 import com.evrozo.framework.core.util.ViewUtils;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Banner;
 import com.ixtemex.android.common.entity.ChildLayout;
@@ -67,25 +67,25 @@ public class DContainerItemType1Adapter extends DContainerBaseAdapter<Banner> {
             Banner banner = (Banner) object;
             if(banner != null){
 
-                getIxtemexImageLoader().displayImage(banner.bannerImg, holder.iv_banner_image);
+                getIxtemexImageLoader().display(banner.bannerImg, holder.iv_banner_image);
                 // The banner is stored under the tag key Integer.MIN_VALUE so that click handlers
                 // can find it without clashing with the holder tag.
                 holder.iv_banner_image.setTag(Integer.MIN_VALUE, banner);
                 if(!matchParent){
-                    ViewUtils.setLayoutSize(holder.iv_banner_image, getItemWidth(), getItemHeight());
+                    ViewUtils.setViewSize(holder.iv_banner_image, getItemWidth(), getItemHeight());
                 }
                 applyDividers(holder.right_divider,holder.bottom_divider,position);
                 // A ChildLayout overrides the visibility that applyDividers chose. The right
                 // divider takes the child height and the bottom divider the child width.
                 if(childlayout!=null){
                     if (childlayout.hasrightdivider()) {
-                        ViewUtils.setLayoutHeight(holder.right_divider, (int)childlayout.getHeight());
+                        ViewUtils.setHeight(holder.right_divider, (int)childlayout.getHeight());
                         holder.right_divider.setVisibility(View.VISIBLE);
                     } else {
                         holder.right_divider.setVisibility(View.GONE);
                     }
                     if (childlayout.hasbottomdivider()) {
-                        ViewUtils.setLayoutWidth(holder.bottom_divider, (int)childlayout.getWidth());
+                        ViewUtils.setWidth(holder.bottom_divider, (int)childlayout.getWidth());
                         holder.bottom_divider.setVisibility(View.VISIBLE);
                     } else {
                         holder.bottom_divider.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class DContainerItemType1Adapter extends DContainerBaseAdapter<Banner> {
         return convertView;
     }
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         @InjectView(R.id.iv_banner_image) ImageView iv_banner_image;
         @InjectView(R.id.v_right_divider) View right_divider;
         @InjectView(R.id.v_bottom_divider) View bottom_divider;
@@ -109,11 +109,11 @@ public class DContainerItemType1Adapter extends DContainerBaseAdapter<Banner> {
 
     @Override
     protected int getDefaultImageWidth() {
-        return (int) DimenUtil.dpToPx(getContext(), 1);
+        return (int) DimenUtil.dipToPx(getContext(), 1);
     }
 
     @Override
     protected int getDefaultImageHeight() {
-        return (int) (DimenUtil.dpToPx(getContext(), 1) / 0);
+        return (int) (DimenUtil.dipToPx(getContext(), 1) / 0);
     }
 }

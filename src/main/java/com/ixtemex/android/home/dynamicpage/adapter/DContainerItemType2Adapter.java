@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.ViewUtils;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Banner;
 import com.ixtemex.android.common.util.ImageUrls;
@@ -51,18 +51,18 @@ public class DContainerItemType2Adapter extends DContainerBaseAdapter<Banner> {
 
                 holder.tv_name.setText(banner.bannerName);
                 // The URL is turned into a small-image URL before it is loaded.
-                getIxtemexImageLoader().displayImage(ImageUrls.getSizedImageUrl(getContext(),
+                getIxtemexImageLoader().display(ImageUrls.getSizedImageUrl(getContext(),
                         ImageUrls.ImageType.smallImage, banner.bannerImg), holder.iv_img);
                 // The image size is reapplied on every bind, so recycled views pick up the current
                 // image size.
-                ViewUtils.setLayoutSize(holder.iv_img, getImageWidth(), getImageHeight());
+                ViewUtils.setViewSize(holder.iv_img, getImageWidth(), getImageHeight());
                 applyDividers(holder.right_divider, holder.bottom_divider, position);
             }
         }
         return convertView;
     }
 
-    class ViewHolder extends ViewInjector{
+    class ViewHolder extends BaseViewHolder{
         @InjectView(R.id.iv_img) ImageView iv_img;
         @InjectView(R.id.tv_name) TextView tv_name;
         @InjectView(R.id.v_right_divider) View right_divider;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.ViewUtils;
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Goods;
 import com.ixtemex.android.common.util.ImageUrls;
@@ -51,7 +51,7 @@ public class DContainerItemType3Adapter extends DContainerBaseAdapter<Goods> {
         if (object instanceof Goods) {
             Goods goods = (Goods) object;
             if (goods != null) {
-                getIxtemexImageLoader().displayImage(ImageUrls.getSizedImageUrl(getContext(),
+                getIxtemexImageLoader().display(ImageUrls.getSizedImageUrl(getContext(),
                         ImageUrls.ImageType.smallImage, goods.defaultImgs), holder.iv_item_type3_icon);
                 // Tags are drawn into the spec TextView from the goods data.
                 TextViewStyles.showGoodsTags(getContext(),goods,holder.tv_item_type3_spec_type);
@@ -59,7 +59,7 @@ public class DContainerItemType3Adapter extends DContainerBaseAdapter<Goods> {
                 holder.tv_item_type3_reference_price.setPrice(goods.currentPrice);
                 // The image size is set on every bind because recycled views may carry an older
                 // size.
-                ViewUtils.setLayoutSize(holder.iv_item_type3_icon, getImageWidth(), getImageHeight());
+                ViewUtils.setViewSize(holder.iv_item_type3_icon, getImageWidth(), getImageHeight());
 
 
                 applyDividers(holder.right_divider,holder.bottom_divider,position);
@@ -68,7 +68,7 @@ public class DContainerItemType3Adapter extends DContainerBaseAdapter<Goods> {
         return convertView;
     }
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         @InjectView(R.id.iv_item_type3_icon) ImageView iv_item_type3_icon;
         @InjectView(R.id.right_divider) View right_divider;
         @InjectView(R.id.bottom_divider) View bottom_divider;

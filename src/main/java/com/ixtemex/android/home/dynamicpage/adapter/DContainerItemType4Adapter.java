@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.evrozo.framework.core.util.ViewUtils;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Goods;
@@ -53,7 +53,7 @@ public class DContainerItemType4Adapter extends DContainerBaseAdapter<Goods> {
 			// Always true after the instanceof check; a null item fails instanceof and leaves the
 			// recycled view showing its old content.
 			if (goods != null) {
-				getIxtemexImageLoader().displayImage(
+				getIxtemexImageLoader().display(
 						ImageUrls.getSizedImageUrl(getContext(),
 								ImageUrls.ImageType.smallImage, goods.defaultImgs),
 								holder.iv_item_type4_icon);
@@ -62,7 +62,7 @@ public class DContainerItemType4Adapter extends DContainerBaseAdapter<Goods> {
 				holder.tv_item_type4_reference_price.setPrice(goods.currentPrice);
 				// The icon is resized on every bind, not only on inflation, so a recycled view
 				// gets this adapter's image size.
-				ViewUtils.setSize(holder.iv_item_type4_icon,
+				ViewUtils.setViewSize(holder.iv_item_type4_icon,
 						getImageWidth(), getImageHeight());
 				// Dividers are reset for each position because a recycled view may have shown them
 				// for a different cell.
@@ -93,7 +93,7 @@ public class DContainerItemType4Adapter extends DContainerBaseAdapter<Goods> {
 		return getDimensionPixelSizeByHelper(R.dimen.dcontainer_item_type_4_item_default_width);
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.iv_item_type4_icon)
 		ImageView iv_item_type4_icon;
 		@InjectView(R.id.tv_item_type4_goods_title)

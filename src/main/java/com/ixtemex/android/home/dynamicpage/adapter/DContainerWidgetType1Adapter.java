@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Banner;
 import com.ixtemex.android.home.dynamicpage.view.containerview.DContainerWidgetType1View;
@@ -35,7 +35,7 @@ public class DContainerWidgetType1Adapter extends IxtemexPageAdapter<Banner> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, ViewGroup container) {
+	public View getView(int position, View convertView, ViewGroup container) {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
@@ -47,7 +47,7 @@ public class DContainerWidgetType1Adapter extends IxtemexPageAdapter<Banner> {
 		}
 		Banner banner = getItem(position);
 		if (banner != null) {
-			getIxtemexImageLoader().displayImage(banner.bannerImg,holder.iv_banner_image);
+			getIxtemexImageLoader().display(banner.bannerImg,holder.iv_banner_image);
 			// The position is stored on the view so the click listener reads the current position,
 			// not the one captured when the listener was created.
 			holder.iv_banner_image.setTag(Integer.MIN_VALUE, position);
@@ -82,7 +82,7 @@ public class DContainerWidgetType1Adapter extends IxtemexPageAdapter<Banner> {
 		this.touchListener = listener;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.iv_banner_image)
 		ImageView iv_banner_image;
 

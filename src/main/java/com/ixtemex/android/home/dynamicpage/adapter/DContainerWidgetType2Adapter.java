@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.evrozo.framework.core.widget.MaxHeightGridView;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.TitleBarBanner;
@@ -37,7 +37,7 @@ public class DContainerWidgetType2Adapter<T> extends
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public View getItemView(int position, View convertView, ViewGroup container) {
+	public View getView(int position, View convertView, ViewGroup container) {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
@@ -103,7 +103,7 @@ public class DContainerWidgetType2Adapter<T> extends
 		return adapter;
 	}
 
-	class ViewHolder extends ViewInjector {
+	class ViewHolder extends BaseViewHolder {
 		@InjectView(R.id.dcontainer_gridview)
 		MaxHeightGridView gridview;
 

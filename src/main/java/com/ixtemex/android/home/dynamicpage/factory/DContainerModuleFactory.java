@@ -52,7 +52,7 @@ public class DContainerModuleFactory {
             if (DynamicPageCache.isCached(node)) {
                 if (data != null && data.size() > 0) {
                     view.setVisibility(View.VISIBLE);
-                    view.bindBanners(node, data);
+                    view.showBanners(node, data);
                     view.forwardVisibility(node, View.VISIBLE);
                 } else {
                     view.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class DContainerModuleFactory {
                 // With no completed load yet, any data found is bound, but visibility is left
                 // alone.
                 if (data != null && data.size() > 0) {
-                    view.bindBanners(node, data);
+                    view.showBanners(node, data);
                 }
             }
             if(needRequestData){
@@ -74,7 +74,7 @@ public class DContainerModuleFactory {
             if (DynamicPageCache.isCached(node)) {
                 if (data != null && data.size() > 0) {
                     view.setVisibility(View.VISIBLE);
-                    view.bindGoods(node, data);
+                    view.showGoods(node, data);
                     view.forwardVisibility(node, View.VISIBLE);
                 } else {
                     view.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class DContainerModuleFactory {
                 }
             } else {
                 if (data != null && data.size() > 0) {
-                    view.bindGoods(node, data);
+                    view.showGoods(node, data);
                 }
             }
 
@@ -130,7 +130,7 @@ public class DContainerModuleFactory {
                                     if (view != null) {
                                         if (response.data != null && response.data.size() > 0) {
                                             view.setVisibility(View.VISIBLE);
-                                            view.bindBanners(node, response.data);
+                                            view.showBanners(node, response.data);
                                             view.forwardVisibility(node, View.VISIBLE);
                                         } else {
                                             view.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class DContainerModuleFactory {
                                         // A null or empty list hides the module and forwards GONE.
                                         if (((GoodsResponse.GoodsResponseData) response.data).list != null && ((GoodsResponse.GoodsResponseData) response.data).list.size() > 0) {
                                             view.setVisibility(View.VISIBLE);
-                                            view.bindGoods(node, ((GoodsResponse.GoodsResponseData) response.data).list);
+                                            view.showGoods(node, ((GoodsResponse.GoodsResponseData) response.data).list);
                                             view.forwardVisibility(node, View.VISIBLE);
                                         } else {
                                             view.setVisibility(View.GONE);

@@ -33,9 +33,9 @@ public class DTitleBarModuleFactory {
     public static void bindView(Context context, TitleBarNode node, DTitleBarView view, boolean needRequestData) {
         TitleBarBanner data = DynamicPageCache.getTitleBarBanner(node);
         if (data != null && view != null) {
-            // Even a banner that is not isAvalible() is passed to showTitleBanner; only forwarding
+            // Even a banner that is not isAvalible() is passed to updateTitleBar; only forwarding
             // depends on it.
-            view.showTitleBanner(node, data);
+            view.updateTitleBar(node, data);
             if (data.isAvalible()) {
                 // 转发消息
                 view.forwardTitleBanner(node, data);
@@ -66,9 +66,9 @@ public class DTitleBarModuleFactory {
                                 // replacing the earlier banner.
                                 DynamicPageCache.setTitleBarBanner(node, response.data);
                                 if (view != null) {
-                                    // showTitleBanner may get a null banner here, unlike in
+                                    // updateTitleBar may get a null banner here, unlike in
                                     // bindView.
-                                    view.showTitleBanner(node, response.data);
+                                    view.updateTitleBar(node, response.data);
                                     if (response.data != null && response.data.isAvalible()) {
                                         // 转发消息
                                         view.forwardTitleBanner(node, response.data);

@@ -122,7 +122,7 @@ public class DContainerView extends DModuleView<ContainerNode> implements DConta
                 @Override
                 public void onThrottledClick(View v) {
                     if (titleBarBanner != null) {
-                        PageNavigator.openTitleBarBanner(getContext(), titleBarBanner);
+                        PageNavigator.openBanner(getContext(), titleBarBanner);
                         // Sends -1 as the position, since the click is on the container rather
                         // than on an indexed item.
                         TriggerEventSender.sendViewEvent(getContext(), v, node.getKey(), -1, HomePageStatistics.buildBannerParams(node.getKey(), titleBarBanner));

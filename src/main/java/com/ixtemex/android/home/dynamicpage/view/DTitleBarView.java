@@ -75,7 +75,7 @@ public class DTitleBarView extends DModuleView<TitleBarNode> implements TitleBar
                 titleView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PageNavigator.openTitleBarBanner(getContext(), titleBarBanner);
+                        PageNavigator.openBanner(getContext(), titleBarBanner);
                         TriggerEventSender.sendViewEvent(getContext(), v, node.getKey(), -1, HomePageStatistics.buildBannerParams(node.getKey(), titleBarBanner));
                     }
                 });

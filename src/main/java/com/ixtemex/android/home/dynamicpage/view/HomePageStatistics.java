@@ -16,7 +16,7 @@ public class HomePageStatistics {
      * 上报banner点击
      */
     public static void reportBannerClick(String moduleKey, Banner banner) {
-        PurchaseSourceTracker.track(PurchaseSource.Source_Home_Page, buildBannerParams(moduleKey, banner));
+        PurchaseSourceTracker.appendParams(PurchaseSource.Source_Home_Page, buildBannerParams(moduleKey, banner));
     }
 
     /**
@@ -38,7 +38,7 @@ public class HomePageStatistics {
      * 上报针对商品的点击
      */
     public static void reportGoodsClick(String moduleKey, Goods goods) {
-        PurchaseSourceTracker.track(PurchaseSource.Source_Home_Page, buildGoodsParams(moduleKey, goods));
+        PurchaseSourceTracker.appendParams(PurchaseSource.Source_Home_Page, buildGoodsParams(moduleKey, goods));
     }
 
     /**

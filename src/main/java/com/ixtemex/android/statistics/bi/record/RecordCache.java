@@ -24,7 +24,7 @@ public class RecordCache {
      * Each session has its own hidden folder, ".<sessionId>", which is created when needed.
      */
     private static String pathForSession(String sessionId) {
-        String strFolder = StoragePaths.eventRecordDir + "/." + sessionId;
+        String strFolder = StoragePaths.eventRecordFile + "/." + sessionId;
         FileUtil.makeDirs(strFolder);
         return strFolder;
     }
@@ -98,8 +98,8 @@ public class RecordCache {
      * there is nothing to load.
      */
     public static ArrayList<StatisticRecord> loadAllRecords() {
-        if (FileUtil.isDirExists(StoragePaths.eventRecordDir)) {
-            File folder = new File(StoragePaths.eventRecordDir);
+        if (FileUtil.isDirExists(StoragePaths.eventRecordFile)) {
+            File folder = new File(StoragePaths.eventRecordFile);
             File[] subfiles = folder.listFiles();
             if (subfiles == null) {
                 return null;
@@ -139,8 +139,8 @@ public class RecordCache {
      * True when any session folder or other entry is left under the record directory.
      */
     public static boolean hasPending() {
-        if (FileUtil.isDirExists(StoragePaths.eventRecordDir)) {
-            File folder = new File(StoragePaths.eventRecordDir);
+        if (FileUtil.isDirExists(StoragePaths.eventRecordFile)) {
+            File folder = new File(StoragePaths.eventRecordFile);
             if (folder.listFiles() != null && folder.listFiles().length > 0) {
                 return true;
             }

@@ -122,15 +122,15 @@ public class TriggerEventTracker {
         LinkedHashMap<String, String> eventParams = new LinkedHashMap<String, String>();
         StatisticRecord record = new StatisticRecord();
 
-        String onServerCode = event.eventName;
+        String onServerCode = event.name;
         if (event instanceof PurchaseTriggerEvent) {
             onServerCode = TriggerEventMapper.getPageEventName(onServerCode);
             if (isTrackable(onServerCode)) {
-                if (event.eventArg != null && event.eventArg instanceof HashMap) {
+                if (event.argument != null && event.argument instanceof HashMap) {
                     // This cast needs the argument to really be a LinkedHashMap; a plain HashMap
                     // throws ClassCastException here. The map is also changed in place, so the
                     // caller's map gets the stripped url too.
-                    eventParams = (LinkedHashMap<String, String>)event.eventArg;
+                    eventParams = (LinkedHashMap<String, String>)event.argument;
                     if (eventParams.containsKey("url")) {
                         String url = eventParams.get("url");
                         if (!TextUtils.isEmpty(url)) {
@@ -141,63 +141,63 @@ public class TriggerEventTracker {
             }
         }
 
-        if (event.eventArg != null) {
-            if (event.eventArg instanceof HashMap) {
+        if (event.argument != null) {
+            if (event.argument instanceof HashMap) {
                 // When the map was taken over above, this copies it into itself, and the url that
                 // was already stripped stays stripped.
-                eventParams.putAll((HashMap<String, String>) event.eventArg);
+                eventParams.putAll((HashMap<String, String>) event.argument);
 
-            } else if (event.eventArg instanceof Banner) {
-                Banner banner = (Banner) event.eventArg;
+            } else if (event.argument instanceof Banner) {
+                Banner banner = (Banner) event.argument;
                 eventParams.put("bannerId", banner.bannerId);
                 eventParams.put("bannerName", banner.bannerName);
                 eventParams.put("extra", banner.extra);
                 eventParams.put("bannerType", banner.bannerType);
 
-            } else if (event.eventArg instanceof Goods) {
+            } else if (event.argument instanceof Goods) {
                 // Only one branch below ever runs, so an argument type must come before any of its
                 // supertypes in this chain.
-                eventParams.put("id", ((Goods)event.eventArg).goodsId);
+                eventParams.put("id", ((Goods)event.argument).goodsId);
 
-            } else if (event.eventArg instanceof OrderAmountEvent) {
-                OrderAmountEvent arg = (OrderAmountEvent) event.eventArg;
+            } else if (event.argument instanceof OrderAmountEvent) {
+                OrderAmountEvent arg = (OrderAmountEvent) event.argument;
                 eventParams.put("money", arg.money);
                 eventParams.put("num", arg.num);
 
-            } else if (event.eventArg instanceof ShareResultEvent) {
-                ShareResultEvent arg = (ShareResultEvent) event.eventArg;
+            } else if (event.argument instanceof ShareResultEvent) {
+                ShareResultEvent arg = (ShareResultEvent) event.argument;
                 eventParams.put("type", arg.type);
                 eventParams.put("status", arg.status);
 
-            } else if (event.eventArg instanceof PaymentEvent) {
-                PaymentEvent arg = (PaymentEvent) event.eventArg;
+            } else if (event.argument instanceof PaymentEvent) {
+                PaymentEvent arg = (PaymentEvent) event.argument;
                 eventParams.put("type", arg.type);
                 eventParams.put("money", arg.money);
 
-            } else if (event.eventArg instanceof SearchEvent) {
-                SearchEvent arg = (SearchEvent) event.eventArg;
+            } else if (event.argument instanceof SearchEvent) {
+                SearchEvent arg = (SearchEvent) event.argument;
                 eventParams.put("keyword", arg.keyword);
                 eventParams.put("type", arg.type);
                 eventParams.put("src", arg.src);
 
-            } else if (event.eventArg instanceof TabEvent) {
-                eventParams.put("type", ((TabEvent)event.eventArg).type);
+            } else if (event.argument instanceof TabEvent) {
+                eventParams.put("type", ((TabEvent)event.argument).type);
 
-            } else if (event.eventArg instanceof ClassficationTriggerData) {
+            } else if (event.argument instanceof ClassficationTriggerData) {
 
-                ClassficationTriggerData arg = (ClassficationTriggerData)event.eventArg;
+                ClassficationTriggerData arg = (ClassficationTriggerData)event.argument;
                 eventParams.put("typeid", arg.typeId);
                 eventParams.put("classId", arg.classId);
                 // Puts in the raw position, before the increment further down.
-                eventParams.put("index", "" + event.position);
+                eventParams.put("index", "" + event.index);
 
-            } else if (event.eventArg instanceof TabTypeEvent) {
-                TabTypeEvent arg = (TabTypeEvent)event.eventArg;
+            } else if (event.argument instanceof TabTypeEvent) {
+                TabTypeEvent arg = (TabTypeEvent)event.argument;
                 eventParams.put("tab", arg.tab);
                 eventParams.put("type", arg.type);
 
-            } else if (event.eventArg instanceof LinkEvent) {
-                LinkEvent arg = (LinkEvent)event.eventArg;
+            } else if (event.argument instanceof LinkEvent) {
+                LinkEvent arg = (LinkEvent)event.argument;
 
                 if (!TextUtils.isEmpty(arg.title)) {
                     eventParams.put("title", arg.title);
@@ -206,8 +206,8 @@ public class TriggerEventTracker {
                     eventParams.put("url", UrlUtil.stripQuery(arg.url));
                 }
 
-            } else if (event.eventArg instanceof NameIdEvent) {
-                NameIdEvent arg = (NameIdEvent)event.eventArg;
+            } else if (event.argument instanceof NameIdEvent) {
+                NameIdEvent arg = (NameIdEvent)event.argument;
 
                 if (!TextUtils.isEmpty(arg.name)) {
                     eventParams.put("name", arg.name);
@@ -216,28 +216,28 @@ public class TriggerEventTracker {
                     eventParams.put("id", arg.id);
                 }
 
-            } else if (event.eventArg instanceof IdEvent) {
-                IdEvent arg = (IdEvent)event.eventArg;
+            } else if (event.argument instanceof IdEvent) {
+                IdEvent arg = (IdEvent)event.argument;
 
                 if (!TextUtils.isEmpty(arg.aId)) {
                     eventParams.put("aId", arg.aId);
                 }
 
-            } else if (event.eventArg instanceof InstallEvent) {
-                InstallEvent arg = (InstallEvent)event.eventArg;
+            } else if (event.argument instanceof InstallEvent) {
+                InstallEvent arg = (InstallEvent)event.argument;
                 eventParams.put("type", "" + arg.type);
 
-            } else if (event.eventArg instanceof DetailImgTriggerParam) {
-                DetailImgTriggerParam arg = (DetailImgTriggerParam)event.eventArg;
+            } else if (event.argument instanceof DetailImgTriggerParam) {
+                DetailImgTriggerParam arg = (DetailImgTriggerParam)event.argument;
 
                 eventParams.put("type", "" + arg.type);
                 eventParams.put("id", arg.id);
 
-            } else if (event.eventArg instanceof PushMessageEvent) {
-                eventParams.put("payload", ((PushMessageEvent)event.eventArg).payload);
+            } else if (event.argument instanceof PushMessageEvent) {
+                eventParams.put("payload", ((PushMessageEvent)event.argument).payload);
 
-            } else if (event.eventArg instanceof GoodsIdEvent) {
-                eventParams.put("id", ((GoodsIdEvent)event.eventArg).id);
+            } else if (event.argument instanceof GoodsIdEvent) {
+                eventParams.put("id", ((GoodsIdEvent)event.argument).id);
 
             }
         }
@@ -252,42 +252,42 @@ public class TriggerEventTracker {
 
                 PurchaseSource purchaseSource = PurchaseSourceTracker.getLevelOne();
                 if (purchaseSource != null) {
-                    eventParams.put("one", purchaseSource.getValue());
-                    if (!TextUtils.isEmpty(purchaseSource.getParam())) {
-                        eventParams.put("oneParm", purchaseSource.getParam());
+                    eventParams.put("one", purchaseSource.getSourceId());
+                    if (!TextUtils.isEmpty(purchaseSource.getParamsString())) {
+                        eventParams.put("oneParm", purchaseSource.getParamsString());
                     }
                 }
 
                 purchaseSource = PurchaseSourceTracker.getLevelTwo();
                 if (purchaseSource != null) {
-                    eventParams.put("two", purchaseSource.getValue());
-                    if (!TextUtils.isEmpty(purchaseSource.getParam())) {
-                        eventParams.put("twoParm", purchaseSource.getParam());
+                    eventParams.put("two", purchaseSource.getSourceId());
+                    if (!TextUtils.isEmpty(purchaseSource.getParamsString())) {
+                        eventParams.put("twoParm", purchaseSource.getParamsString());
                     }
                 }
 
                 purchaseSource = PurchaseSourceTracker.getLevelThree();
                 if (purchaseSource != null) {
-                    eventParams.put("three", purchaseSource.getValue());
-                    if (!TextUtils.isEmpty(purchaseSource.getParam())) {
-                        eventParams.put("threeParm", purchaseSource.getParam());
+                    eventParams.put("three", purchaseSource.getSourceId());
+                    if (!TextUtils.isEmpty(purchaseSource.getParamsString())) {
+                        eventParams.put("threeParm", purchaseSource.getParamsString());
                     }
                 }
 
             } else if ("makeChoose".equals(onServerCode)) {
                 // A String argument only ever reaches this branch, since no branch above handles
                 // String.
-                if (event.eventArg != null && event.eventArg instanceof String) {
-                    eventParams.put("attrs", (String)event.eventArg);
+                if (event.argument != null && event.argument instanceof String) {
+                    eventParams.put("attrs", (String)event.argument);
                 }
             }
 
             StatisticsSession.recordPage(onServerCode);
             // Positions are sent 1-based: a position of 0 is sent as "1". A value of -1 means no
             // position. The event object itself is changed here.
-            if (event.position != -1) {
-                event.position++;
-                eventParams.put("position", "" + event.position);
+            if (event.index != -1) {
+                event.index++;
+                eventParams.put("position", "" + event.index);
             }
 
             record.setParams(eventParams);
@@ -298,7 +298,7 @@ public class TriggerEventTracker {
             record.setThirdLogin("0");
             record.setLogin(UserSession.isLoggedIn() ? "1" : "0");
             record.setLoginType("1");
-            record.setIndex(event.position);
+            record.setIndex(event.index);
 
             dispatch(record);
 

@@ -93,14 +93,14 @@ public class UserModifyBindPhoneFragment extends IxtemexFragment{
             user_modify_bind_phone_step2.setVisibility(View.GONE);
             // Attaching after the visibility change means the step one piece sets up views that
             // are already showing.
-            stepOneViewPiece.attachView(user_modify_bind_phone_step1);
+            stepOneViewPiece.bindView(user_modify_bind_phone_step1);
         }
         else if(position == 1)
         {
             setTitleBarText(R.string.title_user_modify_bind_phone);
             user_modify_bind_phone_step1.setVisibility(View.GONE);
             user_modify_bind_phone_step2.setVisibility(View.VISIBLE);
-            stepTwoViewPiece.attachView(user_modify_bind_phone_step2);
+            stepTwoViewPiece.bindView(user_modify_bind_phone_step2);
         }
     }
 
@@ -120,6 +120,6 @@ public class UserModifyBindPhoneFragment extends IxtemexFragment{
     @Override
     protected void onTitleBarLeftBtnClick(View v) {
         super.onTitleBarLeftBtnClick(v);
-        IxtemexLogger.logInfo(logTag, "onTitleBarLeftBtnClick");
+        IxtemexLogger.log(logTag, "onTitleBarLeftBtnClick");
     }
 }

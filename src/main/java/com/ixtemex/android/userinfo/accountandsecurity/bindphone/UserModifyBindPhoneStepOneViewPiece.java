@@ -75,7 +75,7 @@ public class UserModifyBindPhoneStepOneViewPiece extends FragmentPresenter<UserM
 
 		// The number shown is the session phone, formatted by UserSession before it goes into the
 		// HTML string.
-		userinfo_bind_phone.setText(Html.fromHtml(getContext().getString(R.string.user_info_bind_phone, UserSession.formatPhone(UserSession.getPhone()))));
+		userinfo_bind_phone.setText(Html.fromHtml(getContext().getString(R.string.user_info_bind_phone, UserSession.maskPhone(UserSession.getPhone()))));
 
 		btn_confirm.setOnClickListener(this);
         btn_get_verifycode.setOnClickListener(this);
@@ -85,7 +85,7 @@ public class UserModifyBindPhoneStepOneViewPiece extends FragmentPresenter<UserM
 
         btn_confirm.setText(R.string.user_account_next_step);
 		et_vertify_code.requestFocus();
-        tv_contact_client_alarm_tips.setText(getContext().getString(R.string.user_contact_client_alarm_tips, AppUrls.getAppKey()));
+        tv_contact_client_alarm_tips.setText(getContext().getString(R.string.user_contact_client_alarm_tips, AppUrls.getServicePhone()));
 
 		// The get-code button starts out in its active style.
 		ViewStyleUtil.styleActionButton(getContext(), btn_get_verifycode, true);

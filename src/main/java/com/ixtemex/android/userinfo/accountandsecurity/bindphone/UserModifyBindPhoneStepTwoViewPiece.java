@@ -87,7 +87,7 @@ public class UserModifyBindPhoneStepTwoViewPiece extends FragmentPresenter<UserM
         // value before calling showStep(1).
         oldCaptcha = fragment.getSharedBundle().getString("oldCaptcha");
 
-        tv_contact_client_alarm_tips.setText(getContext().getString(R.string.user_contact_client_alarm_tips, AppUrls.getAppKey()));
+        tv_contact_client_alarm_tips.setText(getContext().getString(R.string.user_contact_client_alarm_tips, AppUrls.getServicePhone()));
     }
 
     /**

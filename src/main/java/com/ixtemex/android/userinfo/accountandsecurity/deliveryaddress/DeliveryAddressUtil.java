@@ -3,7 +3,7 @@ package com.ixtemex.android.userinfo.accountandsecurity.deliveryaddress;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evrozo.framework.core.network.listener.ResponseListener;
+import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.CellIdProvider;
 import com.ixtemex.android.common.community.UserSession;
@@ -49,9 +49,9 @@ public class DeliveryAddressUtil {
             // With no stored community, the first community of the first district in the current
             // city is used. The fragment uses the same fallback for its label.
             if (TextUtils.isEmpty(currentCellName)) {
-                ArrayList<District> districtList = CellIdProvider.getDistrictList(CellIdProvider.getCityId());
+                ArrayList<District> districtList = CellIdProvider.getDistrictList(CellIdProvider.getCityAreaId());
                 if (districtList != null && !districtList.isEmpty()) {
-                    ArrayList<Community> cellList = CellIdProvider.getCommunityList(districtList.get(0).areaName);
+                    ArrayList<Community> cellList = CellIdProvider.getCommunitiesByDistrict(districtList.get(0).areaName);
                     if (cellList != null && !cellList.isEmpty()) {
                         currentCellName = cellList.get(0).cellName;
                     }
@@ -95,7 +95,7 @@ public class DeliveryAddressUtil {
         mDeliveryAddress.name = name;
         mDeliveryAddress.addr = address;
         mDeliveryAddress.isDefault = "" + isdefault;
-        mDeliveryAddress.cityId = CellIdProvider.getCityId();
+        mDeliveryAddress.cityId = CellIdProvider.getCityAreaId();
         mDeliveryAddress.areaId = CellIdProvider.getAreaId();
         return mDeliveryAddress;
     }
@@ -104,7 +104,7 @@ public class DeliveryAddressUtil {
         // Saves only when the address's community differs from the current one. A null cell id on
         // the address would throw here.
         if(selectCellAddr != null && !selectCellAddr.getConsigneeCellId().equals(CellIdProvider.getCellId())){
-            CellIdProvider.saveCommunity(ctx, selectCellAddr.cityId, selectCellAddr.areaId, selectCellAddr.getConsigneeCellId(), selectCellAddr.getConsigneeCellName());
+            CellIdProvider.selectCommunityById(ctx, selectCellAddr.cityId, selectCellAddr.areaId, selectCellAddr.getConsigneeCellId(), selectCellAddr.getConsigneeCellName());
         }
     }
 
@@ -112,7 +112,7 @@ public class DeliveryAddressUtil {
      * Requests the user's address list with the session userId and token. The result goes to the
      * given listener.
      */
-    public static void queryDeliveryAddress(Context ctx, ResponseListener<DeliveryAddressResponse> onDiveryAddressSuccessListener){
+    public static void queryDeliveryAddress(Context ctx, SuccessListener<DeliveryAddressResponse> onDiveryAddressSuccessListener){
         DeliveryAddressListRequest deliveryAddressProtocol = new DeliveryAddressListRequest();
         HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("userId", UserSession.getUserId());

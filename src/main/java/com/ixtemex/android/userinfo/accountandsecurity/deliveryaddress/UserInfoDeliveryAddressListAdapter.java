@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.parent.inject.ViewInjector;
+import com.evrozo.framework.core.parent.inject.BaseViewHolder;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.DeliveryAddress;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
@@ -95,7 +95,7 @@ public class UserInfoDeliveryAddressListAdapter extends ImageLoaderListAdapter<D
         return convertView;
     }
 
-    class ViewHolder extends ViewInjector {
+    class ViewHolder extends BaseViewHolder {
         @InjectView(R.id.default_container)
         View default_container;
         @InjectView(R.id.tv_consignee)

@@ -258,7 +258,7 @@ public class UserInfoDeliveryAddressListFragment extends IxtemexFragment impleme
     }
 
     @Override
-    public void onDeliveryAddressResponse(DeliveryAddressResponse result) {
+    public void onSuccess(DeliveryAddressResponse result) {
         // A failed or null response sends nothing, and the loading view stays shown; onError does
         // nothing either.
         if (result != null && result.isSuccess()) {

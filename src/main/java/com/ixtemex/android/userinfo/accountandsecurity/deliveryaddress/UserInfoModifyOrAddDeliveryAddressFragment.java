@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.evrozo.framework.core.network.listener.ResponseListener;
+import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.IxtemexApplication;
-import com.ixtemex.android.app.community.CommunityChangeListener;
+import com.ixtemex.android.app.community.CommunityRecordList;
 import com.ixtemex.android.app.community.CommunityManager;
 import com.ixtemex.android.app.orderform.confirm.OrderformConfirmFragment;
 import com.ixtemex.android.common.community.CellIdProvider;
@@ -33,7 +33,7 @@ import com.ixtemex.android.common.util.PageNavigator;
 import com.ixtemex.android.common.util.ToastUtils;
 import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.placeorder.OrderChangeFlow;
-import com.ixtemex.android.shoppingcart.ShoppingCartHelper;
+import com.ixtemex.android.shoppingcart.ShoppingcartHelper;
 import com.ixtemex.android.userinfo.UserInfoManager;
 import com.ixtemex.android.userinfo.request.AddDeliveryAddressRequest;
 import com.ixtemex.android.userinfo.request.ModifyDeliveryAddressRequest;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * 
  */
 public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
-        implements View.OnClickListener, ResponseListener<SimpleResponse> {
+        implements View.OnClickListener, SuccessListener<SimpleResponse> {
 
     @InjectView(R.id.btn_delete)
     Button btn_delete;
@@ -172,9 +172,9 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
         if(!TextUtils.isEmpty(cellName)){
             tv_xiaoqu.setText(cellName);
         }else{
-            ArrayList<District> districtList = CellIdProvider.getDistrictList(CellIdProvider.getCityId());
+            ArrayList<District> districtList = CellIdProvider.getDistrictList(CellIdProvider.getCityAreaId());
             if(districtList!=null && !districtList.isEmpty()){
-                ArrayList<Community> cellList = CellIdProvider.getCommunityList(districtList.get(0).areaName);
+                ArrayList<Community> cellList = CellIdProvider.getCommunitiesByDistrict(districtList.get(0).areaName);
                 if(cellList != null && !cellList.isEmpty()){
                     cellName = cellList.get(0).cellName;
                     if(cellName != null){
@@ -272,7 +272,7 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
         } else {
             selectedCommunity.cellId = CellIdProvider.getCellId();
             selectedCommunity.cellName = CellIdProvider.getCellName();
-            selectedCommunity.CityId = CellIdProvider.getCityId();
+            selectedCommunity.CityId = CellIdProvider.getCityAreaId();
             selectedCommunity.areaId = CellIdProvider.getAreaId();
         }
 
@@ -334,7 +334,7 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
                     OrderformConfirmResponse response = (OrderformConfirmResponse) msg.obj;
                     if(response != null && response.data != null){
                         Bundle bundle = getArguments();
-                        ShoppingCartHelper.putOrderformConfirmData(bundle, response, pendingAddress);
+                        ShoppingcartHelper.putOrderformConfirmData(bundle, response, pendingAddress);
                         startFragmentBeforeRemoveSelf(OrderformConfirmFragment.class, bundle);
                     }
                 }
@@ -381,7 +381,7 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
                 }
                 if(pendingAddress != null){
                   //store community
-                    CellIdProvider.saveCommunity(getContext(), pendingAddress.getCityId(), pendingAddress.getAreaId(), pendingAddress.getConsigneeCellId(), pendingAddress.getConsigneeCellName());
+                    CellIdProvider.selectCommunityById(getContext(), pendingAddress.getCityId(), pendingAddress.getAreaId(), pendingAddress.getConsigneeCellId(), pendingAddress.getConsigneeCellName());
                 }
             }
             Message msg = getUIThreadHandler().obtainMessage(2147483646);
@@ -391,16 +391,16 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
         }
     }
 
-    CommunityChangeListener communityListener = new CommunityChangeListener() {
+    CommunityRecordList communityListener = new CommunityRecordList() {
         @Override
-        public void onCommunityChanged(Object o) {
-            super.onCommunityChanged(o);
+        public void onResult(Community o) {
+            super.onResult(o);
             Community community = (Community) o;
             tv_xiaoqu.setText(community.cellName);
         }
     };
 
-    ResponseListener<OrderformConfirmResponse> orderConfirmListener = new ResponseListener<OrderformConfirmResponse>() {
+    SuccessListener<OrderformConfirmResponse> orderConfirmListener = new SuccessListener<OrderformConfirmResponse>() {
         @Override
         public void onSuccess(OrderformConfirmResponse response) {
             // A null response posts nothing, so the progress dialog stays visible.
@@ -422,7 +422,7 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
         return getArguments() != null && getArguments().getBoolean("from_select_addr_fragment_and_jump_2_ordercomfirm_fragment_if_need", false) && !deleting;
     }
 
-    private ResponseListener<OrderformAddDeliveryAddressResponse> addAddressListener = new ResponseListener<OrderformAddDeliveryAddressResponse>() {
+    private SuccessListener<OrderformAddDeliveryAddressResponse> addAddressListener = new SuccessListener<OrderformAddDeliveryAddressResponse>() {
 
         @Override
         public void onSuccess(OrderformAddDeliveryAddressResponse response) {

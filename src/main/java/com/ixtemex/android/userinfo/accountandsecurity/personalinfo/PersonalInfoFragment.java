@@ -139,7 +139,7 @@ public class PersonalInfoFragment extends IxtemexFragment implements View.OnClic
 
             if (msg.obj != null && msg.obj instanceof String) {
                 String nickNamePointsInfo = (String) msg.obj;
-                ToastUtils.show2(nickNamePointsInfo);
+                ToastUtils.showMessage(nickNamePointsInfo);
             }
 
             // Saves and broadcasts the new nickname so other screens registered with
@@ -327,10 +327,10 @@ public class PersonalInfoFragment extends IxtemexFragment implements View.OnClic
                     msg.obj = response.data.getPointsTxt;
                     getUIThreadHandler().sendMessageAfterRemove(msg);
                 } else {
-                    ToastUtils.show2(response.data.getPointsTxt);
+                    ToastUtils.showMessage(response.data.getPointsTxt);
                 }
             } else if (!TextUtils.isEmpty(response.error)) {
-                ToastUtils.show2(response.error);
+                ToastUtils.showMessage(response.error);
             }
         }
     }

@@ -67,7 +67,7 @@ public class UserInfoModifyOrAddPasswordFragment extends IxtemexFragment impleme
     void setupPasswordMode() {
         // When the user is marked new, hasPassword becomes true. This hides the old-password field
         // and makes the phone number stand in as oldPassword.
-        hasPassword = AppSettings.isUserNew(UserSession.getLoginName());
+        hasPassword = AppSettings.isUserNew(UserSession.getUsername());
         if (getArguments() != null) {
             verifyCode = getArguments().getString("vCode");
             modifyMode = getArguments().getBoolean("userfor_modify_password");
@@ -165,7 +165,7 @@ public class UserInfoModifyOrAddPasswordFragment extends IxtemexFragment impleme
             if (response.isSuccess()) {
                 // After a successful change the user is no longer marked new. Later visits then
                 // require the old password.
-                AppSettings.setUserIsNew(UserSession.getLoginName(), false);
+                AppSettings.setUserIsNew(UserSession.getUsername(), false);
                 Message msg = getUIThreadHandler().obtainMessage(2147483646);
                 msg.obj = response.data;
                 getUIThreadHandler().sendMessageAfterRemove(msg);

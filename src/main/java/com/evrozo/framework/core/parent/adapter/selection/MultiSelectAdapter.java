@@ -2,7 +2,8 @@ package com.evrozo.framework.core.parent.adapter.selection;
 
 import android.content.Context;
 
-import com.evrozo.framework.core.parent.adapter.selection.base.SelectableItem;
+import com.evrozo.framework.core.parent.adapter.listadapter.AbstractSafeListAdapter;
+import com.evrozo.framework.core.parent.adapter.touch.SelectableItem;
 import com.evrozo.framework.core.parent.adapter.selection.base.SelectionTracker;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.Comparator;
 /**
  * 多选
  */
-abstract class MultiSelectAdapter<T extends SelectableItem> extends BaseItemAdapter
+abstract class MultiSelectAdapter<T extends SelectableItem> extends AbstractSafeListAdapter
 		implements SelectionTracker, SelectionHelper.PositionProvider{
 	
 	/**

@@ -2,6 +2,7 @@ package com.evrozo.framework.core.parent.adapter.selection;
 
 import android.content.Context;
 
+import com.evrozo.framework.core.parent.adapter.listadapter.AbstractSafeListAdapter;
 import com.evrozo.framework.core.parent.adapter.selection.base.SelectionTracker;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 /**
  * 单选 
  */
-abstract class SingleSelectAdapter<T> extends BaseItemAdapter<T> implements SelectionTracker{
+abstract class SingleSelectAdapter<T> extends AbstractSafeListAdapter<T> implements SelectionTracker{
 	/**
 	 * Holds one selected position, minus headers, or NO_POSITION.
 	 */

@@ -18,7 +18,7 @@ import com.ixtemex.android.home.banner.StackPageTransformer;
 import com.ixtemex.android.home.dynamicpage.adapter.DContainerWidgetType1Adapter;
 import com.ixtemex.android.home.dynamicpage.model.ContainerNode;
 import com.ixtemex.android.home.dynamicpage.model.TitleBarNode;
-import com.ixtemex.android.listener.IxtemexOnPageChangeListener;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import com.ixtemex.android.widget.indicator.ImageDotIndicator;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class DContainerWidgetType1View extends FrameLayout implements View.OnTou
     ImageDotIndicator indicator;
     DContainerWidgetType1Adapter adapter;
 
-    IxtemexOnPageChangeListener pageChangeListener = new IxtemexOnPageChangeListener() {
+    SimpleOnPageChangeListener pageChangeListener = new SimpleOnPageChangeListener() {
         public void onPageSelected(int position) {
             if (indicator.getIndicatorDotCount() > 0) {
                 // With infinite looping the pager position runs past the banner count, so it is
@@ -97,16 +97,16 @@ public class DContainerWidgetType1View extends FrameLayout implements View.OnTou
             return;
         }
 
-        adapter.setDatas(datas);
+        adapter.setItems(datas);
         // One banner shows no dots, does not loop and never starts auto scrolling; two or more
         // loop, reset the dots to the first one and start scrolling.
-        if (adapter.getDatas().size() <= 1) {
+        if (adapter.getItems().size() <= 1) {
             indicator.setVisibility(View.GONE);
             adapter.setInfiniteLoop(false);
         } else {
             adapter.setInfiniteLoop(true);
             indicator.setVisibility(View.VISIBLE);
-            indicator.init(adapter.getDatas().size(), 0);
+            indicator.init(adapter.getItems().size(), 0);
             viewPager.startAutoScroll();
         }
         // Runs after the loop flag is set, so the pager sees the count that matches the current
@@ -175,7 +175,7 @@ public class DContainerWidgetType1View extends FrameLayout implements View.OnTou
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        IxtemexLogger.d(tag, "" + event.getAction());
+        IxtemexLogger.debug(tag, "" + event.getAction());
 
         switch (event.getAction()) {
 

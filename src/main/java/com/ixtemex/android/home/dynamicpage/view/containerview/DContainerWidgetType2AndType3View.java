@@ -112,7 +112,7 @@ public class DContainerWidgetType2AndType3View extends HorizontalScrollView impl
     public void showGoods(ContainerNode node, List<Goods> datas) {
         if (datas != null && adapter != null) {
             adapter.setDatas(datas);
-            IxtemexLogger.d(TAG, "Goods.size-->" + datas.size());
+            IxtemexLogger.debug(TAG, "Goods.size-->" + datas.size());
             updateGridLayout(node, datas.size());
             adapter.notifyDataSetChanged();
         }

@@ -18,7 +18,7 @@ import com.ixtemex.android.home.dynamicpage.adapter.DContainerWidgetType2Adapter
 import com.ixtemex.android.home.dynamicpage.model.ContainerNode;
 import com.ixtemex.android.home.dynamicpage.model.ImageNode;
 import com.ixtemex.android.home.dynamicpage.model.TitleBarNode;
-import com.ixtemex.android.listener.IxtemexOnPageChangeListener;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import com.ixtemex.android.widget.indicator.ImageDotIndicator;
 
 import java.util.ArrayList;
@@ -104,14 +104,14 @@ public class DContainerWidgetType5View extends LinearLayout implements View.OnTo
     /**
      * Shared by every page change of the pager.
      */
-    IxtemexOnPageChangeListener pageChangeListener = new IxtemexOnPageChangeListener() {
+    SimpleOnPageChangeListener pageChangeListener = new SimpleOnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
             if (dotIndicator.getIndicatorDotCount() > 0) {
                 // When the adapter loops, the pager position can pass the page count, so it is
                 // folded back into range. For example, with 3 dots, position 7 gives dot 1.
-                position = adapter.isLoop() ? position % dotIndicator.getIndicatorDotCount() : position;
+                position = adapter.isInfiniteLoop() ? position % dotIndicator.getIndicatorDotCount() : position;
                 dotIndicator.updateIndicator(position);
             }
         }
@@ -136,7 +136,7 @@ public class DContainerWidgetType5View extends LinearLayout implements View.OnTo
             if (adapter.getItems().size() <= 1) {
                 dotIndicator.setVisibility(View.GONE);
             } else {
-                if (null != node && null != node.getGrid() && node.getGrid().isShowIndicator()) {
+                if (null != node && null != node.getGrid() && node.getGrid().hasIndicator()) {
                     dotIndicator.setVisibility(View.VISIBLE);
                 } else {
                     dotIndicator.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class DContainerWidgetType5View extends LinearLayout implements View.OnTo
             if (adapter.getItems().size() <= 1) {
                 dotIndicator.setVisibility(View.GONE);
             } else {
-                if (null != node && null != node.getGrid() && node.getGrid().isShowIndicator()) {
+                if (null != node && null != node.getGrid() && node.getGrid().hasIndicator()) {
                     dotIndicator.setVisibility(View.VISIBLE);
                 } else {
                     dotIndicator.setVisibility(View.GONE);
@@ -193,12 +193,12 @@ public class DContainerWidgetType5View extends LinearLayout implements View.OnTo
         ArrayList<ItemList<T>> list = null;
         if (!CollectionUtils.isEmpty(data) && null != node) {
             int columnCount = DEFAULT_COLUMN_COUNT;
-            if (null != node.getGrid() && node.getGrid().getColumnCount() > 0) {
-                columnCount = node.getGrid().getColumnCount();
+            if (null != node.getGrid() && node.getGrid().getColumns() > 0) {
+                columnCount = node.getGrid().getColumns();
             }
             int rowCount = DEFAULT_ROW_COUNT;
-            if (null != node.getGrid() && node.getGrid().getRowCount() > 0) {
-                rowCount = node.getGrid().getRowCount();
+            if (null != node.getGrid() && node.getGrid().getRows() > 0) {
+                rowCount = node.getGrid().getRows();
             }
             int itemsPerPage = columnCount * rowCount;
             list = new ArrayList<>();
@@ -262,8 +262,8 @@ public class DContainerWidgetType5View extends LinearLayout implements View.OnTo
                     .getLayoutParams();
             if (null != lp) {
                 int rowCount = DEFAULT_ROW_COUNT;
-                if (null != node.getGrid() && node.getGrid().getRowCount() > 0) {
-                    rowCount = node.getGrid().getRowCount();
+                if (null != node.getGrid() && node.getGrid().getRows() > 0) {
+                    rowCount = node.getGrid().getRows();
                 }
                 int itemHeight = (int) node.getHeight();
                 if (null != node.getImage() && node.getImage().getHeight() > 0) {

@@ -122,7 +122,7 @@ public class AvatarUploadHelper {
         // without cropping.
         String filePath = UriUtil.getPath(fragment.getContext(), uri);
         if (filePath == null) {
-            IxtemexLogger.d(TAG, "uri is error");
+            IxtemexLogger.debug(TAG, "uri is error");
         } else {
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(Uri.fromFile(new File(filePath)), "image/*");

@@ -43,7 +43,7 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
 
         // 得到屏幕按宽度
         container_width =
-                DimenUtil.getScreenSize(context, 1)
+                DimenUtil.getScreenWidth(context, 1)
                         - getResources().getDimensionPixelSize(
                                 R.dimen.header_footer_left_right_padding) * 2;
         header_image_size =
@@ -88,7 +88,7 @@ public class AnimLoadingLayout extends LoadingLayout implements Animator.Animato
         iv_goods.setImageResource(R.drawable.ic_anim_pull_torefresh_0);
         iv_goods.setLayoutParams(lp_goods);
         // Starts at half the screen width on X, fully transparent.
-        iv_goods.setTranslationX(DimenUtil.getScreenSize(context, 1) / 2F);
+        iv_goods.setTranslationX(DimenUtil.getScreenWidth(context, 1) / 2F);
         iv_goods.setAlpha(0);
         vg.addView(iv_goods, 1);
 

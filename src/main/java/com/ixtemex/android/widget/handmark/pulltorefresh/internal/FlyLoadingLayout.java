@@ -11,7 +11,7 @@ import com.evrozo.framework.core.util.VersionUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.ixtemex.android.R;
-import com.ixtemex.android.common.util.logging.AppLogger;
+import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.widget.handmark.pulltorefresh.PullToRefreshBase;
 
 /**
@@ -37,13 +37,13 @@ public class FlyLoadingLayout extends LoadingLayout {
 
 	@Override
 	protected void refreshingImpl() {
-		AppLogger.log("animTest", "refreshingImpl-->"
+		IxtemexLogger.log("animTest", "refreshingImpl-->"
 				+ System.currentTimeMillis());
 	}
 
 	@Override
 	protected void refreshCompleteImpl(PullToRefreshBase pullToRefreshBase) {
-		AppLogger.log("animTest", "refreshCompleteImpl-->"
+		IxtemexLogger.log("animTest", "refreshCompleteImpl-->"
 				+ System.currentTimeMillis());
 		// Refresh completion plays the fly-out; RESET is set only after it ends, not right away.
 		playAnim(pullToRefreshBase);
@@ -51,12 +51,12 @@ public class FlyLoadingLayout extends LoadingLayout {
 
 	@Override
 	protected void resetImpl() {
-		AppLogger.log("animTest", "resetImpl-->" + System.currentTimeMillis());
+		IxtemexLogger.log("animTest", "resetImpl-->" + System.currentTimeMillis());
 	}
 
 	@Override
 	protected void pullToRefreshImpl() {
-		AppLogger.log("animTest", "pullToRefreshImpl-->"
+		IxtemexLogger.log("animTest", "pullToRefreshImpl-->"
 				+ System.currentTimeMillis());
 
 		showLoadingViews();
@@ -73,13 +73,13 @@ public class FlyLoadingLayout extends LoadingLayout {
 
 	@Override
 	protected void releaseToRefreshImpl() {
-		AppLogger.log("animTest", "releaseToRefreshImpl-->"
+		IxtemexLogger.log("animTest", "releaseToRefreshImpl-->"
 				+ System.currentTimeMillis());
 	}
 
 	@Override
 	protected void onPullImpl(float scaleOfLayout) {
-		AppLogger.log("animTest", "onPullImpl-->" + System.currentTimeMillis());
+		IxtemexLogger.log("animTest", "onPullImpl-->" + System.currentTimeMillis());
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class FlyLoadingLayout extends LoadingLayout {
 			curX = getAnimImageView().getX();
 		}
 		// Right edge: screen width minus image width minus right padding.
-		float targetX = DimenUtil.getScreenSize(getContext(), 1)
+		float targetX = DimenUtil.getScreenWidth(getContext(), 1)
 				- getAnimImageView().getMeasuredWidth()
 				- getResources().getDimensionPixelSize(
 						R.dimen.header_footer_left_right_padding);

@@ -1,0 +1,155 @@
+package com.ixtemex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Plays the device under Robolectric: starts the launcher activity as Android does, then every activity
+ * the app starts, running the main looper (and the clock) until the screen settles.
+ */
+public class Device {
+
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+	public Activity launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		start(intent);
+		return settle();
+	}
+
+	/** Runs the looper in 100 ms steps until nothing new happens for a second of real time (at most a minute). */
+	public Activity settle() {
+		long deadline = System.currentTimeMillis() + 60000, quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1000) {
+			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next == null && current() != null) {
+				next = shadowOf(current()).getNextStartedActivity();
+			}
+			if (next != null) {
+				start(next);
+				busy = true;
+			} else if (current() != null && current().isFinishing()) {
+				stack.pop().pause().stop().destroy();
+				if (current() != null) {
+					stack.peek().restart().start().resume();
+				}
+				busy = true;
+			}
+			if (busy) {
+				quietSince = System.currentTimeMillis();
+			}
+			sleep(20);
+		}
+		return current();
+	}
+
+	public Activity current() {
+		return stack.isEmpty() ? null : stack.peek().get();
+	}
+
+	/** Clicks the shown view with this id name, then lets the screen settle. */
+	public Activity tap(String idName) {
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no shown view " + idName + " on " + current());
+		}
+		view.performClick();
+		return settle();
+	}
+
+	public View find(String idName) {
+		int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+		return id == 0 ? null : find(current().getWindow().getDecorView(), id);
+	}
+
+	private static View find(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The texts the screen shows, in layout order. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<>();
+		collect(current().getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	public void screenshot(String path) throws IOException {
+		View root = current().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void start(Intent intent) {
+		if (!stack.isEmpty() && !current().isFinishing()) {
+			stack.peek().pause().stop();
+		} else if (!stack.isEmpty()) {
+			stack.pop().pause().stop().destroy();
+		}
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			stack.push(Robolectric.buildActivity(type, intent).setup());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}

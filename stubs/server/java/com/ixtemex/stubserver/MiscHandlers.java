@@ -1,0 +1,126 @@
+package com.ixtemex.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Laundry service, discover, and the statistics/BI/crash uploads. */
+final class MiscHandlers {
+
+    static void register(StubServer srv) {
+        final State s = srv.state;
+        srv.on(r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : J.list(s.cat.get("laundry"))) {
+                JsonObject x = c.deepCopy();
+                x.remove("child");
+                out.add(x);
+            }
+            return J.ok(out);
+        }, "/ServiceGoods/catList");
+        srv.on(r -> {
+            for (JsonObject c : J.list(s.cat.get("laundry"))) if (J.s(c, "catId").equals(r.s("catId"))) return J.ok(c.get("child"));
+            return J.ok(new JsonArray());
+        }, "/ServiceGoods/getList");
+        srv.on(srv.auth((r, u) -> {
+            int i = UserHandlers.indexOf(u, r.s("addrId"));
+            if (i < 0) return J.err(1, "请选择取件地址");
+            String date = r.s("bookingDate").isEmpty() ? State.today(0) : r.s("bookingDate"), time = "尽快上门";
+            for (JsonObject t : J.list(s.cat.get("deliveryTimes"))) if (J.s(t, "deliveryTimeId").equals(r.s("bookingTimeId"))) time = J.s(t, "timeName");
+            JsonObject o = s.newLaundryOrder(u, "L" + s.next(), u.addresses.get(i), date, time);
+            return J.ok(J.o("orderCode", J.s(o, "orderCode"), "timeTxt", date + " " + time));
+        }), "/ServiceOrder/add");
+        srv.on(srv.auth((r, u) -> {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject o : s.laundryOrders) if (J.s(o, "userId").equals(u.id)) list.add(o);
+            return J.ok(J.o("list", J.slice(list, r), "count", list.size(), "totalPage", (list.size() + r.size() - 1) / r.size()));
+        }), "/ServiceOrder/lst");
+        srv.on(srv.auth((r, u) -> {
+            JsonObject o = laundry(s, r, u);
+            if (o == null) return J.err(1, "订单不存在");
+            o.addProperty("totalValidCoupon", s.usableCoupons(u, J.d(o, "money"), true).size());
+            return J.ok(o);
+        }), "/ServiceOrder/view");
+        srv.on(srv.auth((r, u) -> J.ok(laundry(s, r, u) == null ? new JsonArray() : laundry(s, r, u).get("trace"))), "/ServiceOrder/trace");
+        srv.on(srv.auth((r, u) -> {
+            JsonObject o = laundry(s, r, u);
+            if (o == null || J.i(o, "isCanCancel") != 1) return J.err(1, "订单已取件，不能取消");
+            s.setLaundryStatus(o, 99);
+            return J.ok(J.o("statusTxt", J.s(o, "statusTxt")));
+        }), "/ServiceOrder/cancel");
+        srv.on(srv.auth((r, u) -> {
+            JsonObject o = laundry(s, r, u), c = s.coupon(u, r.s("couponId"));
+            return o == null ? J.err(1, "订单不存在") : J.ok(J.o("amount", J.money(Math.max(0, J.d(o, "money") - (c == null ? 0 : J.d(c, "couponMoney"))))));
+        }), "/ServiceOrder/previewAmountAfterUseCoupon");
+        srv.on(srv.auth((r, u) -> {
+            JsonObject o = laundry(s, r, u), c = s.coupon(u, r.s("couponId"));
+            if (o == null || J.i(o, "status") != 3) return J.err(1, "订单当前状态不能确认");
+            if (c != null) {
+                o.addProperty("couponMoney", J.d(c, "couponMoney"));
+                o.addProperty("couponDesc", J.s(c, "couponDesc"));
+                o.addProperty("money", J.money(Math.max(0, J.d(o, "money") - J.d(c, "couponMoney"))));
+                c.addProperty("useStatus", 1);
+                c.addProperty("couponStatus", 2);
+            }
+            boolean online = "1".equals(r.s("payType"));
+            String time = "";
+            for (JsonObject t : J.list(s.cat.get("deliveryTimes"))) if (J.s(t, "deliveryTimeId").equals(r.s("deliveryTimeId"))) time = J.s(t, "timeName");
+            o.addProperty("deliveryDate", r.s("deliveryDate"));
+            o.addProperty("deliveryDateTxt", r.s("deliveryDate"));
+            o.addProperty("deliveryTimeTxt", time);
+            o.addProperty("receivedMoney", J.d(o, "money"));
+            o.addProperty("paymentMethodType", online ? 1 : 0);
+            o.addProperty("showPaymentMethodTxt", online ? "在线支付" : "货到付款");
+            o.addProperty("payStatus", online && J.d(o, "money") > 0 ? 11 : -1);
+            s.setLaundryStatus(o, 4);
+            return J.ok(J.o("orderCode", J.s(o, "orderCode"), "isPayOnline", J.i(o, "payStatus") == 11 ? 1 : 0,
+                    "arriveTimeTxt", r.s("deliveryDate") + " " + time, "showPaymentMethodTxt", J.s(o, "showPaymentMethodTxt")));
+        }), "/ServiceOrder/subConfirm");
+
+        srv.on(r -> J.ok(s.cat.get("discoverCats")), "/discover/category");
+        srv.on(r -> {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject d : J.list(s.cat.get("discover"))) if (r.s("catId").isEmpty() || J.s(d, "disCatId").equals(r.s("catId"))) list.add(d);
+            return J.ok(J.paged(list, r));
+        }, "/discover/lst");
+        srv.on(srv.auth((r, u) -> {
+            JsonObject d = discover(s, r);
+            if (d == null) return J.err(1, "内容不存在");
+            if (!d.has("praisedBy")) d.add("praisedBy", new JsonArray());
+            JsonArray by = d.getAsJsonArray("praisedBy");
+            if (!by.contains(new JsonPrimitive(u.id))) {
+                by.add(u.id);
+                d.addProperty("likeCount", String.valueOf(J.i(d, "likeCount") + 1));
+            }
+            return J.ok(J.o("rows", J.i(d, "likeCount")));
+        }), "/discover/praise");
+        srv.on(srv.auth((r, u) -> {
+            JsonObject d = discover(s, r);
+            if (d == null || r.s("content").trim().isEmpty()) return J.err(1, "评论内容不能为空");
+            d.addProperty("commentCount", String.valueOf(J.i(d, "commentCount") + 1));
+            return J.ok(J.o("rows", J.i(d, "commentCount"), "comment", J.o("content", r.s("content"), "userName", u.nickName, "addTime", State.now())));
+        }), "/discover/comment");
+        srv.on(r -> J.ok(J.paged(ShopHandlers.goods(s, r), r)), "/discover/goodsList");
+
+        srv.on(r -> {
+            s.stats.merge(r.path, 1, Integer::sum);
+            s.uploads.add(new HashMap<String, String>(r.p));
+            return J.ok(null);
+        }, "/Statistics/category", "/Statistics/search", "/shop/startup", "/shop/applyevent", "/shop/message", "/version/record", "/open/app", "/bug/app");
+        srv.on(r -> J.ok(J.o("type", 1, "interval", 60)), "/shop/strategy");
+    }
+
+    static JsonObject laundry(State s, Req r, State.User u) {
+        JsonObject o = State.find(s.laundryOrders, r.s("orderCode"));
+        return o != null && J.s(o, "userId").equals(u.id) ? o : null;
+    }
+
+    static JsonObject discover(State s, Req r) {
+        for (JsonObject d : J.list(s.cat.get("discover"))) if (J.s(d, "discoverId").equals(r.s("discoverId"))) return d;
+        return null;
+    }
+}
