@@ -14,7 +14,7 @@ import java.nio.file.Files;
 
 /**
  * The README's start: a fresh install started as a device starts it, against the server that the saved
- * develop-mode selection names (the local one, 0014). -Dapp.taps=id,id,... clicks those views in turn;
+ * develop-mode selection names (the local one, 0014). -Dapp.taps=id,text:label,... clicks those views in turn;
  * each screen's texts are printed and the last one is drawn to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class AppRun {
 		print(device, device.launch());
 		for (String tap : System.getProperty("app.taps", "").split(",")) {
 			if (!tap.isEmpty()) {
-				print(device, device.tap(tap.trim()));
+				print(device, tap.startsWith("text:") ? device.tapText(tap.substring(5)) : device.tap(tap.trim()));
 			}
 		}
 		device.screenshot("target/screen.png");

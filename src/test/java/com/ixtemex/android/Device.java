@@ -80,6 +80,45 @@ public class Device {
 		return settle();
 	}
 
+	/** Clicks the shown text as a finger would: the view, its clickable parent, or its row in a list. */
+	public Activity tapText(String text) {
+		View view = findText(current().getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
+		}
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.getParent() instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return settle();
+			}
+			if (v.isClickable()) {
+				v.performClick();
+				return settle();
+			}
+		}
+		throw new AssertionError("nothing clickable holds " + text);
+	}
+
+	private static View findText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	public View find(String idName) {
 		int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
 		return id == 0 ? null : find(current().getWindow().getDecorView(), id);

@@ -275,7 +275,7 @@ public class MainDataLoader {
                 case TASK_USER_ACCOUNT:
                     requestParams = new HashMap<>();
                     requestParams.put("userId", UserSession.getUserId());
-                    requestParams.put("token", UserSession.getToken());
+                    requestParams.put("token", UserSession.getUserToken());
                     userAccountApi.execute(context, requestParams, userAccountCallback, null);
                     break;
                 case TASK_PROFILE_VERSION:

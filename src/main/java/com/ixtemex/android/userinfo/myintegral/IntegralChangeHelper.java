@@ -20,7 +20,7 @@ public class IntegralChangeHelper {
 		UserIntegralChangeProtocol protocol = new UserIntegralChangeProtocol();
 		HashMap<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("userId", UserSession.getUserId());
-		requestParams.put("token", UserSession.getToken());
+		requestParams.put("token", UserSession.getUserToken());
 		// No error listener is passed, so a failed request shows nothing to the user.
 		protocol.execute(context, requestParams, new SuccessListener<UserIntegralChangeResponse>() {
 

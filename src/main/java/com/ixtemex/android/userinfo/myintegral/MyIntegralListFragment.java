@@ -146,7 +146,7 @@ public class MyIntegralListFragment extends IxtemexFragment implements
 			}
 			HashMap<String, String> requestParams = new HashMap<String, String>();
 			requestParams.put("userId", UserSession.getUserId());
-			requestParams.put("token", UserSession.getToken());
+			requestParams.put("token", UserSession.getUserToken());
 			requestParams.put("page", pageLoadingHelper.getCurPage());
 			requestParams.put("limit", "16");
 			protocol.execute(getContext(), requestParams, responseCallback,

@@ -147,7 +147,7 @@ public class CourierEvaluationListFragment extends IxtemexFragment implements Vi
 		if(msg.what == Integer.MAX_VALUE){
 			HashMap<String, String> requestParams = new HashMap<String, String>();
 			requestParams.put("userId", UserSession.getUserId());
-			requestParams.put("token", UserSession.getToken());
+			requestParams.put("token", UserSession.getUserToken());
 			if(getArguments() != null){
 				requestParams.put("orderCode", getArguments().getString("orderform_code"));
 				requestParams.put("courierId", getArguments().getString("courier_id"));

@@ -113,7 +113,7 @@ public class UserInfoModifyOrAddPasswordFragment extends IxtemexFragment impleme
             HashMap<String, String> requestParams = new HashMap<String, String>();
             requestParams.put("password", et_input_new_password.getEditableText().toString());
             requestParams.put("userId", UserSession.getUserId());
-            requestParams.put("token", UserSession.getToken());
+            requestParams.put("token", UserSession.getUserToken());
             // A null verifyCode selects the modify request, which needs an old password. A
             // non-null code selects the reset request, which sends the phone number and code
             // instead.
