@@ -80,6 +80,17 @@ public class Device {
 		return settle();
 	}
 
+	/** Types the text into the shown field with this id name, as a keyboard would. */
+	public void type(String idName, String text) {
+		View view = find(idName);
+		if (!(view instanceof android.widget.EditText)) {
+			throw new AssertionError("no shown field " + idName + " on " + current());
+		}
+		view.requestFocus();
+		((android.widget.EditText) view).setText(text);
+		settle();
+	}
+
 	/** Clicks the shown text as a finger would: the view, its clickable parent, or its row in a list. */
 	public Activity tapText(String text) {
 		View view = findText(current().getWindow().getDecorView(), text);
@@ -105,7 +116,7 @@ public class Device {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && onScreen(view)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -150,7 +161,7 @@ public class Device {
 		if (!view.isShown()) {
 			return;
 		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0 && onScreen(view)) {
 			texts.add(((TextView) view).getText().toString());
 		}
 		if (view instanceof ViewGroup) {
@@ -158,6 +169,11 @@ public class Device {
 				collect(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** Some of it inside the window: not on a pager's page out of sight, nor scrolled away. */
+	private static boolean onScreen(View view) {
+		return view.getGlobalVisibleRect(new android.graphics.Rect());
 	}
 
 	public void screenshot(String path) throws IOException {

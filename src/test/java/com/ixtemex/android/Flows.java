@@ -1,0 +1,34 @@
+package com.ixtemex.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+/**
+ * The ways a user gets somewhere, shared by the jobs' tests: through the app's own screens.
+ */
+public final class Flows {
+
+	public static final String COMMUNITY = "和平里小区";
+	public static final String DEMO_PHONE = "13800138000";
+	public static final String DEMO_PASSWORD = "123456";
+
+	/** A fresh install started against the in-process backend, located in Beijing, with a community chosen: the main screen. */
+	public static Activity home(Device device) {
+		Backend.start();
+		System.setProperty("baidu.location", "39.95,116.41,北京市,北京市,东城区");
+		device.launch();
+		return device.tapText(COMMUNITY + "-东城区");
+	}
+
+	/** From the main screen: the user tab, its login, the account's phone and password. */
+	public static Activity login(Device device, String phone, String password) {
+		device.tapText("我的");
+		device.tapText("登录/注册");
+		device.type("et_user_name", phone);
+		device.type("et_password", password);
+		Activity activity = device.tap("btn_login");
+		assertTrue(device.texts().toString(), !device.texts().contains("登录/注册"));
+		return activity;
+	}
+}
