@@ -38,12 +38,16 @@ public class Device {
 		return settle();
 	}
 
-	/** Runs the looper in 100 ms steps until nothing new happens for a second of real time (at most a minute). */
+	/** Runs the looper in 100 ms steps until the screen stays the same for a second of real time (at most a minute). */
 	public Activity settle() {
 		long deadline = System.currentTimeMillis() + 60000, quietSince = System.currentTimeMillis();
+		String screen = "";
 		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1000) {
-			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			// what the screen shows, countdowns' ticking digits aside
+			String shown = current() == null ? "" : texts().toString().replaceAll("[0-9]", "");
+			boolean busy = !shown.equals(screen);
+			screen = shown;
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next == null && current() != null) {
 				next = shadowOf(current()).getNextStartedActivity();
@@ -70,7 +74,7 @@ public class Device {
 		return stack.isEmpty() ? null : stack.peek().get();
 	}
 
-	/** Clicks the shown view with this id name, then lets the screen settle. */
+	/** Clicks the shown view with this id name (the topmost, as a finger would), then lets the screen settle. */
 	public Activity tap(String idName) {
 		View view = find(idName);
 		if (view == null) {
@@ -93,7 +97,10 @@ public class Device {
 
 	/** Clicks the shown text as a finger would: the view, its clickable parent, or its row in a list. */
 	public Activity tapText(String text) {
-		View view = findText(current().getWindow().getDecorView(), text);
+		View view = null;
+		for (View root : windows()) {
+			view = view != null ? view : findText(root, text);
+		}
 		if (view == null) {
 			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
 		}
@@ -120,7 +127,7 @@ public class Device {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
 				View found = findText(((ViewGroup) view).getChildAt(i), text);
 				if (found != null) {
 					return found;
@@ -132,7 +139,11 @@ public class Device {
 
 	public View find(String idName) {
 		int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-		return id == 0 ? null : find(current().getWindow().getDecorView(), id);
+		View view = null;
+		for (View root : windows()) {
+			view = view != null || id == 0 ? view : find(root, id);
+		}
+		return view;
 	}
 
 	private static View find(View view, int id) {
@@ -140,7 +151,7 @@ public class Device {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
 				View found = find(((ViewGroup) view).getChildAt(i), id);
 				if (found != null) {
 					return found;
@@ -153,7 +164,10 @@ public class Device {
 	/** The texts the screen shows, in layout order. */
 	public List<String> texts() {
 		List<String> texts = new ArrayList<>();
-		collect(current().getWindow().getDecorView(), texts);
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			collect(windows.get(i), texts);
+		}
 		return texts;
 	}
 
@@ -171,6 +185,15 @@ public class Device {
 		}
 	}
 
+	/** The windows shown (the activity's, dialogs', pop-ups'), the topmost first. */
+	private static List<View> windows() {
+		List<View> views = new ArrayList<>(org.robolectric.util.ReflectionHelpers.<List<View>>getField(
+				android.view.WindowManagerGlobal.getInstance(), "mViews"));
+		java.util.Collections.reverse(views);
+		views.removeIf(v -> !v.isShown());
+		return views;
+	}
+
 	/** Some of it inside the window: not on a pager's page out of sight, nor scrolled away. */
 	private static boolean onScreen(View view) {
 		return view.getGlobalVisibleRect(new android.graphics.Rect());
@@ -179,7 +202,16 @@ public class Device {
 	public void screenshot(String path) throws IOException {
 		View root = current().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			int[] at = new int[2];
+			windows.get(i).getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			windows.get(i).draw(canvas);
+			canvas.restore();
+		}
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
