@@ -31,6 +31,11 @@ public class Device {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+	public Device() {
+		// a device's storage is there
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+	}
+
 	public Activity launch() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -97,9 +102,14 @@ public class Device {
 
 	/** Clicks the shown text as a finger would: the view, its clickable parent, or its row in a list. */
 	public Activity tapText(String text) {
-		View view = null;
-		for (View root : windows()) {
-			view = view != null ? view : findText(root, text);
+		View view = findText(text);
+		for (android.widget.AbsListView list : lists(current().getWindow().getDecorView(), new ArrayList<>())) {
+			// rows below the fold: the list scrolled on, as a finger would
+			for (int position = 0; view == null && position < list.getCount(); position++) {
+				list.setSelection(position);
+				shadowOf(Looper.getMainLooper()).idle();
+				view = findText(text);
+			}
 		}
 		if (view == null) {
 			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
@@ -119,12 +129,36 @@ public class Device {
 		throw new AssertionError("nothing clickable holds " + text);
 	}
 
+	private View findText(String text) {
+		View view = null;
+		for (View root : windows()) {
+			view = view != null ? view : findText(root, text);
+		}
+		return view;
+	}
+
+	private static List<android.widget.AbsListView> lists(View view, List<android.widget.AbsListView> found) {
+		if (view instanceof android.widget.AbsListView && onScreen(view)) {
+			found.add((android.widget.AbsListView) view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				lists(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+		return found;
+	}
+
 	private static View findText(View view, String text) {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && onScreen(view)) {
-			return view;
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			// below the fold: scrolled to, as a finger would
+			view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+			if (onScreen(view)) {
+				return view;
+			}
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {

@@ -52,7 +52,7 @@ public final class State {
     final Map<String, String> codes = new HashMap<String, String>(), payTokens = new HashMap<String, String>();
     final Map<String, LinkedHashMap<String, int[]>> carts = new HashMap<String, LinkedHashMap<String, int[]>>();
     final Map<String, JsonObject> confirms = new HashMap<String, JsonObject>();
-    final List<JsonObject> orders = new ArrayList<JsonObject>(), laundryOrders = new ArrayList<JsonObject>(),
+    public final List<JsonObject> orders = new ArrayList<JsonObject>(), laundryOrders = new ArrayList<JsonObject>(),
             consults = new ArrayList<JsonObject>(), evaluations = new ArrayList<JsonObject>(), feedback = new ArrayList<JsonObject>();
     /** Statistics, BI and crash uploads: count per path and every upload's parameters. */
     public final Map<String, Integer> stats = new TreeMap<String, Integer>();
