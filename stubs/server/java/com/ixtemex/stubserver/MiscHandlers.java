@@ -23,16 +23,36 @@ final class MiscHandlers {
             return J.ok(out);
         }, "/ServiceGoods/catList");
         srv.on(r -> {
-            for (JsonObject c : J.list(s.cat.get("laundry"))) if (J.s(c, "catId").equals(r.s("catId"))) return J.ok(c.get("child"));
-            return J.ok(new JsonArray());
+            // the price list: one group a service (all of them for catId "0"), holding the goods of its sub-categories
+            JsonArray out = new JsonArray();
+            for (JsonObject c : J.list(s.cat.get("laundry"))) {
+                if (!"0".equals(r.s("catId")) && !J.s(c, "catId").equals(r.s("catId"))) continue;
+                JsonArray goods = new JsonArray();
+                List<String> names = new ArrayList<String>();
+                for (JsonObject c2 : J.list(c.get("child"))) {
+                    goods.addAll(c2.getAsJsonArray("goods"));
+                    names.add(J.s(c2, "catName"));
+                }
+                out.add(J.o("catId", J.s(c, "catId"), "catName", J.s(c, "catName"), "catDesc", String.join("、", names),
+                        "catImg", J.s(c, "catImg1"), "color", J.s(c, "color"), "goods", goods));
+            }
+            return J.ok(out);
         }, "/ServiceGoods/getList");
+        srv.on(r -> {
+            // pickup times: the delivery times, with the pickup range for "as soon as possible"
+            JsonObject t = OrderHandlers.deliveryTimes(s);
+            t.getAsJsonObject("data").addProperty("bookingRangeTxt", "下单后1小时内");
+            return t;
+        }, "/ServiceOrder/bookingTime");
         srv.on(srv.auth((r, u) -> {
             int i = UserHandlers.indexOf(u, r.s("addrId"));
             if (i < 0) return J.err(1, "请选择取件地址");
-            String date = r.s("bookingDate").isEmpty() ? State.today(0) : r.s("bookingDate"), time = "尽快上门";
-            for (JsonObject t : J.list(s.cat.get("deliveryTimes"))) if (J.s(t, "deliveryTimeId").equals(r.s("bookingTimeId"))) time = J.s(t, "timeName");
+            // bookingDateType 1: as soon as possible; 2: the booked date and time
+            boolean quick = !"2".equals(r.s("bookingDateType"));
+            String date = quick || r.s("bookingDate").isEmpty() ? State.today(0) : r.s("bookingDate"), time = "尽快上门";
+            for (JsonObject t : J.list(s.cat.get("deliveryTimes"))) if (!quick && J.s(t, "deliveryTimeId").equals(r.s("bookingTimeId"))) time = J.s(t, "timeName");
             JsonObject o = s.newLaundryOrder(u, "L" + s.next(), u.addresses.get(i), date, time);
-            return J.ok(J.o("orderCode", J.s(o, "orderCode"), "timeTxt", date + " " + time));
+            return J.ok(J.o("orderCode", J.s(o, "orderCode"), "timeTxt", quick ? "下单后1小时内" : date + " " + time));
         }), "/ServiceOrder/add");
         srv.on(srv.auth((r, u) -> {
             List<JsonObject> list = new ArrayList<JsonObject>();
@@ -45,7 +65,12 @@ final class MiscHandlers {
             o.addProperty("totalValidCoupon", s.usableCoupons(u, J.d(o, "money"), true).size());
             return J.ok(o);
         }), "/ServiceOrder/view");
-        srv.on(srv.auth((r, u) -> J.ok(laundry(s, r, u) == null ? new JsonArray() : laundry(s, r, u).get("trace"))), "/ServiceOrder/trace");
+        srv.on(srv.auth((r, u) -> {
+            // the newest step first, as the trace list shows the current step on top
+            JsonArray out = new JsonArray(), trace = laundry(s, r, u) == null ? new JsonArray() : laundry(s, r, u).getAsJsonArray("trace");
+            for (int i = trace.size() - 1; i >= 0; i--) out.add(trace.get(i));
+            return J.ok(out);
+        }), "/ServiceOrder/trace");
         srv.on(srv.auth((r, u) -> {
             JsonObject o = laundry(s, r, u);
             if (o == null || J.i(o, "isCanCancel") != 1) return J.err(1, "订单已取件，不能取消");
@@ -62,6 +87,7 @@ final class MiscHandlers {
             if (c != null) {
                 o.addProperty("couponMoney", J.d(c, "couponMoney"));
                 o.addProperty("couponDesc", J.s(c, "couponDesc"));
+                o.add("coupon", c.deepCopy());
                 o.addProperty("money", J.money(Math.max(0, J.d(o, "money") - J.d(c, "couponMoney"))));
                 c.addProperty("useStatus", 1);
                 c.addProperty("couponStatus", 2);

@@ -87,11 +87,11 @@ final class OrderHandlers {
             State.User u = s.user(r);
             if (u == null) return J.err(2, "请先登录");
             JsonObject c = s.confirms.get(r.s("confirmToken")), lo = State.find(s.laundryOrders, r.s("orderCode"));
-            boolean service = c == null && lo != null;
+            boolean service = lo != null;
             return J.ok(J.paged(s.usableCoupons(u, service ? J.d(lo, "money") : c == null ? 0 : State.total(J.list(c.get("items"))), service), r));
         }, "/Coupon/availableList");
         srv.on(r -> commit(s, r), "/order/add", "/presell/add");
-        srv.on(r -> deliveryTimes(s), "/order/deliverTime", "/ServiceOrder/bookingTime", "/ServiceOrder/deliverTime");
+        srv.on(r -> deliveryTimes(s), "/order/deliverTime", "/ServiceOrder/deliverTime");
 
         srv.on(r -> {
             List<JsonObject> list = new ArrayList<JsonObject>();

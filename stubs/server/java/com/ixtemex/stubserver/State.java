@@ -41,7 +41,7 @@ public final class State {
         String[] s = {"1", "新订单", "2", "已确认", "3", "配送中", "4", "已完成", "5", "待配送", "99", "已取消", "100", "申请退货", "130", "申请换货"};
         for (int i = 0; i < s.length; i += 2) STATUS.put(Integer.valueOf(s[i]), s[i + 1]);
     }
-    static final String[] LAUNDRY_STATUS = {"", "待取件", "已取件", "待确认", "清洗中", "已完成"};
+    static final String[] LAUNDRY_STATUS = {"", "预约中", "待取件", "待确认", "洗涤中", "洗涤完毕", "待送回", "派送中", "已完成"};
 
     final JsonObject cat;
     final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
@@ -121,14 +121,8 @@ public final class State {
         for (JsonObject o : J.list(d.get("laundry"))) {
             JsonObject order = newLaundryOrder(u, J.s(o, "orderCode"), u.addresses.get(0), today(0), "09:00-12:00");
             for (JsonElement e : o.getAsJsonArray("goods")) {
-                JsonObject w = laundryGoods(e.getAsJsonArray().get(0).getAsString());
-                int n = e.getAsJsonArray().get(1).getAsInt();
-                order.getAsJsonArray("goodsList").add(J.o("goodsId", J.s(w, "goodsId"), "goodsName", J.s(w, "goodsName"), "goodsAmount", n,
-                        "goodsThumb", J.s(w, "picUrl"), "currentPrice", J.d(w, "sellPrice")));
-                order.addProperty("goodsNum", J.i(order, "goodsNum") + n);
-                order.addProperty("money", J.money(J.d(order, "money") + n * J.d(w, "sellPrice")));
+                addLaundryGoods(order, e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsInt());
             }
-            order.addProperty("price", J.s(order, "money"));
             setLaundryStatus(order, J.i(o, "status"));
         }
     }
@@ -311,7 +305,7 @@ public final class State {
 
     JsonObject newLaundryOrder(User u, String code, JsonObject addr, String date, String time) {
         JsonObject o = J.o("orderCode", code, "userId", u.id, "addTime", now(), "addTimeTxt", now(), "bookingDate", date, "bookingDateTxt", date,
-                "bookingTimeTxt", time, "goodsList", new JsonArray(), "goodsNum", 0, "money", 0, "price", "0", "goodsName", "洗衣服务",
+                "bookingTimeTxt", time, "deliveryDateTxt", "", "deliveryTimeTxt", "", "goodsList", new JsonArray(), "goodsNum", 0, "money", 0, "price", "0", "goodsName", "洗衣服务",
                 "thumbPath", "/img/l1.png", "consigneeName", J.s(addr, "name"), "consigneeTel", J.s(addr, "tel"),
                 "consigneeCellName", J.s(addr, "cellName"), "consigneeAddr", J.s(addr, "addr"), "payStatus", 11, "trace", new JsonArray());
         setLaundryStatus(o, 1);
@@ -319,9 +313,39 @@ public final class State {
         return o;
     }
 
+    /** A laundry pickup booked for this account as soon as possible at its first address, as from another device; its code. */
+    public synchronized String bookLaundry(String phone) {
+        User u = phones.get(phone);
+        return J.s(newLaundryOrder(u, "L" + next(), u.addresses.get(0), today(0), "尽快上门"), "orderCode");
+    }
+
+    /** The staff pick the clothes up and price them (goods id, count, ...): the order waits for the user's confirmation. */
+    public synchronized void pickUpLaundry(String orderCode, Object... goodsAndCounts) {
+        JsonObject o = find(laundryOrders, orderCode);
+        for (int i = 0; i < goodsAndCounts.length; i += 2) addLaundryGoods(o, (String) goodsAndCounts[i], (Integer) goodsAndCounts[i + 1]);
+        setLaundryStatus(o, 3);
+    }
+
+    /** This account's laundry orders as the server holds them (JSON), the newest first. */
+    public synchronized List<String> laundryOrders(String phone) {
+        List<String> out = new ArrayList<String>();
+        for (JsonObject o : laundryOrders) if (J.s(o, "userId").equals(phones.get(phone).id)) out.add(o.toString());
+        return out;
+    }
+
+    void addLaundryGoods(JsonObject order, String goodsId, int n) {
+        JsonObject w = laundryGoods(goodsId);
+        if (J.i(order, "goodsNum") == 0) order.addProperty("goodsName", J.s(w, "goodsName"));
+        order.getAsJsonArray("goodsList").add(J.o("goodsId", J.s(w, "goodsId"), "goodsName", J.s(w, "goodsName"), "goodsAmount", n,
+                "goodsThumb", J.s(w, "picUrl"), "currentPrice", J.d(w, "sellPrice"), "remark", "无"));
+        order.addProperty("goodsNum", J.i(order, "goodsNum") + n);
+        order.addProperty("money", J.money(J.d(order, "money") + n * J.d(w, "sellPrice")));
+        order.addProperty("price", J.s(order, "money"));
+    }
+
     void setLaundryStatus(JsonObject o, int status) {
         o.addProperty("status", status);
-        o.addProperty("statusTxt", status == 99 ? "已取消" : LAUNDRY_STATUS[Math.min(status, 5)]);
+        o.addProperty("statusTxt", status == 99 ? "已取消" : LAUNDRY_STATUS[Math.min(status, 8)]);
         o.addProperty("isCanCancel", status == 1 ? 1 : 0);
         o.getAsJsonArray("trace").add(J.o("time", now(), "note", "洗衣订单：" + J.s(o, "statusTxt"), "avatar", "/img/courier.png"));
     }

@@ -91,7 +91,7 @@ final class UserHandlers {
                 if (!J.s(o, "userId").equals(u.id)) continue;
                 for (int i = 0; i < 3; i++) if (OrderHandlers.inTab(o, String.valueOf(4 + i))) n[i]++;
             }
-            for (JsonObject o : s.laundryOrders) if (J.s(o, "userId").equals(u.id) && J.i(o, "status") < 5) n[3]++;
+            for (JsonObject o : s.laundryOrders) if (J.s(o, "userId").equals(u.id) && J.i(o, "status") < 8) n[3]++;
             return J.ok(J.o("portraitURL", u.portrait, "balance", u.balance, "needPayNums", n[0], "needTakeNums", n[1], "needEvaluateNums", n[2],
                     "pendingPay", n[0], "pendingDelivery", n[1], "pendingReview", n[2], "totalPoints", u.points,
                     "couponNums", s.usableCoupons(u, Double.MAX_VALUE, false).size() + s.usableCoupons(u, Double.MAX_VALUE, true).size(),

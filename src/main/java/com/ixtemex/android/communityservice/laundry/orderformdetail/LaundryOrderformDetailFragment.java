@@ -564,7 +564,8 @@ public class LaundryOrderformDetailFragment extends IxtemexFragment implements V
 				clothesLabelContainer.setVisibility(View.GONE);
 				couponContainer.setVisibility(View.GONE);
 			} else if (orderformStatus == 3) {
-				setDeliveryTimeText(orderform.getDeliveryTimeFullTxt());
+				// a rebind (after a coupon) keeps the time the user picked
+				setDeliveryTimeText(isDeliveryTimeEmpty() ? orderform.getDeliveryTimeFullTxt() : selectedDeliveryTimeText);
 				titleBarTxt = getString(R.string.title_orderform_comfirm);
 				laundry_toolbar_status_waiting_pay_container.setVisibility(View.VISIBLE);
 				clothesAdapter.setDatas(orderform.goodsList);
