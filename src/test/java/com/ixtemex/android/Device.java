@@ -44,6 +44,7 @@ public class Device {
 		String screen = "";
 		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1000) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			drawFrame();
 			// what the screen shows, countdowns' ticking digits aside
 			String shown = current() == null ? "" : texts().toString().replaceAll("[0-9]", "");
 			boolean busy = !shown.equals(screen);
@@ -237,6 +238,96 @@ public class Device {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Drags a finger from the middle of the shown view with this id name by (dx, dy) pixels, as a swipe or a pull. */
+	public Activity drag(String idName, float dx, float dy) {
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no shown view " + idName + " on " + current());
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		View root = view.getRootView();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+		}
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		return settle();
+	}
+
+	/** Touches the shown text with a finger, down and up at its middle: for views that answer the touch itself, not a click. */
+	public Activity touchText(String text) {
+		View view = null;
+		for (View root : windows()) {
+			view = view != null ? view : findText(root, text);
+		}
+		if (view == null) {
+			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return settle();
+	}
+
+	/** Presses the device's back key, then lets the screen settle. */
+	public Activity back() {
+		current().onBackPressed();
+		return settle();
+	}
+
+	/** The texts the shown view with this id name shows (the topmost such view), in layout order. */
+	public List<String> textsIn(String idName) {
+		List<String> texts = new ArrayList<>();
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no shown view " + idName + " on " + current());
+		}
+		collect(view, texts);
+		return texts;
+	}
+
+	/** The texts of the last toast shown (empty when none was). */
+	public List<String> toast() {
+		List<String> texts = new ArrayList<>();
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		Deque<View> views = new ArrayDeque<>();
+		if (toast != null && toast.getView() != null) {
+			views.push(toast.getView());
+		} else if (toast != null) {
+			texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
+		while (!views.isEmpty()) {
+			View view = views.pop();
+			if (view instanceof TextView) {
+				texts.add(((TextView) view).getText().toString());
+			}
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				views.add(((ViewGroup) view).getChildAt(i));
+			}
+		}
+		return texts;
+	}
+
+	private Bitmap frame;
+
+	/** Draws the windows as the display does each frame: what moves on only when drawn (a pager's or a drawer's slide) goes on. */
+	private void drawFrame() {
+		for (View root : windows()) {
+			if (root.getWidth() > 0 && root.getHeight() > 0) {
+				if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+					frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+				}
+				root.draw(new Canvas(frame));
+			}
 		}
 	}
 }
