@@ -24,7 +24,12 @@ final class ShopHandlers {
         srv.on(r -> J.ok(banners(cat, r.s("posId"))), "/banner/upcat");
         srv.on(r -> J.ok(cat.get("splash")), "/banner/getAppOpenAd");
         srv.on(r -> J.ok(J.o("url", cat.get("popUrl"))), "/Topics/indexAlert");
-        srv.on(r -> J.ok(cat.get("layout")), "/layout/framework");
+        srv.on(r -> {
+            // a client that already holds this layout (its updateTime) gets no modules: nothing changed
+            JsonObject layout = cat.getAsJsonObject("layout");
+            if (!r.s("updateTime").equals(J.s(layout, "updateTime"))) return J.ok(layout);
+            return J.ok(J.o("updateTime", layout.get("updateTime"), "config", new JsonArray()));
+        }, "/layout/framework");
         srv.on(r -> J.ok(J.o("updateTime", cat.getAsJsonObject("layout").get("updateTime"))), "/layout/refresh");
         srv.on(r -> {
             JsonElement slot = cat.getAsJsonObject("slots").get(r.s("slot"));

@@ -297,6 +297,11 @@ public final class State {
         if (o != null) setLaundryStatus(o, status);
     }
 
+    /** Sets a goods' current price, as the shop's staff would. */
+    public void setPrice(String goodsId, double price) {
+        goods.get(goodsId).addProperty("currentPrice", price);
+    }
+
     void setStatus(JsonObject o, int status) {
         o.addProperty("status", status);
         o.addProperty("statusTxt", STATUS.containsKey(status) ? STATUS.get(status) : String.valueOf(status));

@@ -40,10 +40,12 @@ public class DynamicNodeFactory {
      * Stays 0 until initScale runs, and then every scaled size comes out 0.
      */
     private static float scale;
+    private static float screenWidth;
 
     public static void initScale(Context context) {
         // Pixels per one dp; on a density of 3 a size of 10 becomes 30.
         scale = DimenUtil.dipToPx(context, 1);
+        screenWidth = DimenUtil.getScreenWidth(context, 1);
     }
 
     public static ArrayList<BaseNode> createNodes(Context context, DynamicModulesData[] datas) {
@@ -153,11 +155,11 @@ public class DynamicNodeFactory {
     }
 
     /**
-     * Width is one dp's worth of pixels less both side margins; with scale 3 and margins 5 and 5
-     * it is 3 - 15 - 15 = -27.
+     * Width is the screen width less both side margins; on a 1080 px screen with scale 3 and
+     * margins 5 and 5 it is 1080 - 15 - 15 = 1050.
      */
     private static float computeWidth(DynamicModulesData data) {
-        float rtn = scale;
+        float rtn = screenWidth;
         if (data != null) {
             if (data.margin != null && data.margin.length >= 4) {
                 rtn = rtn - data.margin[0] * scale - data.margin[2] * scale;
@@ -189,6 +191,7 @@ public class DynamicNodeFactory {
             dWidgetItem.setWidth(scaleSize(data.width));
             dWidgetItem.setHeight(scaleSize(data.height));
             dWidgetItem.setImageWidth(scaleSize(data.imgwidth));
+            dWidgetItem.setImageHeight(scaleSize(data.imgheight));
             if (data.bottomdivider != null) {
                 LineDivider ldivider = new LineDivider();
                 // A bottom divider width of 0 falls back to the item width, or to 1 dp when that
