@@ -227,7 +227,7 @@ final class OrderHandlers {
             }
         }
         double limit = J.d(s.cat, "freeDeliveryLimit");
-        return J.o("activityList", new JsonObject[]{J.o("activityType", "0", "goodsList", list)}, "goodsList", list, "money", J.money(money),
+        return J.o("activityList", list.isEmpty() ? new JsonObject[0] : new JsonObject[]{J.o("activityType", "0", "goodsList", list)}, "goodsList", list, "money", J.money(money),
                 "goodsFee", J.money(money), "deliveryFee", s.deliveryFee(money), "amount", amount, "allGoodsAmount", all, "goodsAndGiftAmount", amount,
                 "isGoodsSpec", isGoodsSpec, "deliveryFeeLimit", limit, "deliveryFeeTitle", "运费说明", "deliveryFeeUrl", "/web/freight",
                 "deliveryFeeTips", money >= limit ? "已免运费" : "再买" + J.money(limit - money) + "元免运费");

@@ -244,6 +244,33 @@ public final class State {
         return carts.get(key);
     }
 
+    /** Test set-up: a new account (phone, password) with the demo's address, a balance and a pay password as the app sends it (null: none). */
+    public synchronized void addShopper(String phone, String password, double balance, String payPassword) {
+        User u = newUser(phone, password);
+        u.balance = balance;
+        u.payPwd = payPassword;
+        addAddress(u, cat.getAsJsonObject("demoUser").getAsJsonObject("address"));
+    }
+
+    /** What a cart holds (an account's by phone, else a device's by uuid): goods id => {amount, selected 1 or 0}. */
+    public synchronized Map<String, int[]> cartOf(String phoneOrUuid) {
+        User u = phones.get(phoneOrUuid);
+        Map<String, int[]> copy = new LinkedHashMap<String, int[]>();
+        for (Map.Entry<String, int[]> e : cart(u != null ? "u" + u.id : "g" + phoneOrUuid).entrySet()) copy.put(e.getKey(), e.getValue().clone());
+        return copy;
+    }
+
+    /** An account's orders, the newest first, and its balance. */
+    public synchronized List<JsonObject> ordersOf(String phone) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject o : orders) if (J.s(o, "userId").equals(phones.get(phone).id)) list.add(o);
+        return list;
+    }
+
+    public synchronized double balanceOf(String phone) {
+        return phones.get(phone).balance;
+    }
+
     JsonObject item(String goodsId, int num, boolean selected) {
         JsonObject g = goods.get(goodsId).deepCopy();
         g.addProperty("goodsAmount", num);
