@@ -31,4 +31,14 @@ public final class Flows {
 		assertTrue(device.texts().toString(), !device.texts().contains("登录/注册"));
 		return activity;
 	}
+
+	/** From the main screen: the classification tab, a level-three category, the add button of its first goods (times over). */
+	public static Activity addToCart(Device device, String levelThree, int times) {
+		device.tapText("分类");
+		device.tapText(levelThree);
+		for (int i = 0; i < times; i++) {
+			device.tap("iv_btn_add_to_shopping_cart");
+		}
+		return device.current();
+	}
 }

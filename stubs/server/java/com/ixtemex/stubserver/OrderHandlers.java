@@ -236,17 +236,38 @@ final class OrderHandlers {
     static JsonObject confirm(State s, Req r, boolean presell) {
         State.User u = s.user(r);
         if (u == null) return J.err(2, "请先登录");
-        List<JsonObject> items = new ArrayList<JsonObject>(), short_ = new ArrayList<JsonObject>();
+        List<JsonObject> items = new ArrayList<JsonObject>(), changed = new ArrayList<JsonObject>(), buyable = new ArrayList<JsonObject>();
+        // the prices the app showed (cartDetailInfo), to tell the user what changed since
+        Map<String, Double> shown = new java.util.HashMap<String, Double>();
+        for (JsonObject l : J.list(JsonParser.parseString(r.s("cartDetailInfo").isEmpty() ? "[]" : r.s("cartDetailInfo")))) shown.put(J.s(l, "goodsId"), J.d(l, "price"));
+        int change = 0;
         for (JsonObject l : J.list(JsonParser.parseString(r.s("goodses").isEmpty() ? "[]" : r.s("goodses")))) {
             if (!s.goods.containsKey(J.s(l, "goodsId"))) continue;
             JsonObject it = s.item(J.s(l, "goodsId"), J.i(l, "goodsAmount"), true);
             items.add(it);
-            if (it.has("errCode")) short_.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "goodsName") + "库存不足"));
+            Double was = shown.get(J.s(it, "goodsId"));
+            if (it.has("errCode")) {
+                change |= 1;
+                changed.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "goodsName") + "库存不足"));
+            } else {
+                buyable.add(it);
+                if (was != null && Math.abs(was - J.d(it, "currentPrice")) > 0.001) {
+                    change |= 2;
+                    it.addProperty("changeGoodsInfoMsg", "价格已由" + J.money(was) + "元变为" + J.s(it, "currentPrice") + "元");
+                    changed.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "changeGoodsInfoMsg")));
+                }
+            }
         }
         if (items.isEmpty()) return J.err(20018, "请选择要购买的商品");
-        if (!short_.isEmpty()) {
-            JsonObject e = J.err(20003, "商品库存不足");
-            e.add("data", J.o("goodsList", items, "changeGoodsList", short_));
+        if (change != 0) {
+            int type = change == 1 ? 2 : change == 2 ? 3 : 4;
+            String msg = type == 2 ? "部分商品库存不足" : type == 3 ? "部分商品价格发生变化" : "部分商品库存不足、价格发生变化";
+            double goodsFee = State.total(buyable), fee = s.deliveryFee(goodsFee);
+            int n = 0;
+            for (JsonObject g : buyable) n += J.i(g, "goodsAmount");
+            JsonObject e = J.err(20003, msg);
+            e.add("data", J.o("goodsList", items, "changeGoodsList", changed, "orderChangeInfo", J.o("orderChangeInfoType", type, "orderChangeInfoMsg", msg),
+                    "goodsFee", goodsFee, "deliveryFee", fee, "money", J.money(goodsFee + fee), "goodsAndGiftAmount", n));
             return e;
         }
         s.confirms.remove(r.s("oldConfirmToken"));
@@ -291,6 +312,7 @@ final class OrderHandlers {
         String code = "S" + s.next(), payType = "1".equals(r.s("payType")) ? "1" : "0";
         JsonObject o = s.newOrder(u, code, items, addr, payType, coupon, bal);
         o.addProperty("invoiceTitle", r.s("invoiceTitle"));
+        if (J.i(o, "payStatus") == 12) o.addProperty("showPaymentMethodTxt", "余额支付");
         if (J.s(c, "presell").equals("true")) {
             o.addProperty("orderType", 4);
             o.addProperty("isPresell", 1);
@@ -304,7 +326,10 @@ final class OrderHandlers {
             o.addProperty("deliveryTimeTxt", "预约配送");
             o.addProperty("arriveTimeTxt", r.s("deliveryDate") + " " + J.s(o, "timeName"));
         }
-        if (J.i(o, "payStatus") == 11) o.addProperty("payCountdown", 1800);
+        if (J.i(o, "payStatus") == 11) {
+            o.addProperty("payCountdown", 1800);
+            o.addProperty("payDeadline", System.currentTimeMillis() + 1800 * 1000L);
+        }
         if (bal > 0) s.fund(u, -bal, "订单" + code + "余额支付");
         if (coupon != null) {
             coupon.addProperty("useStatus", 1);

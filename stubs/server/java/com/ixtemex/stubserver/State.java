@@ -244,12 +244,14 @@ public final class State {
         return carts.get(key);
     }
 
-    /** Test set-up: a new account (phone, password) with the demo's address, a balance and a pay password as the app sends it (null: none). */
-    public synchronized void addShopper(String phone, String password, double balance, String payPassword) {
+    /** Test set-up: a new account (phone, password) with the demo's address in this community, a balance and a pay password as the app sends it (null: none). */
+    public synchronized void addShopper(String phone, String password, String cellId, double balance, String payPassword) {
         User u = newUser(phone, password);
         u.balance = balance;
         u.payPwd = payPassword;
-        addAddress(u, cat.getAsJsonObject("demoUser").getAsJsonObject("address"));
+        JsonObject a = cat.getAsJsonObject("demoUser").getAsJsonObject("address").deepCopy();
+        a.addProperty("cellId", cellId);
+        addAddress(u, a);
     }
 
     /** What a cart holds (an account's by phone, else a device's by uuid): goods id => {amount, selected 1 or 0}. */

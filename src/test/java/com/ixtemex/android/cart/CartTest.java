@@ -25,9 +25,7 @@ public class CartTest {
 
 	/** From the main screen: the apples' list, its add button, then the cart through the list's cart button. */
 	static List<String> addApplesAndOpenCart(Device device) {
-		device.tapText("分类");
-		device.tapText("苹果");
-		device.tap("iv_btn_add_to_shopping_cart");
+		Flows.addToCart(device, "苹果", 1);
 		device.tap("iv_shoppingcart_bg");
 		return device.textsIn("lv_shopping_cart_list");
 	}
@@ -81,8 +79,8 @@ public class CartTest {
 		addApplesAndOpenCart(device);
 
 		device.tap("iv_favorite_goods_btn_add_to_shopping_cart");
-		assertTrue(device.texts().toString(), device.textsIn("lv_shopping_cart_list").contains("智利车厘子 1kg"));
 		assertEquals(2, state.cartOf(uuid()).size());
+		assertTrue(device.texts().toString(), device.texts().contains("结算(2)"));
 
 		device.tapText("编辑");
 		device.tap("edit_mode_selected_all_container");
@@ -96,7 +94,7 @@ public class CartTest {
 	@Test
 	public void theDevicesCartJoinsTheAccountsCartAtLogin() {
 		State state = Backend.start().state;
-		state.addShopper("13900000701", "123456", 0, null);
+		state.addShopper("13900000701", "123456", "1001", 0, null);
 		Device device = new Device();
 		Flows.home(device);
 		addApplesAndOpenCart(device);
