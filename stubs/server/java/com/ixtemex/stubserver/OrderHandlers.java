@@ -129,12 +129,19 @@ final class OrderHandlers {
             }
             return J.ok(null);
         }, "/order/buyAgain");
-        srv.on(r -> J.ok(J.o("isTimeout", 0)), "/order/checkPayTimeout");
+        srv.on(r -> {
+            // an unpaid online order has timed out once its pay time ran out or the shop closed it
+            JsonObject o = order(s, r);
+            if (o == null) return J.err(1, "订单不存在");
+            boolean late = J.i(o, "payStatus") == 11 && (J.i(o, "status") == 99 || o.has("payDeadline") && System.currentTimeMillis() > J.d(o, "payDeadline"));
+            return J.ok(J.o("isTimeout", late ? 1 : 0));
+        }, "/order/checkPayTimeout");
         srv.on(r -> {
             JsonObject o = order(s, r) != null ? order(s, r) : State.find(s.laundryOrders, r.s("orderCode"));
             if (o == null || J.i(o, "payStatus") != 11) return J.err(1, "订单无需支付");
             String code = J.s(o, "orderCode");
-            return J.ok(J.o("parameter", "out_trade_no=\"" + code + "\"&total_fee=\"" + J.s(o, "receivedMoney") + "\"&payment_id=\"" + r.s("paymentId") + "\"",
+            String alipay = "out_trade_no=\"" + code + "\"&total_fee=\"" + J.s(o, "receivedMoney") + "\"&payment_id=\"" + r.s("paymentId") + "\"";
+            return J.ok(J.o("parameter", java.util.Base64.getEncoder().encodeToString(alipay.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
                     "appid", "stub-app", "partnerid", "stub-partner", "prepayid", "prepay" + code, "packageValue", "Sign=WXPay",
                     "noncestr", s.token(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", s.token()));
         }, "/order/pay");
