@@ -37,6 +37,9 @@ public class OrderCommitTest {
 		assertEquals(2, order.get("deliveryTimeType").getAsInt());
 		assertEquals("101", order.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsId").getAsString());
 		assertTrue(state.cartOf("13900000741").isEmpty());
+		device.tapText("返回首页");
+		device.tapText("购物车");
+		assertTrue(device.texts().toString(), device.texts().contains("购物车还是空的"));
 	}
 
 	@Test
