@@ -3,16 +3,22 @@ package com.ixtemex.android.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonObject;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.orderform.OrderConfirmTest;
 import com.ixtemex.stubserver.State;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Paying: the balance with the pay password, online with WeChat or Alipay (their stand-ins answer not installed / unpaid), the timeout. */
@@ -23,6 +29,7 @@ public class OnlinePaymentTest {
 	@After
 	public void unpaidAgain() {
 		PayTask.setResultStatus("6001");
+		WXAPIFactory.setWXAppInstalled(false);
 	}
 
 	/** From the cart: online payment chosen, the order committed: the online payment list. */
@@ -44,13 +51,20 @@ public class OnlinePaymentTest {
 		device.tapText("微信支付");
 		device.tap("btn_confirm");
 		assertTrue(device.toast().toString(), device.toast().contains("您还没有安装微信"));
+		// WeChat there (the test's own answer): the server's prepay request is handed to it
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+		WXAPIFactory.setWXAppInstalled(true);
+		device.tap("btn_confirm");
+		String code = state.ordersOf("13900000751").get(0).get("orderCode").getAsString();
+		assertEquals("prepay" + code, ((PayReq) WXAPIFactory.lastReq).prepayId);
 
 		device.tapText("支付宝支付");
 		device.tap("btn_confirm");
 		assertTrue(device.toast().toString(), device.toast().contains("支付失败，请重试"));
-		JsonObject order = state.ordersOf("13900000751").get(0);
-		assertEquals(11, order.get("payStatus").getAsInt());
-		assertTrue(PayTask.lastOrderInfo, PayTask.lastOrderInfo.contains(order.get("orderCode").getAsString()));
+		assertEquals(11, state.ordersOf("13900000751").get(0).get("payStatus").getAsInt());
+		assertTrue(PayTask.lastOrderInfo, PayTask.lastOrderInfo.contains(code));
 
 		PayTask.setResultStatus("9000");
 		device.tap("btn_confirm");
