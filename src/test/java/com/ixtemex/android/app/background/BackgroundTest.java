@@ -1,0 +1,81 @@
+package com.ixtemex.android.app.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixtemex.android.AppTestRunner;
+import com.ixtemex.android.Backend;
+import com.ixtemex.android.Device;
+import com.ixtemex.android.Flows;
+import com.ixtemex.android.IxtemexApplication;
+import com.ixtemex.android.app.BackgroundService;
+import com.ixtemex.android.app.developmode.DevelopModeManager;
+import com.ixtemex.android.app.developmode.DevelopModeStore;
+import com.ixtemex.android.app.splash.SplashActivity;
+import com.ixtemex.android.common.entity.IntentKey;
+import com.ixtemex.android.common.request.ApiUrls;
+import com.ixtemex.stubserver.StubServer;
+import com.pushservice.PushManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppTestRunner.class)
+public class BackgroundTest {
+
+	@Test
+	public void installStartupAndTriggerEventsReachTheStatisticsHosts() {
+		StubServer server = Backend.start();
+		// the statistics system's own host is named by the code: a proxy setting points it at this machine
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		try {
+			Flows.home(new Device());
+		} finally {
+			System.clearProperty("http.proxyHost");
+		}
+
+		assertTrue(server.state.stats.toString(), server.state.stats.containsKey("/version/record"));
+		assertTrue(server.state.stats.containsKey("/open/app"));
+		assertTrue(server.state.stats.containsKey("/bi/shop/startup"));
+		assertTrue(server.state.stats.get("/bi/shop/applyevent") > 0);
+	}
+
+	@Test
+	public void aPushMessageBecomesANotificationWhoseTapOpensItsGoods() {
+		Device device = new Device();
+		Flows.home(device);
+		Context context = RuntimeEnvironment.getApplication();
+
+		PushManager.getInstance().deliver(context, "{\"bannerId\":\"9\",\"bannerName\":\"苹果上新\",\"bannerType\":\"2\",\"extra\":\"101\"}");
+		device.settle();
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(notifications).size());
+		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+
+		context.sendBroadcast(shadowOf(notification.contentIntent).getSavedIntent());
+		device.settle();
+		assertTrue(device.texts().toString(), device.texts().contains("红富士苹果 5斤装"));
+	}
+
+	@Test
+	public void theSavedServerSelectionIsAppliedAndTheServiceRestartsTheApp() {
+		new DevelopModeStore(RuntimeEnvironment.getApplication()).saveData("{\"0001\":[\"0012\"]}");
+		new DevelopModeManager();
+		assertEquals("http://127.0.0.1:8082", ApiUrls.getBaseUrl());
+
+		Intent reboot = new Intent(RuntimeEnvironment.getApplication(), BackgroundService.class);
+		reboot.putExtra(IntentKey.Key_Service_Cmd, BackgroundService.CMD_REBOOT);
+		Robolectric.buildIntentService(BackgroundService.class, reboot).create().handleIntent();
+		Intent started = shadowOf(IxtemexApplication.getInstance()).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+	}
+}
