@@ -21,7 +21,11 @@ import com.ixtemex.android.app.splash.SplashActivity;
 import com.ixtemex.android.common.entity.IntentKey;
 import com.ixtemex.android.common.request.ApiUrls;
 import com.ixtemex.stubserver.StubServer;
+import com.ixtemex.android.statistics.crash.CrashHandler;
+import com.ixtemex.android.common.constants.StoragePaths;
 import com.pushservice.PushManager;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +51,30 @@ public class BackgroundTest {
 		assertTrue(server.state.stats.containsKey("/open/app"));
 		assertTrue(server.state.stats.containsKey("/bi/shop/startup"));
 		assertTrue(server.state.stats.get("/bi/shop/applyevent") > 0);
+	}
+
+	@Test
+	public void aCrashIsUploadedToTheStatisticsHostAndKeptOnTheDeviceWhileItCannotBe() {
+		StubServer server = Backend.start();
+		Device device = new Device();
+		Flows.home(device);
+		// the app's handler in front of the platform's, whose end of the process a test can't take
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+		new CrashHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("offline"));
+		device.settle();
+		assertEquals(1, new File(StoragePaths.exceptionDir).listFiles().length);
+
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		try {
+			new CrashHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("online"));
+			device.settle();
+		} finally {
+			System.clearProperty("http.proxyHost");
+		}
+		assertTrue(server.state.uploads.toString(), server.state.uploads.stream()
+				.anyMatch(u -> "java.lang.IllegalStateException: online".equals(u.get("logTitle"))));
+		assertEquals(1, new File(StoragePaths.exceptionDir).listFiles().length);
 	}
 
 	@Test
