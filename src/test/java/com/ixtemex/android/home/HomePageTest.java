@@ -46,6 +46,7 @@ public class HomePageTest {
 		List<String> texts = device.texts();
 		int before = seconds(texts);
 		assertTrue(texts.toString(), before > 0 && before <= 7200);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
 		device.settle();
 		assertTrue(device.texts().toString(), seconds(device.texts()) < before);
 
