@@ -116,14 +116,14 @@ public class Device {
 			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
 		}
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.isClickable()) {
+				v.performClick();
+				return settle();
+			}
 			if (v.getParent() instanceof android.widget.AdapterView) {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
 				int position = list.getPositionForView(v);
 				list.performItemClick(v, position, list.getItemIdAtPosition(position));
-				return settle();
-			}
-			if (v.isClickable()) {
-				v.performClick();
 				return settle();
 			}
 		}

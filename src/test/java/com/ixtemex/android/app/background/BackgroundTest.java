@@ -1,6 +1,7 @@
 package com.ixtemex.android.app.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.ixtemex.android.app.developmode.DevelopModeStore;
 import com.ixtemex.android.app.splash.SplashActivity;
 import com.ixtemex.android.common.entity.IntentKey;
 import com.ixtemex.android.common.request.ApiUrls;
+import com.ixtemex.android.common.util.TesterModeVerifier;
 import com.ixtemex.stubserver.StubServer;
 import com.ixtemex.android.statistics.crash.CrashHandler;
 import com.ixtemex.android.common.constants.StoragePaths;
@@ -92,6 +94,21 @@ public class BackgroundTest {
 		context.sendBroadcast(shadowOf(notification.contentIntent).getSavedIntent());
 		device.settle();
 		assertTrue(device.texts().toString(), device.texts().contains("红富士苹果 5斤装"));
+	}
+
+	@Test
+	public void theDevelopModeDialogBehindTheTesterGateSwitchesTheServer() {
+		Device device = new Device();
+		Flows.home(device);
+		assertFalse(TesterModeVerifier.isVerified(device.current()));
+
+		IxtemexApplication.getInstance().getDevelopModeHelper().show(device.current());
+		device.settle();
+		device.tapText("服务器切换");
+		device.tapText("预览服务器");
+		// what its OK button does before it ends the process (which a test can't take)
+		IxtemexApplication.getInstance().getDevelopModeHelper().applySavedSelections();
+		assertEquals("http://127.0.0.1:8083", ApiUrls.getBaseUrl());
 	}
 
 	@Test
