@@ -30,6 +30,8 @@ import java.util.List;
 public class Device {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	/** What the app asked of other apps (gallery, camera, crop...), the latest first: the test plays those apps. */
+	public final Deque<Intent> outside = new ArrayDeque<>();
 
 	public Activity launch() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -52,7 +54,9 @@ public class Device {
 			if (next == null && current() != null) {
 				next = shadowOf(current()).getNextStartedActivity();
 			}
-			if (next != null) {
+			if (next != null && next.getComponent() == null) {
+				outside.push(next);
+			} else if (next != null) {
 				start(next);
 				busy = true;
 			} else if (current() != null && current().isFinishing()) {
@@ -237,6 +241,59 @@ public class Device {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Swipes the topmost shown list or scroll view up, half a page at a time, until the text is on screen. */
+	public void scrollTo(String text) {
+		for (int i = 0; i < 20 && !texts().contains(text); i++) {
+			List<View> lists = new ArrayList<>();
+			scrollables(windows().get(0), lists);
+			if (lists.isEmpty()) {
+				break;
+			}
+			View list = lists.get(lists.size() - 1);
+			if (list instanceof android.widget.AbsListView) {
+				((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+			} else {
+				list.scrollBy(0, list.getHeight() / 2);
+			}
+			settle();
+		}
+	}
+
+	private static void scrollables(View view, List<View> found) {
+		if (view.isShown() && view.canScrollVertically(1)
+				&& (view instanceof android.widget.AbsListView || view instanceof android.widget.ScrollView)) {
+			found.add(view);
+		}
+		if (view.isShown() && view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				scrollables(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+	}
+
+	/** Plays the other app that the latest outside intent asked for: hands its result back to the app, then settles. */
+	public Activity answer(int resultCode, Intent data) {
+		shadowOf(current()).receiveResult(outside.pop(), resultCode, data);
+		return settle();
+	}
+
+	/** The text of the latest toast shown (the app's own toasts hold it in android.R.id.message), or null. */
+	public String lastToast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast == null || toast.getView() == null) {
+			return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		}
+		TextView text = toast.getView().findViewById(android.R.id.message);
+		return text == null ? null : text.getText().toString();
+	}
+
+	/** Ends every activity of the app, as the system does when it ends the app's process. */
+	public void quit() {
+		while (!stack.isEmpty()) {
+			stack.pop().pause().stop().destroy();
 		}
 	}
 }

@@ -170,6 +170,11 @@ public final class State {
         return codes.get(phone);
     }
 
+    /** The avatar image that this phone's account shows now (an uploaded one once it uploaded). */
+    public byte[] avatar(String phone) {
+        return phones.containsKey(phone) ? images.get(phones.get(phone).portrait) : null;
+    }
+
     void sendCode(String phone) {
         String c = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, c);
