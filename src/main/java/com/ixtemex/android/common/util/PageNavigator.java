@@ -56,6 +56,7 @@ import com.ixtemex.android.userinfo.login.UserLoginFragment;
 import com.ixtemex.android.userinfo.myintegral.MyIntegralListFragment;
 import com.ixtemex.android.userinfo.paymentsystem.PaySystemVertifyCodeFragment;
 import com.ixtemex.android.userinfo.register.UserRegisterFragment;
+import com.ixtemex.android.userinfo.userreward.UserRegisterRewardFragment;
 import com.ixtemex.android.webteambuying.WebTeamBuyingActivity;
 
 import org.json.JSONObject;
@@ -138,14 +139,17 @@ public class PageNavigator {
 	}
 
 	/**
-	 * Only the community service tab and a toast are shown. The reward info, fromType,
-	 * invitationCode and inputBundle parameters are not read.
+	 * Opens the register reward page with the reward info, the entry (fromType), the invitation
+	 * code and the caller's arguments (the order to go on with after a fast registration).
 	 */
 	public static void showRegisterSuccess(IxtemexFragment fragment,
 			UserRegisterRewardInfo info, String fromType, String invitationCode,
 			Bundle inputBundle) {
-		openCommunityServiceTab(fragment);
-		ToastUtils.showMessage("注册成功");
+		Bundle bundle = inputBundle == null ? new Bundle() : inputBundle;
+		bundle.putSerializable("key_user_register_reward_info", info);
+		bundle.putString("key_from_type", fromType);
+		bundle.putString("key_invitation_code", invitationCode);
+		fragment.startFragmentBeforeRemoveSelf(UserRegisterRewardFragment.class, bundle);
 	}
 
 	public static void startSearchFragment(IxtemexFragment fragment,

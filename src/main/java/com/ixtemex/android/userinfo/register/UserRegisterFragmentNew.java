@@ -147,6 +147,8 @@ public class UserRegisterFragmentNew extends IxtemexFragment implements View.OnC
     public void onDestroyView() {
         super.onDestroyView();
         enableSoftInputAdujustResize();
+        // the countdown would tick on into a detached fragment
+        countdownTimer.stop();
     }
 
     @Override

@@ -38,9 +38,10 @@ public class VerifyCodeTypeDialog extends ListDialog {
     }
 
     public void init() {
-        // The bottom bar is hidden only while the dialog is not showing.
+        // Shown without its bottom bar, unless it is showing already.
         if (!isShowing()) {
             super.setBottomBarVisible(false);
+            show();
         }
 
     }

@@ -1,0 +1,81 @@
+package com.ixtemex.android.userinfo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.ixtemex.android.AppTestRunner;
+import com.ixtemex.android.Backend;
+import com.ixtemex.android.Device;
+import com.ixtemex.android.Flows;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+@RunWith(AppTestRunner.class)
+public class PersonalInfoTest {
+
+	@Test
+	public void nicknameSexAndBirthdayAreSavedAndReadBackFromTheServer() {
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		device.scrollTo("个人资料");
+		device.tapText("个人资料");
+
+		device.tapText("昵称");
+		device.type("et_input_nickname", "小区达人");
+		device.tap("btn_ok");
+		device.tapText("性别");
+		device.tapText("女");
+		device.tapText("生日");
+		device.tapText("设置");
+
+		// the page closed and opened again reads the profile from the server
+		device.current().onBackPressed();
+		device.settle();
+		assertTrue(device.texts().toString(), device.texts().contains("小区达人"));
+		device.scrollTo("个人资料");
+		device.tapText("个人资料");
+		List<String> texts = device.texts();
+		int row = texts.lastIndexOf("昵称");
+		assertEquals(texts.toString(), "小区达人", texts.get(row + 1));
+		assertEquals(texts.toString(), "女", texts.get(row + 3));
+		assertTrue(texts.toString(), texts.get(row + 5).matches("\\d{4}-\\d{2}-\\d{2}"));
+	}
+
+	@Test
+	public void avatarPickedAndCroppedIsUploadedToTheServer() throws Exception {
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		device.scrollTo("个人资料");
+		device.tapText("个人资料");
+		device.tapText("头像");
+		device.tap("tv_photo");
+
+		// the gallery answers with a picture, the crop app writes the square it cut where it was asked to
+		File picture = File.createTempFile("picture", ".png");
+		Files.write(picture.toPath(), new byte[]{1, 2, 3});
+		device.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		Intent crop = device.outside.peek();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		byte[] cropped = {(byte) 0x89, 'P', 'N', 'G', 7, 7, 7};
+		File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		out.getParentFile().mkdirs();
+		Files.write(out.toPath(), cropped);
+		device.answer(Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
+
+		assertEquals("头像上传成功", device.lastToast());
+		assertArrayEquals(cropped, Backend.start().state.avatar(Flows.DEMO_PHONE));
+	}
+}
