@@ -17,13 +17,17 @@ public final class Flows {
 	public static Activity home(Device device) {
 		Backend.start();
 		System.setProperty("baidu.location", "39.95,116.41,北京市,北京市,东城区");
-		device.launch();
-		return device.tapText(COMMUNITY + "-东城区");
+		Activity activity = device.launch();
+		// the choice shows on a first start only (a community chosen by an earlier test in this JVM is kept)
+		return device.texts().contains(COMMUNITY + "-东城区") ? device.tapText(COMMUNITY + "-东城区") : activity;
 	}
 
 	/** From the main screen: the user tab, its login, the account's phone and password. */
 	public static Activity login(Device device, String phone, String password) {
 		device.tapText("我的");
+		if (com.ixtemex.android.common.community.UserSession.isLoggedIn() && phone.equals(com.ixtemex.android.common.community.UserSession.getPhone())) {
+			return device.current(); // the session of an earlier test in this JVM, kept as a device keeps it
+		}
 		device.tapText("登录/注册");
 		device.type("et_user_name", phone);
 		device.type("et_password", password);

@@ -99,7 +99,10 @@ final class ShopHandlers {
         }, "/version/check");
         srv.on(r -> J.ok(cat.getAsJsonObject("profile").get("configId")), "/config/getVersion");
         srv.on(r -> J.ok(cat.get("profile")), "/config/getContent");
-        srv.on(r -> J.ok(J.o("shortUrl", r.s("longUrl"))), "/Topics/getShortUrl");
+        srv.on(r -> {
+            s.shortUrls.add(r.s("longUrl"));
+            return J.ok(J.o("shortUrl", r.host + "/s/" + s.shortUrls.size()));
+        }, "/Topics/getShortUrl");
     }
 
     static JsonElement banners(JsonObject cat, String posId) {

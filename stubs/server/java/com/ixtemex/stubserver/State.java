@@ -58,6 +58,8 @@ public final class State {
     public final Map<String, Integer> stats = new TreeMap<String, Integer>();
     public final List<Map<String, String>> uploads = new ArrayList<Map<String, String>>();
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
+    /** Short links handed out by Topics/getShortUrl: /s/N leads to the N-th long URL. */
+    final List<String> shortUrls = new ArrayList<String>();
     final Random random = new Random();
     private int seq = 1000;
 
@@ -287,6 +289,15 @@ public final class State {
         setStatus(o, 1);
         orders.add(0, o);
         return o;
+    }
+
+    /** Publishes a discover post at the end of a category, as the shop's editors would. Gives its id. */
+    public synchronized String addDiscoverPost(String catId, String title) {
+        String id = "d" + next();
+        cat.getAsJsonArray("discover").add(J.o("discoverId", id, "disCatId", catId, "discoverTitle", title, "discoverSubTitle", "",
+                "discoverImg", "/img/" + id + ".png", "discoverUrl", "/web/discover-" + id, "userName", "小编", "userAvatar", "/img/avatar.png",
+                "likeCount", "0", "commentCount", "0", "goods", new ArrayList<String>()));
+        return id;
     }
 
     /** Moves an order (goods or laundry) to another status, as the shop's staff and couriers would. */

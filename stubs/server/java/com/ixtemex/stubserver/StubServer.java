@@ -95,9 +95,13 @@ public class StubServer {
             if (path.startsWith("/img/")) {
                 type = "image/png";
                 body = state.image(path);
-            } else if (path.startsWith("/web/") || path.startsWith("/files/")) {
-                type = path.startsWith("/web/") ? "text/html; charset=utf-8" : "application/octet-stream";
+            } else if (path.startsWith("/web/") || path.startsWith("/help/") || path.startsWith("/files/")) {
+                type = path.startsWith("/files/") ? "application/octet-stream" : "text/html; charset=utf-8";
                 body = page(path);
+            } else if (path.startsWith("/s/")) {
+                code = 302;
+                ex.getResponseHeaders().set("Location", state.shortUrls.get(Integer.parseInt(path.substring(3)) - 1));
+                body = new byte[0];
             } else {
                 Handler h = route(path);
                 Object out;
