@@ -187,6 +187,10 @@ public class Device {
 
 	@SuppressWarnings("unchecked")
 	private void start(Intent intent) {
+		if (intent.getComponent() == null) {
+			outside.add(intent);
+			return;
+		}
 		if (!stack.isEmpty() && !current().isFinishing()) {
 			stack.peek().pause().stop();
 		} else if (!stack.isEmpty()) {
@@ -207,4 +211,7 @@ public class Device {
 			Thread.currentThread().interrupt();
 		}
 	}
+
+	/** Intents the app started for other apps' screens (dialer, SMS...), in order: not played, kept for the test. */
+	public final List<Intent> outside = new ArrayList<>();
 }

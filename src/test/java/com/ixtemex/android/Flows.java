@@ -18,6 +18,10 @@ public final class Flows {
 		Backend.start();
 		System.setProperty("baidu.location", "39.95,116.41,北京市,北京市,东城区");
 		Activity activity = device.launch();
+		// the splash goes on once its start-up work off the main thread is done
+		for (int i = 0; i < 20 && activity instanceof com.ixtemex.android.app.splash.SplashActivity; i++) {
+			activity = device.settle();
+		}
 		// the choice shows on a first start only (a community chosen by an earlier test in this JVM is kept)
 		return device.texts().contains(COMMUNITY + "-东城区") ? device.tapText(COMMUNITY + "-东城区") : activity;
 	}

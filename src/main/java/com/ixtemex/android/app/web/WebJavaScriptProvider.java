@@ -93,7 +93,7 @@ public class WebJavaScriptProvider {
             JSONObject json = new JSONObject(jsonStr);
             String phoneNum = json.getString("telphone");
             if (!TextUtils.isEmpty(phoneNum)) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + phoneNum));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phoneNum));
                 boolean canPhoneCall = IntentUtil.canResolveIntent(getContext(), intent);
                 if (canPhoneCall) {
                     getContext().startActivity(intent);

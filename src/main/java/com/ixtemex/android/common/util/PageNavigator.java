@@ -297,15 +297,22 @@ public class PageNavigator {
 				});
 	}
 
+	/**
+	 * The host's home tab: the community service page in the team-buying activity, the home page
+	 * in MainActivity.
+	 */
 	public static void openCommunityServiceTab(final IxtemexFragment fragment) {
-		fragment.startTabFragment(WebCommunityServiceFragment.class,
+		fragment.startTabFragment(fragment.getActivity() instanceof WebTeamBuyingActivity
+				? WebCommunityServiceFragment.class : HomePageFragment.class,
 				new Bundle(), new FragmentCallBack() {
 
 					@Override
 					public void onAction() {
 						// The reload broadcast goes out before children close, so the web tab
-						// returns to its first URL.
-						fragment.sendBroadcast("action_reload_first_url");
+						// returns to its first URL. Sent from the application: the calling page
+						// may be gone already (a page of another tab is removed by the switch).
+						IxtemexApplication.getInstance().getApplicationContext().sendBroadcast(
+								new Intent("action_reload_first_url"));
 						fragment.finishChildFragmentsInCurrentGroup();
 					}
 				});

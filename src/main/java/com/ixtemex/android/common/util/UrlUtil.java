@@ -20,10 +20,10 @@ public class UrlUtil {
     }
 
     /**
-     * Returns "" for null, empty or non-http(s) input rather than the input itself.
+     * Returns "" for null; a non-http(s) address (a bundled asset page) is returned as it is.
      */
     public static String appendCommonParams(String url) {
-        String result = "";
+        String result = url == null ? "" : url;
         if (!TextUtils.isEmpty(url) && (url.contains("http://") || url.contains("https://"))) {
             String replacedUrl = replaceHost(url);
             // Needs both '?' and '=' to use '&'; a URL ending in a bare '?' gets a second '?'.

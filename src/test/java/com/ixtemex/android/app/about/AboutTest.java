@@ -1,0 +1,66 @@
+package com.ixtemex.android.app.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.ixtemex.android.Device;
+import com.ixtemex.android.Flows;
+import com.ixtemex.android.R;
+import com.ixtemex.android.common.community.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class AboutTest {
+
+	@Test
+	public void aboutShowsTheVersionCallsTheServiceAndKeepsTheTesterGateShut() {
+		UserSession.logout(); // a session of an earlier test in this JVM ends, as the settings' logout does
+		Device device = new Device();
+		Flows.home(device);
+		device.tapText("我的");
+		device.tapText("设置");
+		device.tapText("关于我们");
+		assertTrue(device.texts().toString(), device.texts().contains("关于我们"));
+		assertTrue(device.texts().toString(), device.texts().contains("版本：1.0"));
+		assertTrue(device.texts().toString(), device.texts().contains("客服电话：400-000-0000"));
+
+		// the service phone, through the device's dialer
+		ResolveInfo dialer = new ResolveInfo();
+		dialer.activityInfo = new ActivityInfo();
+		dialer.activityInfo.packageName = "com.android.dialer";
+		dialer.activityInfo.name = "Dialer";
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("tel:4000000000")), dialer);
+		device.tapText("客服电话：400-000-0000");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("是否拨打客服电话 400-000-0000？", ((TextView) dialog.findViewById(R.id.dialog_content_msg)).getText().toString());
+		dialog.findViewById(R.id.btn_ok).performClick();
+		device.settle();
+		assertEquals(Uri.parse("tel:4000000000"), device.outside.get(device.outside.size() - 1).getData());
+
+		// the logo's five taps open host switching for verified testers only: nothing here
+		dialog.dismiss();
+		Dialog before = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 5; i++) {
+			device.find("ll_logo_container").performClick();
+		}
+		device.settle();
+		assertEquals(before, ShadowDialog.getLatestDialog());
+		assertTrue(device.texts().toString(), device.texts().contains("关于我们"));
+	}
+}
