@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixtemex.android.Device;
@@ -33,6 +36,9 @@ public class AboutTest {
 		Device device = new Device();
 		Flows.home(device);
 		device.tapText("我的");
+		for (int i = 0; i < 5 && !device.texts().contains("设置"); i++) {
+			dragUp(device, listHolding(device.current().getWindow().getDecorView(), "账户与安全"));
+		}
 		device.tapText("设置");
 		device.tapText("关于我们");
 		assertTrue(device.texts().toString(), device.texts().contains("关于我们"));
@@ -62,5 +68,50 @@ public class AboutTest {
 		device.settle();
 		assertEquals(before, ShadowDialog.getLatestDialog());
 		assertTrue(device.texts().toString(), device.texts().contains("关于我们"));
+	}
+
+	/** The shown list with a row showing this text. */
+	private static View listHolding(View view, String text) {
+		if (view instanceof android.widget.AbsListView && view.isShown() && holds(view, text)) {
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				View found = listHolding(((android.view.ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean holds(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				if (holds(((android.view.ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** A finger dragging the view's content up by 300 pixels. */
+	private static void dragUp(Device device, View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * 0.8f;
+		long t = SystemClock.uptimeMillis();
+		View root = device.current().getWindow().getDecorView();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 300, 0));
+		device.settle();
 	}
 }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -67,6 +68,16 @@ public class WebContentTest {
 		// another page in the same window, with the app's parameters
 		page.openUrlWithSameWindow("{\"url\":\"" + host() + "/web/next\"}");
 		assertTrue(loadedUrl(device), loadedUrl(device).startsWith(host() + "/web/next?appId="));
+
+		// a notice, the page's own event and its page statistics
+		page.showToast("页面提示");
+		device.settle();
+		assertEquals("页面提示", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+		page.sendEventStatistic("{\"eventName\":\"lottery\",\"jsonParams\":{\"prize\":\"1\"}}");
+		page.setActivityInfo("{\"activityId\":\"a9\"}");
+		page.forceSendWebPageStatistic();
+		awaitUpload("currentPath=lottery", "mapParam=prize:1");
+		awaitUpload("currentPath=trackerWeb", "activityId:a9");
 
 		// a video full screen, then back
 		page.playFullScreenVideo("{\"url\":\"" + host() + "/web/video\"}");
@@ -134,6 +145,27 @@ public class WebContentTest {
 		page.setShareContent("{\"canshare\":\"0\"}");
 		device.settle();
 		assertEquals(null, device.find("btn_title_bar_right"));
+	}
+
+	/** Waits (5 s at most) for a statistics upload holding these parameters, as the server received it. */
+	private static void awaitUpload(String... params) {
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+			synchronized (Backend.start().state) {
+				for (java.util.Map<String, String> upload : Backend.start().state.uploads) {
+					String text = upload.toString();
+					if (java.util.Arrays.stream(params).allMatch(text::contains)) {
+						return;
+					}
+				}
+			}
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no upload with " + java.util.Arrays.toString(params));
 	}
 
 	static WebJavaScriptProvider bridge(Device device) {
