@@ -31,7 +31,7 @@ public class Device {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 	/** What the app asked of other apps (gallery, camera, crop...), the latest first: the test plays those apps. */
-	public final Deque<Intent> outside = new ArrayDeque<>();
+	public final java.util.LinkedList<Intent> outside = new java.util.LinkedList<>();
 
 	public Device() {
 		// a device's storage is there
@@ -258,6 +258,10 @@ public class Device {
 
 	@SuppressWarnings("unchecked")
 	private void start(Intent intent) {
+		if (intent.getComponent() == null) {
+			outside.push(intent);
+			return;
+		}
 		if (!stack.isEmpty() && !current().isFinishing()) {
 			stack.peek().pause().stop();
 		} else if (!stack.isEmpty()) {
