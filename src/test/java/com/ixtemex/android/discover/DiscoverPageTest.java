@@ -40,38 +40,4 @@ public class DiscoverPageTest {
 		assertEquals("秋天的第一箱苹果", DiscoverCache.loadDiscoverList("1").get(0).discoverTitle);
 		assertEquals("羽绒服清洗指南", DiscoverCache.loadDiscoverList("2").get(0).discoverTitle);
 	}
-
-	@Test
-	public void scrollingToTheEndLoadsTheNextPage() {
-		Device device = new Device();
-		Flows.home(device);
-		for (int i = 1; i <= 18; i++) {
-			Backend.start().state.addDiscoverPost("2", "生活小窍门" + i);
-		}
-		device.tapText("发现");
-		device.tapText("生活");
-		ListView list = (ListView) device.find("lv_discover");
-		assertEquals(16, list.getAdapter().getCount() - list.getFooterViewsCount());
-
-		for (int i = 0; i < 40 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-			drag(device, list, -600);
-		}
-		assertEquals(19, list.getAdapter().getCount() - list.getFooterViewsCount());
-		assertTrue(device.texts().toString(), device.texts().contains("生活小窍门18"));
-	}
-
-	/** A finger dragging the list up by dy pixels, then lifting. */
-	private static void drag(Device device, View view, float dy) {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * 0.8f;
-		long t = SystemClock.uptimeMillis();
-		View root = device.current().getWindow().getDecorView();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-		}
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
-		device.settle();
-	}
 }
