@@ -64,7 +64,8 @@ final class MiscHandlers {
                 o.addProperty("couponDesc", J.s(c, "couponDesc"));
                 o.addProperty("money", J.money(Math.max(0, J.d(o, "money") - J.d(c, "couponMoney"))));
                 c.addProperty("useStatus", 1);
-                c.addProperty("couponStatus", 2);
+                c.addProperty("status", 2);
+                c.addProperty("couponStatus", 4);
             }
             boolean online = "1".equals(r.s("payType"));
             String time = "";

@@ -108,7 +108,7 @@ final class OrderHandlers {
             if (o == null || J.i(o, "isCanCancel") != 1) return J.err(1, "订单当前状态不能取消");
             s.setStatus(o, 99);
             State.User u = s.users.get(J.s(o, "userId"));
-            if (J.d(o, "accountBalance") > 0) s.fund(u, J.d(o, "accountBalance"), "订单" + J.s(o, "orderCode") + "取消退款");
+            if (J.d(o, "accountBalance") > 0) s.fund(u, J.d(o, "accountBalance"), "取消退款", J.s(o, "orderCode"));
             for (JsonObject g : J.list(o.get("goodsList"))) stock(s, J.s(g, "goodsId"), J.i(g, "goodsAmount"));
             return J.ok(J.o("statusTxt", J.s(o, "statusTxt")));
         }, "/order/cancel");
@@ -262,7 +262,7 @@ final class OrderHandlers {
         int n = 0;
         for (JsonObject g : items) n += J.i(g, "goodsAmount");
         return J.o("confirmToken", token, "goodsList", items, "goodsFee", goodsFee, "deliveryFee", fee, "money", J.money(goodsFee + fee),
-                "accountBalance", u.balance, "accountBalanceStatus", u.payPwd == null ? 0 : 1, "accountBalanceTxt", "账户余额" + u.balance + "元",
+                "accountBalance", u.balance, "accountBalanceStatus", PayHandlers.payStatus(u), "accountBalanceTxt", "账户余额" + u.balance + "元",
                 "accountBalanceStatusTxt", "使用余额支付前请先设置支付密码", "orderUseAccountBalance", 0, "goodsAndGiftAmount", n,
                 "couponCount", s.usableCoupons(u, goodsFee, false).size(), "cartDetailInfo", "", "hasDeliveryAddress", u.addresses.isEmpty() ? 0 : 1,
                 "deliveryTimeRangeTxt", "09:00-21:00", "deliveryTimeExplain", "下单后1小时内送达，也可预约3天内配送");
@@ -305,10 +305,11 @@ final class OrderHandlers {
             o.addProperty("arriveTimeTxt", r.s("deliveryDate") + " " + J.s(o, "timeName"));
         }
         if (J.i(o, "payStatus") == 11) o.addProperty("payCountdown", 1800);
-        if (bal > 0) s.fund(u, -bal, "订单" + code + "余额支付");
+        if (bal > 0) s.fund(u, -bal, "余额支付", code);
         if (coupon != null) {
             coupon.addProperty("useStatus", 1);
-            coupon.addProperty("couponStatus", 2);
+            coupon.addProperty("status", 2);
+            coupon.addProperty("couponStatus", 4);
         }
         for (JsonObject g : items) {
             stock(s, J.s(g, "goodsId"), -J.i(g, "goodsAmount"));

@@ -9,7 +9,7 @@ final class PayHandlers {
 
     static void register(StubServer srv) {
         final State s = srv.state;
-        srv.on(srv.auth((r, u) -> J.ok(J.o("accountStatus", u.payPwd == null ? 0 : 1, "money", u.balance))), "/Account/query");
+        srv.on(srv.auth((r, u) -> J.ok(J.o("accountStatus", payStatus(u), "money", u.balance))), "/Account/query");
         srv.on(srv.auth((r, u) -> {
             s.sendCode(u.phone);
             return J.ok(J.o("message", "验证码已发送至" + u.phone.replaceAll("(\\d{3})\\d{4}(\\d+)", "$1****$2"), "token", token(s, u)));
@@ -49,6 +49,11 @@ final class PayHandlers {
             for (JsonObject f : u.funds) if (J.s(f, "aid").equals(r.s("aid"))) return J.ok(J.o("data", f));
             return J.err(1, "记录不存在");
         }), "/Account/fundDetail");
+    }
+
+    /** 1 = a pay password is set, 2 = security questions set but no password yet, 3 = neither. */
+    static int payStatus(State.User u) {
+        return u.payPwd != null ? 1 : u.answers.isEmpty() ? 3 : 2;
     }
 
     static String token(State s, State.User u) {

@@ -107,7 +107,7 @@ public final class State {
     private void seedDemo(JsonObject d) {
         User u = newUser(J.s(d, "phone"), J.s(d, "password"));
         u.nickName = J.s(d, "nickName");
-        u.balance = J.d(d, "balance");
+        fund(u, J.d(d, "balance"), "充值", "");
         addPoints(u, J.i(d, "points"), "注册赠送");
         addAddress(u, d.getAsJsonObject("address"));
         for (JsonObject o : J.list(d.get("orders"))) {
@@ -130,6 +130,12 @@ public final class State {
             }
             order.addProperty("price", J.s(order, "money"));
             setLaundryStatus(order, J.i(o, "status"));
+        }
+        for (JsonObject c : J.list(d.get("consults"))) {
+            JsonObject g = goods.get(J.s(c, "goodsId"));
+            consults.add(J.o("goodsId", J.s(g, "goodsId"), "goodsName", J.s(g, "goodsName"), "defaultImgs", J.s(g, "defaultImgs"), "userId", u.id,
+                    "question", J.s(c, "question"), "addTime", now(), "qNickName", u.nickName, "answer", J.s(c, "answer"), "answerTime", now(),
+                    "aNickName", J.s(c, "aNickName")));
         }
     }
 
@@ -165,6 +171,27 @@ public final class State {
         return users.get(r.uid());
     }
 
+    /** Test set-up: a new account with this phone and password, a balance topped up and the demo's address. */
+    public void addAccount(String phone, String password, double balance) {
+        User u = newUser(phone, password);
+        if (balance > 0) fund(u, balance, "充值", "");
+        addAddress(u, cat.getAsJsonObject("demoUser").getAsJsonObject("address"));
+    }
+
+    /** Test set-up: an account's pay password (as the app sends it) and its answer to one security question. */
+    public void setPaySecurity(String phone, String payPassword, String questId, String answer) {
+        User u = phones.get(phone);
+        u.payPwd = payPassword;
+        u.answers.clear();
+        u.answers.put(questId, answer);
+    }
+
+    /** What the server holds for an account: balance, pay password, security answers, coupons, points. */
+    public JsonObject account(String phone) {
+        User u = phones.get(phone);
+        return J.o("balance", u.balance, "payPwd", u.payPwd, "answers", u.answers, "coupons", u.coupons, "points", u.points);
+    }
+
     /** The verification code that the server "sent" by SMS to this phone (printed on stdout). */
     public String code(String phone) {
         return codes.get(phone);
@@ -185,10 +212,11 @@ public final class State {
         u.pointLog.add(0, J.o("dateText", today(0), "addTime", now(), "getPoints", (n >= 0 ? "+" : "") + n, "eventDescription", why));
     }
 
-    void fund(User u, double amount, String title) {
+    /** A wallet movement: the statement row says money in (action 2) or out (action 1), what for and which order. */
+    void fund(User u, double amount, String title, String orderCode) {
         u.balance = J.money(u.balance + amount);
-        u.funds.add(0, J.o("aid", next(), "taskId", next(), "logTitle", title, "title", title, "time", now(),
-                "amount", (amount >= 0 ? "+" : "") + J.money(amount), "action", amount >= 0 ? 1 : 2, "actionName", amount >= 0 ? "收入" : "支出"));
+        u.funds.add(0, J.o("aid", next(), "taskId", orderCode, "logTitle", orderCode.isEmpty() ? "账户" + title : "订单" + orderCode, "title", title,
+                "time", now(), "amount", String.format("%.2f", Math.abs(amount)), "action", amount >= 0 ? 2 : 1, "actionName", amount >= 0 ? "收入" : "支出"));
     }
 
     JsonObject addAddress(User u, JsonObject a) {
@@ -207,6 +235,21 @@ public final class State {
         return addr;
     }
 
+    JsonObject couponTemplate(String code) {
+        for (JsonObject t : J.list(cat.get("coupons"))) if (J.s(t, "code").equalsIgnoreCase(code)) return t;
+        return null;
+    }
+
+    /** A user's own invitation code, as the invite page shows it. */
+    static String inviteCode(User u) {
+        return "I" + u.id;
+    }
+
+    /** The invitation code of the account with this phone. */
+    public String inviteCode(String phone) {
+        return inviteCode(phones.get(phone));
+    }
+
     JsonObject giveCoupon(User u, String code) {
         for (JsonObject t : J.list(cat.get("coupons"))) {
             if (J.s(t, "code").equalsIgnoreCase(code)) {
@@ -218,7 +261,7 @@ public final class State {
                 c.addProperty("startValidTime", now);
                 c.addProperty("endValidTime", now + 30 * 86400L);
                 c.addProperty("status", 1);
-                c.addProperty("couponStatus", 1);
+                c.addProperty("couponStatus", 0);
                 c.addProperty("useStatus", 0);
                 u.coupons.add(c);
                 return c;

@@ -95,8 +95,8 @@ public class StubServer {
             if (path.startsWith("/img/")) {
                 type = "image/png";
                 body = state.image(path);
-            } else if (path.startsWith("/web/") || path.startsWith("/files/")) {
-                type = path.startsWith("/web/") ? "text/html; charset=utf-8" : "application/octet-stream";
+            } else if (path.startsWith("/web/") || path.startsWith("/help/") || path.startsWith("/files/")) {
+                type = !path.startsWith("/files/") ? "text/html; charset=utf-8" : "application/octet-stream";
                 body = page(path);
             } else {
                 Handler h = route(path);

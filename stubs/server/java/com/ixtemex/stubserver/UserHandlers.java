@@ -26,11 +26,15 @@ final class UserHandlers {
             if (r.s("password").length() < 6) return J.err(104, "密码至少6位");
             State.User u = s.newUser(phone, r.s("password"));
             s.codes.remove(phone);
-            JsonObject a = account(s, u), c = s.giveCoupon(u, J.s(s.cat, "regCoupon"));
-            a.addProperty("regType", 1);
+            // with an invitation code (ground-code registration) the coupon waits to be taken on the result page
+            boolean invited = !r.s("inviteCode").trim().isEmpty();
+            JsonObject a = account(s, u), c = invited ? s.couponTemplate(J.s(s.cat, "regCoupon")) : s.giveCoupon(u, J.s(s.cat, "regCoupon"));
+            a.addProperty("regType", invited ? 2 : 1);
             if (c != null) {
-                a.add("coupon", J.o("amount", J.s(c, "couponMoney"), "discount", J.s(c, "couponDesc"), "couponTxt", J.s(c, "useLimitTxt")));
-                a.add("couponTips", J.o("regCouponTxt", "注册成功，送您" + J.s(c, "couponMoney") + "元优惠券", "remindTxt", "已放入您的账户"));
+                a.add("coupon", J.o("amount", J.s(c, "couponMoney"), "discount", J.s(c, "couponDesc"),
+                        "couponTxt", invited ? "领取" + J.s(c, "couponMoney") + "元优惠券" : J.s(c, "useLimitTxt")));
+                a.add("couponTips", J.o("regCouponTxt", (invited ? "好友邀请您，送您" : "注册成功，送您") + J.s(c, "couponMoney") + "元优惠券",
+                        "remindTxt", invited ? "领取后放入您的账户" : "已放入您的账户"));
             }
             return J.ok(a);
         }, "/user/reg");
@@ -154,13 +158,23 @@ final class UserHandlers {
                 int t = J.i(c, "couponType");
                 if ("2".equals(tab) ? t == 4 : "3".equals(tab) ? t == 5 : t == 2 || t == 3) list.add(c);
             }
+            list.sort((x, y) -> J.i(x, "useStatus") - J.i(y, "useStatus")); // usable first, then the used ones
             return J.ok(J.paged(list, r));
         }), "/Coupon/lst");
         srv.on(r -> J.o("status", 1, "errCode", 0, "data", 0), "/Coupon/newCouponTips");
-        srv.on(srv.auth((r, u) -> s.giveCoupon(u, J.s(s.cat, "regCoupon")) == null ? J.err(1, "邀请码无效") : J.ok(null)), "/User/addCouponByInvitation");
+        srv.on(srv.auth((r, u) -> {
+            String code = r.s("invitationCode").trim();
+            State.User inviter = null;
+            for (State.User o : s.users.values()) if (o != u && State.inviteCode(o).equalsIgnoreCase(code)) inviter = o;
+            if (inviter == null) return J.err(1, "邀请码无效");
+            for (JsonObject c : u.coupons) if (c.has("invitedBy")) return J.err(2, "您已领取过邀请优惠券");
+            s.giveCoupon(u, J.s(s.cat, "regCoupon")).addProperty("invitedBy", State.inviteCode(inviter));
+            s.giveCoupon(inviter, J.s(s.cat, "regCoupon")); // both sides get one, as the invite note says
+            return J.ok(null);
+        }), "/User/addCouponByInvitation");
         srv.on(srv.auth((r, u) -> {
             JsonObject c = s.cat.getAsJsonObject("inviteCode").deepCopy();
-            c.addProperty("inviteCode", "I" + u.id);
+            c.addProperty("inviteCode", State.inviteCode(u));
             return J.ok(c);
         }), "/User/myInviteCode");
         srv.on(r -> J.ok(J.s(s.cat.getAsJsonObject("inviteCode"), "note")), "/User/inviteCodeNote");

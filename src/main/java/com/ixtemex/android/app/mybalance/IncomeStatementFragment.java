@@ -141,8 +141,7 @@ public class IncomeStatementFragment extends IxtemexFragment implements  View.On
 			requestParams.put("uid", UserSession.getUserId());
 			requestParams.put("token",UserSession.getUserToken());
 			requestParams.put("page", pageHelper.getCurPage());
-			// The key begins with a space and is sent exactly as written.
-			requestParams.put(" pageNumber", pageHelper.getPageSize());
+			requestParams.put("pageNumber", pageHelper.getPageSize());
 			request.execute(getContext(), requestParams, listener, null);
 		}
 

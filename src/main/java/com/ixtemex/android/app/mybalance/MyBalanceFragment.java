@@ -184,9 +184,7 @@ public class MyBalanceFragment extends IxtemexFragment implements View.OnClickLi
 	private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, android.content.Intent intent) {
-			// The action is compared by reference with ==, so it matches only when both strings
-			// are the same object instance.
-			if (intent.getAction() == "Action_Orderform_Evaluate_Success") {
+			if ("Action_Orderform_Evaluate_Success".equals(intent.getAction())) {
 				// A missing extra defaults to 1, the status for an account that already has a pay
 				// password.
 				accountStatus = intent.getIntExtra("key_paysystem_account_status", 1);

@@ -54,6 +54,7 @@ import com.ixtemex.android.shoppingcart.ShoppingcartPageFragment;
 import com.ixtemex.android.userinfo.UserInfoPageFragment;
 import com.ixtemex.android.userinfo.login.UserLoginFragment;
 import com.ixtemex.android.userinfo.myintegral.MyIntegralListFragment;
+import com.ixtemex.android.userinfo.userreward.UserRegisterRewardFragment;
 import com.ixtemex.android.userinfo.paymentsystem.PaySystemVertifyCodeFragment;
 import com.ixtemex.android.userinfo.register.UserRegisterFragment;
 import com.ixtemex.android.webteambuying.WebTeamBuyingActivity;
@@ -138,14 +139,17 @@ public class PageNavigator {
 	}
 
 	/**
-	 * Only the community service tab and a toast are shown. The reward info, fromType,
-	 * invitationCode and inputBundle parameters are not read.
+	 * The registration result page in place of the register page: the reward, where the user came
+	 * from, the invitation code and the caller's own arguments (the order to go on with).
 	 */
 	public static void showRegisterSuccess(IxtemexFragment fragment,
 			UserRegisterRewardInfo info, String fromType, String invitationCode,
 			Bundle inputBundle) {
-		openCommunityServiceTab(fragment);
-		ToastUtils.showMessage("注册成功");
+		Bundle bundle = inputBundle != null ? new Bundle(inputBundle) : new Bundle();
+		bundle.putSerializable("key_user_register_reward_info", info);
+		bundle.putString("key_from_type", fromType);
+		bundle.putString("key_invitation_code", invitationCode);
+		fragment.startFragmentBeforeRemoveSelf(UserRegisterRewardFragment.class, bundle);
 	}
 
 	public static void startSearchFragment(IxtemexFragment fragment,

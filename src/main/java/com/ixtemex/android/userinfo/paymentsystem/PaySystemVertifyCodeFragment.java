@@ -237,6 +237,13 @@ public class PaySystemVertifyCodeFragment extends AbstractPaySystemFragment
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// the countdown would otherwise tick on into a page that is gone
+		timeCounter.stop();
+	}
+
+	@Override
 	public String getSelectedDate() {
 		// Returns null because this page gets its token from the SMS response and stores it in
 		// verifyToken.
