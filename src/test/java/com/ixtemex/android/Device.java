@@ -31,6 +31,11 @@ public class Device {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+	public Device() {
+		// a device's storage is there
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+	}
+
 	public Activity launch() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -38,12 +43,17 @@ public class Device {
 		return settle();
 	}
 
-	/** Runs the looper in 100 ms steps until nothing new happens for a second of real time (at most a minute). */
+	/** Runs the looper in 100 ms steps until the screen stays the same for a second of real time (at most a minute). */
 	public Activity settle() {
 		long deadline = System.currentTimeMillis() + 60000, quietSince = System.currentTimeMillis();
+		String screen = "";
 		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1000) {
-			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			drawFrame();
+			// what the screen shows, countdowns' ticking digits aside
+			String shown = current() == null ? "" : texts().toString().replaceAll("[0-9]", "");
+			boolean busy = !shown.equals(screen);
+			screen = shown;
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next == null && current() != null) {
 				next = shadowOf(current()).getNextStartedActivity();
@@ -70,7 +80,7 @@ public class Device {
 		return stack.isEmpty() ? null : stack.peek().get();
 	}
 
-	/** Clicks the shown view with this id name, then lets the screen settle. */
+	/** Clicks the shown view with this id name (the topmost, as a finger would), then lets the screen settle. */
 	public Activity tap(String idName) {
 		View view = find(idName);
 		if (view == null) {
@@ -93,34 +103,66 @@ public class Device {
 
 	/** Clicks the shown text as a finger would: the view, its clickable parent, or its row in a list. */
 	public Activity tapText(String text) {
-		View view = findText(current().getWindow().getDecorView(), text);
+		View view = findText(text);
+		for (android.widget.AbsListView list : lists(current().getWindow().getDecorView(), new ArrayList<>())) {
+			// rows below the fold: the list scrolled on, as a finger would
+			for (int position = 0; view == null && position < list.getCount(); position++) {
+				list.setSelection(position);
+				shadowOf(Looper.getMainLooper()).idle();
+				view = findText(text);
+			}
+		}
 		if (view == null) {
 			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
 		}
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.isClickable()) {
+				v.performClick();
+				return settle();
+			}
 			if (v.getParent() instanceof android.widget.AdapterView) {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
 				int position = list.getPositionForView(v);
 				list.performItemClick(v, position, list.getItemIdAtPosition(position));
 				return settle();
 			}
-			if (v.isClickable()) {
-				v.performClick();
-				return settle();
-			}
 		}
 		throw new AssertionError("nothing clickable holds " + text);
+	}
+
+	private View findText(String text) {
+		View view = null;
+		for (View root : windows()) {
+			view = view != null ? view : findText(root, text);
+		}
+		return view;
+	}
+
+	private static List<android.widget.AbsListView> lists(View view, List<android.widget.AbsListView> found) {
+		if (view instanceof android.widget.AbsListView && onScreen(view)) {
+			found.add((android.widget.AbsListView) view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				lists(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+		return found;
 	}
 
 	private static View findText(View view, String text) {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && onScreen(view)) {
-			return view;
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			// below the fold: scrolled to, as a finger would
+			view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+			if (onScreen(view)) {
+				return view;
+			}
 		}
 		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
 				View found = findText(((ViewGroup) view).getChildAt(i), text);
 				if (found != null) {
 					return found;
@@ -132,7 +174,11 @@ public class Device {
 
 	public View find(String idName) {
 		int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-		return id == 0 ? null : find(current().getWindow().getDecorView(), id);
+		View view = null;
+		for (View root : windows()) {
+			view = view != null || id == 0 ? view : find(root, id);
+		}
+		return view;
 	}
 
 	private static View find(View view, int id) {
@@ -140,7 +186,7 @@ public class Device {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
 				View found = find(((ViewGroup) view).getChildAt(i), id);
 				if (found != null) {
 					return found;
@@ -153,7 +199,10 @@ public class Device {
 	/** The texts the screen shows, in layout order. */
 	public List<String> texts() {
 		List<String> texts = new ArrayList<>();
-		collect(current().getWindow().getDecorView(), texts);
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			collect(windows.get(i), texts);
+		}
 		return texts;
 	}
 
@@ -171,6 +220,15 @@ public class Device {
 		}
 	}
 
+	/** The windows shown (the activity's, dialogs', pop-ups'), the topmost first. */
+	private static List<View> windows() {
+		List<View> views = new ArrayList<>(org.robolectric.util.ReflectionHelpers.<List<View>>getField(
+				android.view.WindowManagerGlobal.getInstance(), "mViews"));
+		java.util.Collections.reverse(views);
+		views.removeIf(v -> !v.isShown());
+		return views;
+	}
+
 	/** Some of it inside the window: not on a pager's page out of sight, nor scrolled away. */
 	private static boolean onScreen(View view) {
 		return view.getGlobalVisibleRect(new android.graphics.Rect());
@@ -179,7 +237,16 @@ public class Device {
 	public void screenshot(String path) throws IOException {
 		View root = current().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			int[] at = new int[2];
+			windows.get(i).getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			windows.get(i).draw(canvas);
+			canvas.restore();
+		}
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -205,6 +272,96 @@ public class Device {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Drags a finger from the middle of the shown view with this id name by (dx, dy) pixels, as a swipe or a pull. */
+	public Activity drag(String idName, float dx, float dy) {
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no shown view " + idName + " on " + current());
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		View root = view.getRootView();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+		}
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		return settle();
+	}
+
+	/** Touches the shown text with a finger, down and up at its middle: for views that answer the touch itself, not a click. */
+	public Activity touchText(String text) {
+		View view = null;
+		for (View root : windows()) {
+			view = view != null ? view : findText(root, text);
+		}
+		if (view == null) {
+			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return settle();
+	}
+
+	/** Presses the device's back key, then lets the screen settle. */
+	public Activity back() {
+		current().onBackPressed();
+		return settle();
+	}
+
+	/** The texts the shown view with this id name shows (the topmost such view), in layout order. */
+	public List<String> textsIn(String idName) {
+		List<String> texts = new ArrayList<>();
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no shown view " + idName + " on " + current());
+		}
+		collect(view, texts);
+		return texts;
+	}
+
+	/** The texts of the last toast shown (empty when none was). */
+	public List<String> toast() {
+		List<String> texts = new ArrayList<>();
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		Deque<View> views = new ArrayDeque<>();
+		if (toast != null && toast.getView() != null) {
+			views.push(toast.getView());
+		} else if (toast != null) {
+			texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
+		while (!views.isEmpty()) {
+			View view = views.pop();
+			if (view instanceof TextView) {
+				texts.add(((TextView) view).getText().toString());
+			}
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				views.add(((ViewGroup) view).getChildAt(i));
+			}
+		}
+		return texts;
+	}
+
+	private Bitmap frame;
+
+	/** Draws the windows as the display does each frame: what moves on only when drawn (a pager's or a drawer's slide) goes on. */
+	private void drawFrame() {
+		for (View root : windows()) {
+			if (root.getWidth() > 0 && root.getHeight() > 0) {
+				if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+					frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+				}
+				root.draw(new Canvas(frame));
+			}
 		}
 	}
 }
