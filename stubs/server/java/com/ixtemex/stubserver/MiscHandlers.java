@@ -90,7 +90,8 @@ final class MiscHandlers {
                 o.add("coupon", c.deepCopy());
                 o.addProperty("money", J.money(Math.max(0, J.d(o, "money") - J.d(c, "couponMoney"))));
                 c.addProperty("useStatus", 1);
-                c.addProperty("couponStatus", 2);
+                c.addProperty("status", 2);
+                c.addProperty("couponStatus", 4);
             }
             boolean online = "1".equals(r.s("payType"));
             String time = "";
