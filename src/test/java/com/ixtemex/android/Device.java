@@ -30,6 +30,8 @@ import java.util.List;
 public class Device {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	/** What the app asked of other apps (gallery, camera, crop...), the latest first: the test plays those apps. */
+	public final java.util.LinkedList<Intent> outside = new java.util.LinkedList<>();
 
 	public Device() {
 		// a device's storage is there
@@ -58,7 +60,9 @@ public class Device {
 			if (next == null && current() != null) {
 				next = shadowOf(current()).getNextStartedActivity();
 			}
-			if (next != null) {
+			if (next != null && next.getComponent() == null) {
+				outside.push(next);
+			} else if (next != null) {
 				start(next);
 				busy = true;
 			} else if (current() != null && current().isFinishing()) {
@@ -116,14 +120,14 @@ public class Device {
 			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
 		}
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.isClickable()) {
+				v.performClick();
+				return settle();
+			}
 			if (v.getParent() instanceof android.widget.AdapterView) {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
 				int position = list.getPositionForView(v);
 				list.performItemClick(v, position, list.getItemIdAtPosition(position));
-				return settle();
-			}
-			if (v.isClickable()) {
-				v.performClick();
 				return settle();
 			}
 		}
@@ -254,6 +258,10 @@ public class Device {
 
 	@SuppressWarnings("unchecked")
 	private void start(Intent intent) {
+		if (intent.getComponent() == null) {
+			outside.push(intent);
+			return;
+		}
 		if (!stack.isEmpty() && !current().isFinishing()) {
 			stack.peek().pause().stop();
 		} else if (!stack.isEmpty()) {
@@ -362,6 +370,59 @@ public class Device {
 				}
 				root.draw(new Canvas(frame));
 			}
+		}
+	}
+
+	/** Swipes the topmost shown list or scroll view up, half a page at a time, until the text is on screen. */
+	public void scrollTo(String text) {
+		for (int i = 0; i < 20 && !texts().contains(text); i++) {
+			List<View> lists = new ArrayList<>();
+			scrollables(windows().get(0), lists);
+			if (lists.isEmpty()) {
+				break;
+			}
+			View list = lists.get(lists.size() - 1);
+			if (list instanceof android.widget.AbsListView) {
+				((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+			} else {
+				list.scrollBy(0, list.getHeight() / 2);
+			}
+			settle();
+		}
+	}
+
+	private static void scrollables(View view, List<View> found) {
+		if (view.isShown() && view.canScrollVertically(1)
+				&& (view instanceof android.widget.AbsListView || view instanceof android.widget.ScrollView)) {
+			found.add(view);
+		}
+		if (view.isShown() && view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				scrollables(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+	}
+
+	/** Plays the other app that the latest outside intent asked for: hands its result back to the app, then settles. */
+	public Activity answer(int resultCode, Intent data) {
+		shadowOf(current()).receiveResult(outside.pop(), resultCode, data);
+		return settle();
+	}
+
+	/** The text of the latest toast shown (the app's own toasts hold it in android.R.id.message), or null. */
+	public String lastToast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast == null || toast.getView() == null) {
+			return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		}
+		TextView text = toast.getView().findViewById(android.R.id.message);
+		return text == null ? null : text.getText().toString();
+	}
+
+	/** Ends every activity of the app, as the system does when it ends the app's process. */
+	public void quit() {
+		while (!stack.isEmpty()) {
+			stack.pop().pause().stop().destroy();
 		}
 	}
 }

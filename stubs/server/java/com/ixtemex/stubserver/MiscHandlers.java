@@ -90,7 +90,8 @@ final class MiscHandlers {
                 o.add("coupon", c.deepCopy());
                 o.addProperty("money", J.money(Math.max(0, J.d(o, "money") - J.d(c, "couponMoney"))));
                 c.addProperty("useStatus", 1);
-                c.addProperty("couponStatus", 2);
+                c.addProperty("status", 2);
+                c.addProperty("couponStatus", 4);
             }
             boolean online = "1".equals(r.s("payType"));
             String time = "";
@@ -128,7 +129,8 @@ final class MiscHandlers {
             JsonObject d = discover(s, r);
             if (d == null || r.s("content").trim().isEmpty()) return J.err(1, "评论内容不能为空");
             d.addProperty("commentCount", String.valueOf(J.i(d, "commentCount") + 1));
-            return J.ok(J.o("rows", J.i(d, "commentCount"), "comment", J.o("content", r.s("content"), "userName", u.nickName, "addTime", State.now())));
+            return J.ok(J.o("rows", J.i(d, "commentCount"), "comment",
+                    J.G.toJson(J.o("content", r.s("content"), "userName", u.nickName, "addTime", State.now()))));
         }), "/discover/comment");
         srv.on(r -> J.ok(J.paged(ShopHandlers.goods(s, r), r)), "/discover/goodsList");
 
