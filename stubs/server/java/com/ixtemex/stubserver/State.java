@@ -92,6 +92,8 @@ public final class State {
             }
         }
         seedDemo(cat.getAsJsonObject("demoUser"));
+        evaluations.addAll(J.list(cat.get("goodsEvaluations")));
+        consults.addAll(J.list(cat.get("goodsConsults")));
     }
 
     private void indexCats(JsonArray a, int parent) {

@@ -102,8 +102,8 @@ public class GoodsDetailAdvertViewPiece extends FragmentPresenter<IxtemexFragmen
                     @Override
                     public void onImageLoaded(Bitmap bitmap) {
                         if (bitmap != null) {
-                            // Border width is 1dp converted to pixels for this screen.
-                            iv_goods_detail_ad.setBackgroundBitmap(bitmap, (int) DimenUtil.dipToPx(getContext(), 1));
+                            // Shown the screen wide, its height kept in proportion.
+                            iv_goods_detail_ad.setBackgroundBitmap(bitmap, (int) DimenUtil.getScreenWidth(getContext(), 1));
                         }
                     }
 
