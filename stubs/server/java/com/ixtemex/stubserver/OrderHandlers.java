@@ -87,11 +87,11 @@ final class OrderHandlers {
             State.User u = s.user(r);
             if (u == null) return J.err(2, "请先登录");
             JsonObject c = s.confirms.get(r.s("confirmToken")), lo = State.find(s.laundryOrders, r.s("orderCode"));
-            boolean service = c == null && lo != null;
+            boolean service = lo != null;
             return J.ok(J.paged(s.usableCoupons(u, service ? J.d(lo, "money") : c == null ? 0 : State.total(J.list(c.get("items"))), service), r));
         }, "/Coupon/availableList");
         srv.on(r -> commit(s, r), "/order/add", "/presell/add");
-        srv.on(r -> deliveryTimes(s), "/order/deliverTime", "/ServiceOrder/bookingTime", "/ServiceOrder/deliverTime");
+        srv.on(r -> deliveryTimes(s), "/order/deliverTime", "/ServiceOrder/deliverTime");
 
         srv.on(r -> {
             List<JsonObject> list = new ArrayList<JsonObject>();
@@ -108,7 +108,7 @@ final class OrderHandlers {
             if (o == null || J.i(o, "isCanCancel") != 1) return J.err(1, "订单当前状态不能取消");
             s.setStatus(o, 99);
             State.User u = s.users.get(J.s(o, "userId"));
-            if (J.d(o, "accountBalance") > 0) s.fund(u, J.d(o, "accountBalance"), "订单" + J.s(o, "orderCode") + "取消退款");
+            if (J.d(o, "accountBalance") > 0) s.fund(u, J.d(o, "accountBalance"), "取消退款", J.s(o, "orderCode"));
             for (JsonObject g : J.list(o.get("goodsList"))) stock(s, J.s(g, "goodsId"), J.i(g, "goodsAmount"));
             return J.ok(J.o("statusTxt", J.s(o, "statusTxt")));
         }, "/order/cancel");
@@ -129,12 +129,19 @@ final class OrderHandlers {
             }
             return J.ok(null);
         }, "/order/buyAgain");
-        srv.on(r -> J.ok(J.o("isTimeout", 0)), "/order/checkPayTimeout");
+        srv.on(r -> {
+            // an unpaid online order has timed out once its pay time ran out or the shop closed it
+            JsonObject o = order(s, r);
+            if (o == null) return J.err(1, "订单不存在");
+            boolean late = J.i(o, "payStatus") == 11 && (J.i(o, "status") == 99 || o.has("payDeadline") && System.currentTimeMillis() > J.d(o, "payDeadline"));
+            return J.ok(J.o("isTimeout", late ? 1 : 0));
+        }, "/order/checkPayTimeout");
         srv.on(r -> {
             JsonObject o = order(s, r) != null ? order(s, r) : State.find(s.laundryOrders, r.s("orderCode"));
             if (o == null || J.i(o, "payStatus") != 11) return J.err(1, "订单无需支付");
             String code = J.s(o, "orderCode");
-            return J.ok(J.o("parameter", "out_trade_no=\"" + code + "\"&total_fee=\"" + J.s(o, "receivedMoney") + "\"&payment_id=\"" + r.s("paymentId") + "\"",
+            String alipay = "out_trade_no=\"" + code + "\"&total_fee=\"" + J.s(o, "receivedMoney") + "\"&payment_id=\"" + r.s("paymentId") + "\"";
+            return J.ok(J.o("parameter", java.util.Base64.getEncoder().encodeToString(alipay.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
                     "appid", "stub-app", "partnerid", "stub-partner", "prepayid", "prepay" + code, "packageValue", "Sign=WXPay",
                     "noncestr", s.token(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", s.token()));
         }, "/order/pay");
@@ -227,7 +234,7 @@ final class OrderHandlers {
             }
         }
         double limit = J.d(s.cat, "freeDeliveryLimit");
-        return J.o("activityList", new JsonObject[]{J.o("activityType", "0", "goodsList", list)}, "goodsList", list, "money", J.money(money),
+        return J.o("activityList", list.isEmpty() ? new JsonObject[0] : new JsonObject[]{J.o("activityType", "0", "goodsList", list)}, "goodsList", list, "money", J.money(money),
                 "goodsFee", J.money(money), "deliveryFee", s.deliveryFee(money), "amount", amount, "allGoodsAmount", all, "goodsAndGiftAmount", amount,
                 "isGoodsSpec", isGoodsSpec, "deliveryFeeLimit", limit, "deliveryFeeTitle", "运费说明", "deliveryFeeUrl", "/web/freight",
                 "deliveryFeeTips", money >= limit ? "已免运费" : "再买" + J.money(limit - money) + "元免运费");
@@ -236,17 +243,38 @@ final class OrderHandlers {
     static JsonObject confirm(State s, Req r, boolean presell) {
         State.User u = s.user(r);
         if (u == null) return J.err(2, "请先登录");
-        List<JsonObject> items = new ArrayList<JsonObject>(), short_ = new ArrayList<JsonObject>();
+        List<JsonObject> items = new ArrayList<JsonObject>(), changed = new ArrayList<JsonObject>(), buyable = new ArrayList<JsonObject>();
+        // the prices the app showed (cartDetailInfo), to tell the user what changed since
+        Map<String, Double> shown = new java.util.HashMap<String, Double>();
+        for (JsonObject l : J.list(JsonParser.parseString(r.s("cartDetailInfo").isEmpty() ? "[]" : r.s("cartDetailInfo")))) shown.put(J.s(l, "goodsId"), J.d(l, "price"));
+        int change = 0;
         for (JsonObject l : J.list(JsonParser.parseString(r.s("goodses").isEmpty() ? "[]" : r.s("goodses")))) {
             if (!s.goods.containsKey(J.s(l, "goodsId"))) continue;
             JsonObject it = s.item(J.s(l, "goodsId"), J.i(l, "goodsAmount"), true);
             items.add(it);
-            if (it.has("errCode")) short_.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "goodsName") + "库存不足"));
+            Double was = shown.get(J.s(it, "goodsId"));
+            if (it.has("errCode")) {
+                change |= 1;
+                changed.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "goodsName") + "库存不足"));
+            } else {
+                buyable.add(it);
+                if (was != null && Math.abs(was - J.d(it, "currentPrice")) > 0.001) {
+                    change |= 2;
+                    it.addProperty("changeGoodsInfoMsg", "价格已由" + J.money(was) + "元变为" + J.s(it, "currentPrice") + "元");
+                    changed.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "changeGoodsInfoMsg")));
+                }
+            }
         }
         if (items.isEmpty()) return J.err(20018, "请选择要购买的商品");
-        if (!short_.isEmpty()) {
-            JsonObject e = J.err(20003, "商品库存不足");
-            e.add("data", J.o("goodsList", items, "changeGoodsList", short_));
+        if (change != 0) {
+            int type = change == 1 ? 2 : change == 2 ? 3 : 4;
+            String msg = type == 2 ? "部分商品库存不足" : type == 3 ? "部分商品价格发生变化" : "部分商品库存不足、价格发生变化";
+            double goodsFee = State.total(buyable), fee = s.deliveryFee(goodsFee);
+            int n = 0;
+            for (JsonObject g : buyable) n += J.i(g, "goodsAmount");
+            JsonObject e = J.err(20003, msg);
+            e.add("data", J.o("goodsList", items, "changeGoodsList", changed, "orderChangeInfo", J.o("orderChangeInfoType", type, "orderChangeInfoMsg", msg),
+                    "goodsFee", goodsFee, "deliveryFee", fee, "money", J.money(goodsFee + fee), "goodsAndGiftAmount", n));
             return e;
         }
         s.confirms.remove(r.s("oldConfirmToken"));
@@ -262,7 +290,7 @@ final class OrderHandlers {
         int n = 0;
         for (JsonObject g : items) n += J.i(g, "goodsAmount");
         return J.o("confirmToken", token, "goodsList", items, "goodsFee", goodsFee, "deliveryFee", fee, "money", J.money(goodsFee + fee),
-                "accountBalance", u.balance, "accountBalanceStatus", u.payPwd == null ? 0 : 1, "accountBalanceTxt", "账户余额" + u.balance + "元",
+                "accountBalance", u.balance, "accountBalanceStatus", PayHandlers.payStatus(u), "accountBalanceTxt", "账户余额" + u.balance + "元",
                 "accountBalanceStatusTxt", "使用余额支付前请先设置支付密码", "orderUseAccountBalance", 0, "goodsAndGiftAmount", n,
                 "couponCount", s.usableCoupons(u, goodsFee, false).size(), "cartDetailInfo", "", "hasDeliveryAddress", u.addresses.isEmpty() ? 0 : 1,
                 "deliveryTimeRangeTxt", "09:00-21:00", "deliveryTimeExplain", "下单后1小时内送达，也可预约3天内配送");
@@ -291,6 +319,7 @@ final class OrderHandlers {
         String code = "S" + s.next(), payType = "1".equals(r.s("payType")) ? "1" : "0";
         JsonObject o = s.newOrder(u, code, items, addr, payType, coupon, bal);
         o.addProperty("invoiceTitle", r.s("invoiceTitle"));
+        if (J.i(o, "payStatus") == 12) o.addProperty("showPaymentMethodTxt", "余额支付");
         if (J.s(c, "presell").equals("true")) {
             o.addProperty("orderType", 4);
             o.addProperty("isPresell", 1);
@@ -304,11 +333,15 @@ final class OrderHandlers {
             o.addProperty("deliveryTimeTxt", "预约配送");
             o.addProperty("arriveTimeTxt", r.s("deliveryDate") + " " + J.s(o, "timeName"));
         }
-        if (J.i(o, "payStatus") == 11) o.addProperty("payCountdown", 1800);
-        if (bal > 0) s.fund(u, -bal, "订单" + code + "余额支付");
+        if (J.i(o, "payStatus") == 11) {
+            o.addProperty("payCountdown", 1800);
+            o.addProperty("payDeadline", System.currentTimeMillis() + 1800 * 1000L);
+        }
+        if (bal > 0) s.fund(u, -bal, "余额支付", code);
         if (coupon != null) {
             coupon.addProperty("useStatus", 1);
-            coupon.addProperty("couponStatus", 2);
+            coupon.addProperty("status", 2);
+            coupon.addProperty("couponStatus", 4);
         }
         for (JsonObject g : items) {
             stock(s, J.s(g, "goodsId"), -J.i(g, "goodsAmount"));

@@ -41,7 +41,7 @@ public final class State {
         String[] s = {"1", "新订单", "2", "已确认", "3", "配送中", "4", "已完成", "5", "待配送", "99", "已取消", "100", "申请退货", "130", "申请换货"};
         for (int i = 0; i < s.length; i += 2) STATUS.put(Integer.valueOf(s[i]), s[i + 1]);
     }
-    static final String[] LAUNDRY_STATUS = {"", "待取件", "已取件", "待确认", "清洗中", "已完成"};
+    static final String[] LAUNDRY_STATUS = {"", "预约中", "待取件", "待确认", "洗涤中", "洗涤完毕", "待送回", "派送中", "已完成"};
 
     final JsonObject cat;
     final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
@@ -52,12 +52,14 @@ public final class State {
     final Map<String, String> codes = new HashMap<String, String>(), payTokens = new HashMap<String, String>();
     final Map<String, LinkedHashMap<String, int[]>> carts = new HashMap<String, LinkedHashMap<String, int[]>>();
     final Map<String, JsonObject> confirms = new HashMap<String, JsonObject>();
-    final List<JsonObject> orders = new ArrayList<JsonObject>(), laundryOrders = new ArrayList<JsonObject>(),
+    public final List<JsonObject> orders = new ArrayList<JsonObject>(), laundryOrders = new ArrayList<JsonObject>(),
             consults = new ArrayList<JsonObject>(), evaluations = new ArrayList<JsonObject>(), feedback = new ArrayList<JsonObject>();
     /** Statistics, BI and crash uploads: count per path and every upload's parameters. */
     public final Map<String, Integer> stats = new TreeMap<String, Integer>();
     public final List<Map<String, String>> uploads = new ArrayList<Map<String, String>>();
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
+    /** Short links handed out by Topics/getShortUrl: /s/N leads to the N-th long URL. */
+    final List<String> shortUrls = new ArrayList<String>();
     final Random random = new Random();
     private int seq = 1000;
 
@@ -93,7 +95,6 @@ public final class State {
         }
         seedDemo(cat.getAsJsonObject("demoUser"));
         evaluations.addAll(J.list(cat.get("goodsEvaluations")));
-        consults.addAll(J.list(cat.get("goodsConsults")));
     }
 
     private void indexCats(JsonArray a, int parent) {
@@ -109,7 +110,7 @@ public final class State {
     private void seedDemo(JsonObject d) {
         User u = newUser(J.s(d, "phone"), J.s(d, "password"));
         u.nickName = J.s(d, "nickName");
-        u.balance = J.d(d, "balance");
+        fund(u, J.d(d, "balance"), "充值", "");
         addPoints(u, J.i(d, "points"), "注册赠送");
         addAddress(u, d.getAsJsonObject("address"));
         for (JsonObject o : J.list(d.get("orders"))) {
@@ -123,15 +124,15 @@ public final class State {
         for (JsonObject o : J.list(d.get("laundry"))) {
             JsonObject order = newLaundryOrder(u, J.s(o, "orderCode"), u.addresses.get(0), today(0), "09:00-12:00");
             for (JsonElement e : o.getAsJsonArray("goods")) {
-                JsonObject w = laundryGoods(e.getAsJsonArray().get(0).getAsString());
-                int n = e.getAsJsonArray().get(1).getAsInt();
-                order.getAsJsonArray("goodsList").add(J.o("goodsId", J.s(w, "goodsId"), "goodsName", J.s(w, "goodsName"), "goodsAmount", n,
-                        "goodsThumb", J.s(w, "picUrl"), "currentPrice", J.d(w, "sellPrice")));
-                order.addProperty("goodsNum", J.i(order, "goodsNum") + n);
-                order.addProperty("money", J.money(J.d(order, "money") + n * J.d(w, "sellPrice")));
+                addLaundryGoods(order, e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsInt());
             }
-            order.addProperty("price", J.s(order, "money"));
             setLaundryStatus(order, J.i(o, "status"));
+        }
+        for (JsonObject c : J.list(d.get("consults"))) {
+            JsonObject g = goods.get(J.s(c, "goodsId"));
+            consults.add(J.o("goodsId", J.s(g, "goodsId"), "goodsName", J.s(g, "goodsName"), "defaultImgs", J.s(g, "defaultImgs"), "userId", u.id,
+                    "question", J.s(c, "question"), "addTime", now(), "qNickName", u.nickName, "answer", J.s(c, "answer"), "answerTime", now(),
+                    "aNickName", J.s(c, "aNickName")));
         }
     }
 
@@ -167,9 +168,35 @@ public final class State {
         return users.get(r.uid());
     }
 
+    /** Test set-up: a new account with this phone and password, a balance topped up and the demo's address. */
+    public void addAccount(String phone, String password, double balance) {
+        User u = newUser(phone, password);
+        if (balance > 0) fund(u, balance, "充值", "");
+        addAddress(u, cat.getAsJsonObject("demoUser").getAsJsonObject("address"));
+    }
+
+    /** Test set-up: an account's pay password (as the app sends it) and its answer to one security question. */
+    public void setPaySecurity(String phone, String payPassword, String questId, String answer) {
+        User u = phones.get(phone);
+        u.payPwd = payPassword;
+        u.answers.clear();
+        u.answers.put(questId, answer);
+    }
+
+    /** What the server holds for an account: balance, pay password, security answers, coupons, points. */
+    public JsonObject account(String phone) {
+        User u = phones.get(phone);
+        return J.o("balance", u.balance, "payPwd", u.payPwd, "answers", u.answers, "coupons", u.coupons, "points", u.points);
+    }
+
     /** The verification code that the server "sent" by SMS to this phone (printed on stdout). */
     public String code(String phone) {
         return codes.get(phone);
+    }
+
+    /** The avatar image that this phone's account shows now (an uploaded one once it uploaded). */
+    public byte[] avatar(String phone) {
+        return phones.containsKey(phone) ? images.get(phones.get(phone).portrait) : null;
     }
 
     void sendCode(String phone) {
@@ -187,10 +214,11 @@ public final class State {
         u.pointLog.add(0, J.o("dateText", today(0), "addTime", now(), "getPoints", (n >= 0 ? "+" : "") + n, "eventDescription", why));
     }
 
-    void fund(User u, double amount, String title) {
+    /** A wallet movement: the statement row says money in (action 2) or out (action 1), what for and which order. */
+    void fund(User u, double amount, String title, String orderCode) {
         u.balance = J.money(u.balance + amount);
-        u.funds.add(0, J.o("aid", next(), "taskId", next(), "logTitle", title, "title", title, "time", now(),
-                "amount", (amount >= 0 ? "+" : "") + J.money(amount), "action", amount >= 0 ? 1 : 2, "actionName", amount >= 0 ? "收入" : "支出"));
+        u.funds.add(0, J.o("aid", next(), "taskId", orderCode, "logTitle", orderCode.isEmpty() ? "账户" + title : "订单" + orderCode, "title", title,
+                "time", now(), "amount", String.format("%.2f", Math.abs(amount)), "action", amount >= 0 ? 2 : 1, "actionName", amount >= 0 ? "收入" : "支出"));
     }
 
     JsonObject addAddress(User u, JsonObject a) {
@@ -209,6 +237,21 @@ public final class State {
         return addr;
     }
 
+    JsonObject couponTemplate(String code) {
+        for (JsonObject t : J.list(cat.get("coupons"))) if (J.s(t, "code").equalsIgnoreCase(code)) return t;
+        return null;
+    }
+
+    /** A user's own invitation code, as the invite page shows it. */
+    static String inviteCode(User u) {
+        return "I" + u.id;
+    }
+
+    /** The invitation code of the account with this phone. */
+    public String inviteCode(String phone) {
+        return inviteCode(phones.get(phone));
+    }
+
     JsonObject giveCoupon(User u, String code) {
         for (JsonObject t : J.list(cat.get("coupons"))) {
             if (J.s(t, "code").equalsIgnoreCase(code)) {
@@ -220,7 +263,7 @@ public final class State {
                 c.addProperty("startValidTime", now);
                 c.addProperty("endValidTime", now + 30 * 86400L);
                 c.addProperty("status", 1);
-                c.addProperty("couponStatus", 1);
+                c.addProperty("couponStatus", 0);
                 c.addProperty("useStatus", 0);
                 u.coupons.add(c);
                 return c;
@@ -250,6 +293,35 @@ public final class State {
     LinkedHashMap<String, int[]> cart(String key) {
         if (!carts.containsKey(key)) carts.put(key, new LinkedHashMap<String, int[]>());
         return carts.get(key);
+    }
+
+    /** Test set-up: a new account (phone, password) with the demo's address in this community, a balance and a pay password as the app sends it (null: none). */
+    public synchronized void addShopper(String phone, String password, String cellId, double balance, String payPassword) {
+        User u = newUser(phone, password);
+        u.balance = balance;
+        u.payPwd = payPassword;
+        JsonObject a = cat.getAsJsonObject("demoUser").getAsJsonObject("address").deepCopy();
+        a.addProperty("cellId", cellId);
+        addAddress(u, a);
+    }
+
+    /** What a cart holds (an account's by phone, else a device's by uuid): goods id => {amount, selected 1 or 0}. */
+    public synchronized Map<String, int[]> cartOf(String phoneOrUuid) {
+        User u = phones.get(phoneOrUuid);
+        Map<String, int[]> copy = new LinkedHashMap<String, int[]>();
+        for (Map.Entry<String, int[]> e : cart(u != null ? "u" + u.id : "g" + phoneOrUuid).entrySet()) copy.put(e.getKey(), e.getValue().clone());
+        return copy;
+    }
+
+    /** An account's orders, the newest first, and its balance. */
+    public synchronized List<JsonObject> ordersOf(String phone) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject o : orders) if (J.s(o, "userId").equals(phones.get(phone).id)) list.add(o);
+        return list;
+    }
+
+    public synchronized double balanceOf(String phone) {
+        return phones.get(phone).balance;
     }
 
     JsonObject item(String goodsId, int num, boolean selected) {
@@ -291,12 +363,26 @@ public final class State {
         return o;
     }
 
+    /** Publishes a discover post at the end of a category, as the shop's editors would. Gives its id. */
+    public synchronized String addDiscoverPost(String catId, String title) {
+        String id = "d" + next();
+        cat.getAsJsonArray("discover").add(J.o("discoverId", id, "disCatId", catId, "discoverTitle", title, "discoverSubTitle", "",
+                "discoverImg", "/img/" + id + ".png", "discoverUrl", "/web/discover-" + id, "userName", "小编", "userAvatar", "/img/avatar.png",
+                "likeCount", "0", "commentCount", "0", "goods", new ArrayList<String>()));
+        return id;
+    }
+
     /** Moves an order (goods or laundry) to another status, as the shop's staff and couriers would. */
     public void setOrderStatus(String orderCode, int status) {
         JsonObject o = find(orders, orderCode);
         if (o != null) setStatus(o, status);
         o = find(laundryOrders, orderCode);
         if (o != null) setLaundryStatus(o, status);
+    }
+
+    /** Sets a goods' current price, as the shop's staff would. */
+    public void setPrice(String goodsId, double price) {
+        goods.get(goodsId).addProperty("currentPrice", price);
     }
 
     void setStatus(JsonObject o, int status) {
@@ -313,7 +399,7 @@ public final class State {
 
     JsonObject newLaundryOrder(User u, String code, JsonObject addr, String date, String time) {
         JsonObject o = J.o("orderCode", code, "userId", u.id, "addTime", now(), "addTimeTxt", now(), "bookingDate", date, "bookingDateTxt", date,
-                "bookingTimeTxt", time, "goodsList", new JsonArray(), "goodsNum", 0, "money", 0, "price", "0", "goodsName", "洗衣服务",
+                "bookingTimeTxt", time, "deliveryDateTxt", "", "deliveryTimeTxt", "", "goodsList", new JsonArray(), "goodsNum", 0, "money", 0, "price", "0", "goodsName", "洗衣服务",
                 "thumbPath", "/img/l1.png", "consigneeName", J.s(addr, "name"), "consigneeTel", J.s(addr, "tel"),
                 "consigneeCellName", J.s(addr, "cellName"), "consigneeAddr", J.s(addr, "addr"), "payStatus", 11, "trace", new JsonArray());
         setLaundryStatus(o, 1);
@@ -321,9 +407,39 @@ public final class State {
         return o;
     }
 
+    /** A laundry pickup booked for this account as soon as possible at its first address, as from another device; its code. */
+    public synchronized String bookLaundry(String phone) {
+        User u = phones.get(phone);
+        return J.s(newLaundryOrder(u, "L" + next(), u.addresses.get(0), today(0), "尽快上门"), "orderCode");
+    }
+
+    /** The staff pick the clothes up and price them (goods id, count, ...): the order waits for the user's confirmation. */
+    public synchronized void pickUpLaundry(String orderCode, Object... goodsAndCounts) {
+        JsonObject o = find(laundryOrders, orderCode);
+        for (int i = 0; i < goodsAndCounts.length; i += 2) addLaundryGoods(o, (String) goodsAndCounts[i], (Integer) goodsAndCounts[i + 1]);
+        setLaundryStatus(o, 3);
+    }
+
+    /** This account's laundry orders as the server holds them (JSON), the newest first. */
+    public synchronized List<String> laundryOrders(String phone) {
+        List<String> out = new ArrayList<String>();
+        for (JsonObject o : laundryOrders) if (J.s(o, "userId").equals(phones.get(phone).id)) out.add(o.toString());
+        return out;
+    }
+
+    void addLaundryGoods(JsonObject order, String goodsId, int n) {
+        JsonObject w = laundryGoods(goodsId);
+        if (J.i(order, "goodsNum") == 0) order.addProperty("goodsName", J.s(w, "goodsName"));
+        order.getAsJsonArray("goodsList").add(J.o("goodsId", J.s(w, "goodsId"), "goodsName", J.s(w, "goodsName"), "goodsAmount", n,
+                "goodsThumb", J.s(w, "picUrl"), "currentPrice", J.d(w, "sellPrice"), "remark", "无"));
+        order.addProperty("goodsNum", J.i(order, "goodsNum") + n);
+        order.addProperty("money", J.money(J.d(order, "money") + n * J.d(w, "sellPrice")));
+        order.addProperty("price", J.s(order, "money"));
+    }
+
     void setLaundryStatus(JsonObject o, int status) {
         o.addProperty("status", status);
-        o.addProperty("statusTxt", status == 99 ? "已取消" : LAUNDRY_STATUS[Math.min(status, 5)]);
+        o.addProperty("statusTxt", status == 99 ? "已取消" : LAUNDRY_STATUS[Math.min(status, 8)]);
         o.addProperty("isCanCancel", status == 1 ? 1 : 0);
         o.getAsJsonArray("trace").add(J.o("time", now(), "note", "洗衣订单：" + J.s(o, "statusTxt"), "avatar", "/img/courier.png"));
     }
