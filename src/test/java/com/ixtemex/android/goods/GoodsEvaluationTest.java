@@ -1,31 +1,32 @@
 package com.ixtemex.android.goods;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class GoodsEvaluationTest {
 
 	@Test
-	public void detailShowsTheLatestEvaluationAndOpensThemAll() {
+	public void theDetailShowsTheLatestEvaluationAndOpensThemAll() {
 		Device device = new Device();
 		Flows.home(device);
-		TopPage.openGoods(device, "水果", "苹果", "红富士苹果 5斤装");
-		List<String> detail = TopPage.texts(device);
-		assertTrue(detail.toString(), detail.containsAll(Arrays.asList("商品评价    (2)", "很甜，个头也大")));
-		assertTrue(detail.toString(), !detail.contains("送货很快"));
+		GoodsDetailTest.openGoods(device, "水果", "苹果", "红富士苹果 5斤装");
+		device.scrollTo("商品评价    (2)");
+		assertTrue(device.texts().toString(), device.texts().contains("很甜，个头也大"));
+		assertFalse(device.texts().toString(), device.texts().contains("送货很快"));
 
-		TopPage.tapText(device, "商品评价    (2)");
-		List<String> all = TopPage.texts(device);
-		assertTrue(all.toString(), all.containsAll(Arrays.asList("商品评价", "王**", "很甜，个头也大", "李**", "送货很快")));
+		device.tapText("商品评价    (2)");
+		assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("商品评价", "王**", "很甜，个头也大", "李**", "送货很快")));
 	}
 }

@@ -1,34 +1,35 @@
 package com.ixtemex.android.goods;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
+import android.graphics.Rect;
 
+import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
-import com.ixtemex.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class GoodsGraphicDetailTest {
 
 	@Test
-	public void graphicDetailSlidesUpWithItsWebPageAndBackSlidesDown() {
+	public void theGraphicDetailSlidesUpWithItsPageAndBackSlidesDown() {
 		Device device = new Device();
 		Flows.home(device);
-		TopPage.openGoods(device, "水果", "苹果", "红富士苹果 5斤装");
-		WebView web = (WebView) TopPage.root(device).findViewById(R.id.web_content);
-		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/web/goods-101"));
+		GoodsDetailTest.openGoods(device, "水果", "苹果", "红富士苹果 5斤装");
+		assertTrue(GoodsDetailTest.loadedUrl(device), GoodsDetailTest.loadedUrl(device).endsWith("/web/goods-101"));
 
-		TopPage.tapText(device, "图文详情");
-		assertTrue(TopPage.texts(device).toString(), TopPage.texts(device).contains("释放查看图文详情"));
+		device.tapText("图文详情");
+		assertFalse(device.textsIn("sc_good_detail_scroll_container").toString(), device.textsIn("sc_good_detail_scroll_container").contains("红富士苹果 5斤装"));
+		assertTrue(device.find("web_content").getGlobalVisibleRect(new Rect()));
 
-		device.current().onBackPressed();
-		device.settle();
-		assertTrue(TopPage.texts(device).toString(), TopPage.texts(device).containsAll(java.util.Arrays.asList("红富士苹果 5斤装", "继续拖动，查看图文详情")));
+		device.back();
+		assertTrue(device.textsIn("sc_good_detail_scroll_container").toString(), device.textsIn("sc_good_detail_scroll_container").contains("红富士苹果 5斤装"));
+		assertFalse(device.find("web_content").getGlobalVisibleRect(new Rect()));
 	}
 }
