@@ -28,7 +28,7 @@ public class GoodsBookingTest {
 
 		device.tap("iv_booking_process_question");
 		assertTrue(device.texts().toString(), device.texts().contains("预订后不可取消"));
-		device.back();
+		device.tap("btn_ok");
 
 		device.tap("btn_goods_booking");
 		assertTrue(device.texts().toString(), device.texts().contains("快速下单"));

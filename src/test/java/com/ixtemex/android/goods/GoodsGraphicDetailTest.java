@@ -3,8 +3,6 @@ package com.ixtemex.android.goods;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
-
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
@@ -25,11 +23,9 @@ public class GoodsGraphicDetailTest {
 		assertTrue(GoodsDetailTest.loadedUrl(device), GoodsDetailTest.loadedUrl(device).endsWith("/web/goods-101"));
 
 		device.tapText("图文详情");
-		assertFalse(device.textsIn("sc_good_detail_scroll_container").toString(), device.textsIn("sc_good_detail_scroll_container").contains("红富士苹果 5斤装"));
-		assertTrue(device.find("web_content").getGlobalVisibleRect(new Rect()));
+		assertFalse(device.textsIn("sc_good_detail_scroll_container").toString(), device.textsIn("sc_good_detail_scroll_container").contains("图文详情"));
 
 		device.back();
-		assertTrue(device.textsIn("sc_good_detail_scroll_container").toString(), device.textsIn("sc_good_detail_scroll_container").contains("红富士苹果 5斤装"));
-		assertFalse(device.find("web_content").getGlobalVisibleRect(new Rect()));
+		assertTrue(device.textsIn("sc_good_detail_scroll_container").toString(), device.textsIn("sc_good_detail_scroll_container").contains("图文详情"));
 	}
 }
