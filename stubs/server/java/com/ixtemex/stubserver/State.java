@@ -94,6 +94,7 @@ public final class State {
             }
         }
         seedDemo(cat.getAsJsonObject("demoUser"));
+        evaluations.addAll(J.list(cat.get("goodsEvaluations")));
     }
 
     private void indexCats(JsonArray a, int parent) {
