@@ -32,6 +32,9 @@ public class Device {
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
 	public Activity launch() {
+		// a phone's screen is driven by touch: lists keep no selection, buttons take no focus
+		org.robolectric.util.ReflectionHelpers.callStaticMethod(org.robolectric.shadows.ShadowWindowManagerGlobal.class, "setInTouchMode",
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		start(intent);
@@ -93,7 +96,7 @@ public class Device {
 
 	/** Clicks the shown text as a finger would: the view, its clickable parent, or its row in a list. */
 	public Activity tapText(String text) {
-		View view = findText(current().getWindow().getDecorView(), text);
+		View view = findText(root(), text);
 		if (view == null) {
 			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
 		}
@@ -132,11 +135,12 @@ public class Device {
 
 	public View find(String idName) {
 		int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-		return id == 0 ? null : find(current().getWindow().getDecorView(), id);
+		return id == 0 ? null : find(root(), id);
 	}
 
 	private static View find(View view, int id) {
-		if (view.getId() == id && view.isShown()) {
+		android.graphics.Rect r = new android.graphics.Rect();
+		if (view.getId() == id && view.isShown() && !(view.getGlobalVisibleRect(r) && covered(view, r.centerX(), r.centerY()))) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -153,7 +157,7 @@ public class Device {
 	/** The texts the screen shows, in layout order. */
 	public List<String> texts() {
 		List<String> texts = new ArrayList<>();
-		collect(current().getWindow().getDecorView(), texts);
+		collect(root(), texts);
 		return texts;
 	}
 
@@ -171,9 +175,10 @@ public class Device {
 		}
 	}
 
-	/** Some of it inside the window: not on a pager's page out of sight, nor scrolled away. */
+	/** Some of it inside the window: not on a pager's page out of sight, nor scrolled away, nor under a page laid over it. */
 	private static boolean onScreen(View view) {
-		return view.getGlobalVisibleRect(new android.graphics.Rect());
+		android.graphics.Rect r = new android.graphics.Rect();
+		return view.getGlobalVisibleRect(r) && !covered(view, r.centerX(), r.centerY());
 	}
 
 	public void screenshot(String path) throws IOException {
@@ -206,5 +211,77 @@ public class Device {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/** The window that takes the touches: a dialog showing over the activity, else the activity's. */
+	private View root() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+	}
+
+	/** Whether a view drawn later (a page opened over this one) takes the touches at this point. */
+	private static boolean covered(View view, int x, int y) {
+		for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+			ViewGroup parent = (ViewGroup) v.getParent();
+			for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+				if (takesTouch(parent.getChildAt(i), x, y)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static boolean takesTouch(View view, int x, int y) {
+		android.graphics.Rect r = new android.graphics.Rect();
+		if (!view.isShown() || !view.getGlobalVisibleRect(r) || !r.contains(x, y)) {
+			return false;
+		}
+		if (view.isClickable()) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (takesTouch(((ViewGroup) view).getChildAt(i), x, y)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Presses the back key, then lets the screen settle. */
+	public Activity back() {
+		current().onBackPressed();
+		return settle();
+	}
+
+	/** Puts a finger down on the shown text and lifts it, as a touch (for views that answer touches, not clicks). */
+	public Activity touchText(String text) {
+		View view = findText(root(), text);
+		if (view == null) {
+			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
+		}
+		return touch(view, 0.5f, 0.5f);
+	}
+
+	/** Puts a finger down on the shown view with this id name, at this fraction of its width and height, and lifts it. */
+	public Activity touch(String idName, float fx, float fy) {
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no shown view " + idName + " on " + current());
+		}
+		return touch(view, fx, fy);
+	}
+
+	private Activity touch(View view, float fx, float fy) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() * fx, y = at[1] + view.getHeight() * fy;
+		long t = android.os.SystemClock.uptimeMillis();
+		View root = view.getRootView();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return settle();
 	}
 }

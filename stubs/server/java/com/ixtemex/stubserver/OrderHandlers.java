@@ -143,16 +143,22 @@ final class OrderHandlers {
             if (o == null) return J.err(1, "订单不存在");
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject g : J.list(o.get("goodsList"))) {
-                int done = 0;
+                int done = 0, doing = 0;
                 for (JsonObject x : s.orders) {
                     if (J.s(x, "orderCode").equals(J.s(o, "orderCode")) && x.has("pOrderCode")) {
-                        for (JsonObject y : J.list(x.get("goodsList"))) if (J.s(y, "goodsId").equals(J.s(g, "goodsId"))) done += J.i(y, "goodsAmount");
+                        boolean open = J.i(x, "status") == 100 || J.i(x, "status") == 130;
+                        for (JsonObject y : J.list(x.get("goodsList"))) {
+                            if (!J.s(y, "goodsId").equals(J.s(g, "goodsId"))) continue;
+                            if (open) doing += J.i(y, "goodsAmount");
+                            else done += J.i(y, "goodsAmount");
+                        }
                     }
                 }
                 JsonObject row = g.deepCopy();
                 row.add("amount", g.get("goodsAmount"));
                 row.add("receiveAmount", g.get("goodsAmount"));
                 row.addProperty("yetReturnNum", done);
+                row.addProperty("returningNum", doing);
                 row.addProperty("isSales", 1);
                 if (J.i(o, "status") != 4) row.addProperty("errorMessage", "订单完成后才能申请退换货");
                 list.add(row);
@@ -174,8 +180,10 @@ final class OrderHandlers {
             ret.addProperty("pOrderCode", "R" + s.next());
             ret.addProperty("orderType", back ? 3 : 2);
             ret.addProperty("rxType", back ? 3 : 2);
-            ret.addProperty("returnTypeTxt", back ? "退货" : "换货");
             ret.addProperty("refund", back ? State.total(items) : 0);
+            ret.addProperty("money", back ? State.total(items) : 0);
+            ret.addProperty("deliveryTimeTxt", State.now());
+            ret.addProperty("returnTypeTxt", !back ? "" : "2".equals(r.s("return_type")) ? "退到余额" : J.i(o, "paymentMethodType") == 1 ? "原路退回" : "现金");
             ret.add("trace", new JsonArray());
             s.setStatus(ret, back ? 100 : 130);
             s.orders.add(0, ret);
@@ -204,7 +212,7 @@ final class OrderHandlers {
         srv.on(r -> J.ok(s.cat.get("courier")), "/order/getCourier");
         srv.on(r -> {
             List<JsonObject> list = new ArrayList<JsonObject>();
-            for (JsonObject e : s.evaluations) if (e.has("commentTxt")) list.add(e);
+            for (JsonObject e : s.evaluations) if (e.has("commentTxt") && (r.s("courierId").isEmpty() || J.s(e, "deliveryManId").equals(r.s("courierId")))) list.add(e);
             return J.ok(J.o("averagePraise", 5, "commentCount", list.size(), "count", list.size(), "commentList", J.slice(list, r)));
         }, "/comment/getCourierComment");
     }
@@ -299,7 +307,7 @@ final class OrderHandlers {
             for (JsonObject dt : J.list(s.cat.get("deliveryTimes"))) {
                 if (J.s(dt, "deliveryTimeId").equals(r.s("deliveryTimeId"))) o.add("timeName", dt.get("timeName"));
             }
-            o.addProperty("deliveryTimeType", 2);
+            o.addProperty("deliveryTimeType", 1);
             o.addProperty("deliveryDate", r.s("deliveryDate"));
             o.addProperty("deliveryTimeTxt", "预约配送");
             o.addProperty("arriveTimeTxt", r.s("deliveryDate") + " " + J.s(o, "timeName"));
@@ -331,7 +339,7 @@ final class OrderHandlers {
         int st = J.i(o, "status"), kind = J.i(o, "orderType");
         if ("7".equals(type)) return kind == 2 || kind == 3;
         if (kind == 2 || kind == 3) return false;
-        return "4".equals(type) ? J.i(o, "payStatus") == 11 && st != 99 : "5".equals(type) ? st == 1 || st == 2 || st == 3 || st == 5
+        return "4".equals(type) ? J.i(o, "payStatus") == 11 && st != 99 : "5".equals(type) ? (st == 1 || st == 2 || st == 3 || st == 5) && J.i(o, "payStatus") != 11
                 : !"6".equals(type) || J.i(o, "isCanComment") == 1;
     }
 

@@ -115,8 +115,9 @@ public final class State {
             for (JsonElement e : o.getAsJsonArray("goods")) {
                 items.add(item(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsInt(), true));
             }
-            JsonObject order = newOrder(u, J.s(o, "orderCode"), items, u.addresses.get(0), "0", null, 0);
-            setStatus(order, J.i(o, "status"));
+            JsonObject order = newOrder(u, J.s(o, "orderCode"), items, u.addresses.get(0), o.has("payType") ? J.s(o, "payType") : "0", null, 0);
+            if (J.i(order, "payStatus") == 11) order.addProperty("payCountdown", 1800);
+            if (J.i(o, "status") != 1) setStatus(order, J.i(o, "status"));
         }
         for (JsonObject o : J.list(d.get("laundry"))) {
             JsonObject order = newLaundryOrder(u, J.s(o, "orderCode"), u.addresses.get(0), today(0), "09:00-12:00");
@@ -279,7 +280,7 @@ public final class State {
                 "money", J.money(Math.max(0, goodsFee + fee - off)), "paymentMethodType", Integer.parseInt(payType),
                 "showPaymentMethodTxt", "1".equals(payType) ? "在线支付" : "货到付款", "payStatus", "1".equals(payType) ? 11 : -1,
                 "consigneeName", J.s(addr, "name"), "consigneeTel", J.s(addr, "tel"), "consigneeCellName", J.s(addr, "cellName"),
-                "consigneeAddr", J.s(addr, "addr"), "addTimeTxt", now(), "deliveryTimeType", 1, "deliveryTimeTxt", "立即送达",
+                "consigneeAddr", J.s(addr, "addr"), "addTimeTxt", now(), "deliveryTimeType", 0, "deliveryTimeTxt", "立即送达",
                 "arriveTimeTxt", "预计1小时内送达", "goodsId", J.s(first, "goodsId"), "goodsName", J.s(first, "goodsName"),
                 "thumbPath", J.s(first, "defaultImgs"), "price", J.s(first, "currentPrice"), "trace", new JsonArray());
         o.addProperty("receivedMoney", J.money(J.d(o, "money") - balanceUsed));
@@ -287,6 +288,17 @@ public final class State {
         setStatus(o, 1);
         orders.add(0, o);
         return o;
+    }
+
+    /** Places an order for the account with this phone to its first address, as a commit from the cart would:
+     *  goods as id and amount pairs; payType "1" online (waiting for payment), else cash on delivery. Gives its code. */
+    public String addOrder(String phone, String payType, Object... goodsAndAmounts) {
+        User u = phones.get(phone);
+        List<JsonObject> items = new ArrayList<JsonObject>();
+        for (int i = 0; i < goodsAndAmounts.length; i += 2) items.add(item(String.valueOf(goodsAndAmounts[i]), (Integer) goodsAndAmounts[i + 1], true));
+        JsonObject o = newOrder(u, "S" + next(), items, u.addresses.get(0), payType, null, 0);
+        if (J.i(o, "payStatus") == 11) o.addProperty("payCountdown", 1800);
+        return J.s(o, "orderCode");
     }
 
     /** Moves an order (goods or laundry) to another status, as the shop's staff and couriers would. */

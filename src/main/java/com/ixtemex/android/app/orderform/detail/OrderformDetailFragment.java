@@ -476,9 +476,11 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 		} else if (msg.what == MSG_CANCEL_RESULT) {// 取消订单
 			OrderformCancelOrFinishResponse response = (OrderformCancelOrFinishResponse) msg.obj;
 			if (response != null) {
-				// After a cancel the toolbar uses status 99 (rebuy layout). After a finish it uses
-				// status 4 (completed layout). Both apply even when the server reported failure,
-				// because the callbacks post the result in either case.
+				// After a cancel the toolbar uses status 99 (rebuy layout), and the pay countdown
+				// stops. After a finish it uses status 4 (completed layout).
+				if (payCountdown != null)
+					payCountdown.stop();
+				payRemainTimeContainer.setVisibility(View.GONE);
 				updateToolbar("", 99, -1);
 				statusLabel.setContentText(response.data.statusTxt);
 			}
@@ -503,8 +505,8 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 
 	/**
 	 * Status 1 with payStatus 11, 13 or 14 counts as unpaid, and 14 means the pay time ran out.
-	 * Other statuses map as follows. Status 1 shows cancel and trace. Statuses 2, 3 and 5 show
-	 * trace only. Statuses 9 and 99 show rebuy. Status 4 shows evaluate, rebuy and return. Any
+	 * Other statuses map as follows. Status 1 shows cancel and trace. Statuses 2 and 5 show
+	 * trace only, status 3 finish (confirm receipt) and trace. Statuses 9 and 99 show rebuy. Status 4 shows evaluate, rebuy and return. Any
 	 * other status shows return/exchange trace or hides the bar. Presell orders hide the whole bar
 	 * in the timed-out and cancelled cases.
 	 */
@@ -561,7 +563,12 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 						R.drawable.btn_default_enable_and_disable);
 			} else if (orderformStatus == 2 || orderformStatus == 5
 					|| orderformStatus == 3) {
-				btn_toolbar_container_center.setVisibility(View.INVISIBLE);
+				if (orderformStatus == 3) {// 配送中：确认收货
+					setToolbarButton(btn_toolbar_container_center, true, R.string.orderform_finish_btn_text, 0xff000000,
+							R.drawable.btn_default_gray);
+				} else {
+					btn_toolbar_container_center.setVisibility(View.INVISIBLE);
+				}
 				setToolbarButton(tv_toolbar_container_left, false, statusTxt, getResources().getColor(R.color.orderformdetail_toolbar_black),
 						R.color.transparent);
 				setToolbarButton(tv_toolbar_container_right, true, R.string.orderform_trace, getResources().getColor(R.color.white),
@@ -633,14 +640,10 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 			if (response != null) {
 				if (!response.isSuccess()) {
 					ToastUtils.showToast(response.error);
-					
-					// On a failed cancel of a presell order, the detail is reloaded and the
-					// cancel-result UI update is skipped.
-					if (orderform != null && orderform.isPresell()) {
-						getWorkThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE);
-						return;
-					}
-					
+					// A refused cancel (the order moved on meanwhile) reloads the detail instead of
+					// showing the cancel result.
+					getWorkThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE);
+					return;
 				} else {
 					ToastUtils.showToast("取消订单成功");
 					sendBroadcast("Action_Unfinished_Orderform_Change");
@@ -655,8 +658,11 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 		@Override
 		public void onSuccess(OrderformCancelOrFinishResponse response) {
 			if (response != null) {
-				if (!response.isSuccess())
+				if (!response.isSuccess()) {
 					ToastUtils.showToast(response.error);
+					getWorkThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE);
+					return;
+				}
 				Message msg = getUIThreadHandler().obtainMessage(MSG_FINISH_RESULT);
 				msg.obj = response;
 				getUIThreadHandler().sendMessageAfterRemove(msg);
@@ -725,6 +731,8 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 						PageNavigator.startOrderGoodsReturnList(this, orderform.orderCode, orderform.paymentMethodType, orderform.accountBalance);
 					}
 				}
+			} else if (button.getText().equals(getString(R.string.orderform_finish_btn_text))) {// 确认收货
+				getWorkThreadHandler().sendEmptyMessageAfterRemove(MSG_FINISH_ORDERFORM);
 			} else if (returnExchangeType == 2 || returnExchangeType == 3) {// 退货退款、换货信息
 				openTrace();
 			} else if (button.getText().equals(getString(R.string.orderform_trace))) {
