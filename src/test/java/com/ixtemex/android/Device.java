@@ -30,9 +30,16 @@ import java.util.List;
 public class Device {
 
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	/** What the app asked of other apps (gallery, camera, crop...), the latest first: the test plays those apps. */
+	public final java.util.LinkedList<Intent> outside = new java.util.LinkedList<>();
+
+	public Device() {
+		// a device's storage is there
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+	}
 
 	public Activity launch() {
-		// a phone's screen is driven by touch: lists keep no selection, buttons take no focus
+		// a phone's screen is driven by touch: lists keep no selection (which would hold them scrolled to it), buttons take no focus
 		org.robolectric.util.ReflectionHelpers.callStaticMethod(org.robolectric.shadows.ShadowWindowManagerGlobal.class, "setInTouchMode",
 				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -41,17 +48,24 @@ public class Device {
 		return settle();
 	}
 
-	/** Runs the looper in 100 ms steps until nothing new happens for a second of real time (at most a minute). */
+	/** Runs the looper in 100 ms steps until the screen stays the same for a second of real time (at most a minute). */
 	public Activity settle() {
 		long deadline = System.currentTimeMillis() + 60000, quietSince = System.currentTimeMillis();
+		String screen = "";
 		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1000) {
-			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			drawFrame();
+			// what the screen shows, countdowns' ticking digits aside
+			String shown = current() == null ? "" : texts().toString().replaceAll("[0-9]", "");
+			boolean busy = !shown.equals(screen);
+			screen = shown;
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next == null && current() != null) {
 				next = shadowOf(current()).getNextStartedActivity();
 			}
-			if (next != null) {
+			if (next != null && next.getComponent() == null) {
+				outside.push(next);
+			} else if (next != null) {
 				start(next);
 				busy = true;
 			} else if (current() != null && current().isFinishing()) {
@@ -73,7 +87,7 @@ public class Device {
 		return stack.isEmpty() ? null : stack.peek().get();
 	}
 
-	/** Clicks the shown view with this id name, then lets the screen settle. */
+	/** Clicks the shown view with this id name (the topmost, as a finger would), then lets the screen settle. */
 	public Activity tap(String idName) {
 		View view = find(idName);
 		if (view == null) {
@@ -96,34 +110,66 @@ public class Device {
 
 	/** Clicks the shown text as a finger would: the view, its clickable parent, or its row in a list. */
 	public Activity tapText(String text) {
-		View view = findText(root(), text);
+		View view = findText(text);
+		for (android.widget.AbsListView list : lists(current().getWindow().getDecorView(), new ArrayList<>())) {
+			// rows below the fold: the list scrolled on, as a finger would
+			for (int position = 0; view == null && position < list.getCount(); position++) {
+				list.setSelection(position);
+				shadowOf(Looper.getMainLooper()).idle();
+				view = findText(text);
+			}
+		}
 		if (view == null) {
 			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
 		}
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.isClickable()) {
+				v.performClick();
+				return settle();
+			}
 			if (v.getParent() instanceof android.widget.AdapterView) {
 				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
 				int position = list.getPositionForView(v);
 				list.performItemClick(v, position, list.getItemIdAtPosition(position));
 				return settle();
 			}
-			if (v.isClickable()) {
-				v.performClick();
-				return settle();
-			}
 		}
 		throw new AssertionError("nothing clickable holds " + text);
+	}
+
+	private View findText(String text) {
+		View view = null;
+		for (View root : windows()) {
+			view = view != null ? view : findText(root, text);
+		}
+		return view;
+	}
+
+	private static List<android.widget.AbsListView> lists(View view, List<android.widget.AbsListView> found) {
+		if (view instanceof android.widget.AbsListView && onScreen(view)) {
+			found.add((android.widget.AbsListView) view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				lists(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+		return found;
 	}
 
 	private static View findText(View view, String text) {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && onScreen(view)) {
-			return view;
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			// below the fold: scrolled to, as a finger would
+			view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+			if (onScreen(view)) {
+				return view;
+			}
 		}
 		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
 				View found = findText(((ViewGroup) view).getChildAt(i), text);
 				if (found != null) {
 					return found;
@@ -135,16 +181,19 @@ public class Device {
 
 	public View find(String idName) {
 		int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-		return id == 0 ? null : find(root(), id);
+		View view = null;
+		for (View root : windows()) {
+			view = view != null || id == 0 ? view : find(root, id);
+		}
+		return view;
 	}
 
 	private static View find(View view, int id) {
-		android.graphics.Rect r = new android.graphics.Rect();
-		if (view.getId() == id && view.isShown() && !(view.getGlobalVisibleRect(r) && covered(view, r.centerX(), r.centerY()))) {
+		if (view.getId() == id && view.isShown()) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+			for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
 				View found = find(((ViewGroup) view).getChildAt(i), id);
 				if (found != null) {
 					return found;
@@ -157,7 +206,10 @@ public class Device {
 	/** The texts the screen shows, in layout order. */
 	public List<String> texts() {
 		List<String> texts = new ArrayList<>();
-		collect(root(), texts);
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			collect(windows.get(i), texts);
+		}
 		return texts;
 	}
 
@@ -175,16 +227,33 @@ public class Device {
 		}
 	}
 
-	/** Some of it inside the window: not on a pager's page out of sight, nor scrolled away, nor under a page laid over it. */
+	/** The windows shown (the activity's, dialogs', pop-ups'), the topmost first. */
+	private static List<View> windows() {
+		List<View> views = new ArrayList<>(org.robolectric.util.ReflectionHelpers.<List<View>>getField(
+				android.view.WindowManagerGlobal.getInstance(), "mViews"));
+		java.util.Collections.reverse(views);
+		views.removeIf(v -> !v.isShown());
+		return views;
+	}
+
+	/** Some of it inside the window: not on a pager's page out of sight, nor scrolled away. */
 	private static boolean onScreen(View view) {
-		android.graphics.Rect r = new android.graphics.Rect();
-		return view.getGlobalVisibleRect(r) && !covered(view, r.centerX(), r.centerY());
+		return view.getGlobalVisibleRect(new android.graphics.Rect());
 	}
 
 	public void screenshot(String path) throws IOException {
 		View root = current().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			int[] at = new int[2];
+			windows.get(i).getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			windows.get(i).draw(canvas);
+			canvas.restore();
+		}
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -192,6 +261,10 @@ public class Device {
 
 	@SuppressWarnings("unchecked")
 	private void start(Intent intent) {
+		if (intent.getComponent() == null) {
+			outside.push(intent);
+			return;
+		}
 		if (!stack.isEmpty() && !current().isFinishing()) {
 			stack.peek().pause().stop();
 		} else if (!stack.isEmpty()) {
@@ -213,75 +286,161 @@ public class Device {
 		}
 	}
 
-	/** The window that takes the touches: a dialog showing over the activity, else the activity's. */
-	private View root() {
-		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+	/** Drags a finger from the middle of the shown view with this id name by (dx, dy) pixels, as a swipe or a pull. */
+	public Activity drag(String idName, float dx, float dy) {
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no shown view " + idName + " on " + current());
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		View root = view.getRootView();
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+		}
+		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		return settle();
 	}
 
-	/** Whether a view drawn later (a page opened over this one) takes the touches at this point. */
-	private static boolean covered(View view, int x, int y) {
-		for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
-			ViewGroup parent = (ViewGroup) v.getParent();
-			for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
-				if (takesTouch(parent.getChildAt(i), x, y)) {
-					return true;
-				}
-			}
+	/** Touches the shown text with a finger, down and up at its middle: for views that answer the touch itself, not a click. */
+	public Activity touchText(String text) {
+		View view = null;
+		for (View root : windows()) {
+			view = view != null ? view : findText(root, text);
 		}
-		return false;
+		if (view == null) {
+			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return settle();
 	}
 
-	private static boolean takesTouch(View view, int x, int y) {
-		android.graphics.Rect r = new android.graphics.Rect();
-		if (!view.isShown() || !view.getGlobalVisibleRect(r) || !r.contains(x, y)) {
-			return false;
-		}
-		if (view.isClickable()) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (takesTouch(((ViewGroup) view).getChildAt(i), x, y)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	/** Presses the back key, then lets the screen settle. */
+	/** Presses the device's back key, then lets the screen settle. */
 	public Activity back() {
 		current().onBackPressed();
 		return settle();
 	}
 
-	/** Puts a finger down on the shown text and lifts it, as a touch (for views that answer touches, not clicks). */
-	public Activity touchText(String text) {
-		View view = findText(root(), text);
+	/** The texts the shown view with this id name shows (the topmost such view), in layout order. */
+	public List<String> textsIn(String idName) {
+		List<String> texts = new ArrayList<>();
+		View view = find(idName);
 		if (view == null) {
-			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
+			throw new AssertionError("no shown view " + idName + " on " + current());
 		}
-		return touch(view, 0.5f, 0.5f);
+		collect(view, texts);
+		return texts;
 	}
 
-	/** Puts a finger down on the shown view with this id name, at this fraction of its width and height, and lifts it. */
+	/** The texts of the last toast shown (empty when none was). */
+	public List<String> toast() {
+		List<String> texts = new ArrayList<>();
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		Deque<View> views = new ArrayDeque<>();
+		if (toast != null && toast.getView() != null) {
+			views.push(toast.getView());
+		} else if (toast != null) {
+			texts.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
+		while (!views.isEmpty()) {
+			View view = views.pop();
+			if (view instanceof TextView) {
+				texts.add(((TextView) view).getText().toString());
+			}
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				views.add(((ViewGroup) view).getChildAt(i));
+			}
+		}
+		return texts;
+	}
+
+	private Bitmap frame;
+
+	/** Draws the windows as the display does each frame: what moves on only when drawn (a pager's or a drawer's slide) goes on. */
+	private void drawFrame() {
+		for (View root : windows()) {
+			if (root.getWidth() > 0 && root.getHeight() > 0) {
+				if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+					frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+				}
+				root.draw(new Canvas(frame));
+			}
+		}
+	}
+
+	/** Swipes the topmost shown list or scroll view up, half a page at a time, until the text is on screen. */
+	public void scrollTo(String text) {
+		for (int i = 0; i < 20 && !texts().contains(text); i++) {
+			List<View> lists = new ArrayList<>();
+			scrollables(windows().get(0), lists);
+			if (lists.isEmpty()) {
+				break;
+			}
+			View list = lists.get(lists.size() - 1);
+			if (list instanceof android.widget.AbsListView) {
+				((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+			} else {
+				list.scrollBy(0, list.getHeight() / 2);
+			}
+			settle();
+		}
+	}
+
+	private static void scrollables(View view, List<View> found) {
+		if (view.isShown() && view.canScrollVertically(1)
+				&& (view instanceof android.widget.AbsListView || view instanceof android.widget.ScrollView)) {
+			found.add(view);
+		}
+		if (view.isShown() && view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				scrollables(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+	}
+
+	/** Plays the other app that the latest outside intent asked for: hands its result back to the app, then settles. */
+	public Activity answer(int resultCode, Intent data) {
+		shadowOf(current()).receiveResult(outside.pop(), resultCode, data);
+		return settle();
+	}
+
+	/** The text of the latest toast shown (the app's own toasts hold it in android.R.id.message), or null. */
+	public String lastToast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast == null || toast.getView() == null) {
+			return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		}
+		TextView text = toast.getView().findViewById(android.R.id.message);
+		return text == null ? null : text.getText().toString();
+	}
+
+	/** Ends every activity of the app, as the system does when it ends the app's process. */
+	public void quit() {
+		while (!stack.isEmpty()) {
+			stack.pop().pause().stop().destroy();
+		}
+	}
+
+	/** Puts a finger down on the shown view with this id name, at this fraction of its width and height, and lifts it (a rating bar's stars). */
 	public Activity touch(String idName, float fx, float fy) {
 		View view = find(idName);
 		if (view == null) {
 			throw new AssertionError("no shown view " + idName + " on " + current());
 		}
-		return touch(view, fx, fy);
-	}
-
-	private Activity touch(View view, float fx, float fy) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() * fx, y = at[1] + view.getHeight() * fy;
 		long t = android.os.SystemClock.uptimeMillis();
-		View root = view.getRootView();
-		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 		return settle();
 	}
 }

@@ -24,7 +24,12 @@ final class ShopHandlers {
         srv.on(r -> J.ok(banners(cat, r.s("posId"))), "/banner/upcat");
         srv.on(r -> J.ok(cat.get("splash")), "/banner/getAppOpenAd");
         srv.on(r -> J.ok(J.o("url", cat.get("popUrl"))), "/Topics/indexAlert");
-        srv.on(r -> J.ok(cat.get("layout")), "/layout/framework");
+        srv.on(r -> {
+            // a client that already holds this layout (its updateTime) gets no modules: nothing changed
+            JsonObject layout = cat.getAsJsonObject("layout");
+            if (!r.s("updateTime").equals(J.s(layout, "updateTime"))) return J.ok(layout);
+            return J.ok(J.o("updateTime", layout.get("updateTime"), "config", new JsonArray()));
+        }, "/layout/framework");
         srv.on(r -> J.ok(J.o("updateTime", cat.getAsJsonObject("layout").get("updateTime"))), "/layout/refresh");
         srv.on(r -> {
             JsonElement slot = cat.getAsJsonObject("slots").get(r.s("slot"));
@@ -99,7 +104,10 @@ final class ShopHandlers {
         }, "/version/check");
         srv.on(r -> J.ok(cat.getAsJsonObject("profile").get("configId")), "/config/getVersion");
         srv.on(r -> J.ok(cat.get("profile")), "/config/getContent");
-        srv.on(r -> J.ok(J.o("shortUrl", r.s("longUrl"))), "/Topics/getShortUrl");
+        srv.on(r -> {
+            s.shortUrls.add(r.s("longUrl"));
+            return J.ok(J.o("shortUrl", r.host + "/s/" + s.shortUrls.size()));
+        }, "/Topics/getShortUrl");
     }
 
     static JsonElement banners(JsonObject cat, String posId) {
