@@ -39,4 +39,11 @@ public final class Flows {
 		assertTrue(device.texts().toString(), !device.texts().contains("登录/注册"));
 		return activity;
 	}
+
+	/** A fresh start, the demo account logged in, then the user page's my orders row: the order list on its all tab. */
+	public static Activity myOrders(Device device) {
+		home(device);
+		login(device, DEMO_PHONE, DEMO_PASSWORD);
+		return device.tapText("我的订单");
+	}
 }

@@ -302,6 +302,12 @@ public final class State {
         return J.s(o, "orderCode");
     }
 
+    /** The goods order with this code as the server holds it (JSON text), or null. */
+    public synchronized String order(String orderCode) {
+        for (JsonObject o : orders) if (J.s(o, "orderCode").equals(orderCode) && !o.has("pOrderCode")) return o.toString();
+        return null;
+    }
+
     /** Publishes a discover post at the end of a category, as the shop's editors would. Gives its id. */
     public synchronized String addDiscoverPost(String catId, String title) {
         String id = "d" + next();
@@ -330,7 +336,7 @@ public final class State {
         o.addProperty("isCanCancel", status <= 2 && J.i(o, "payStatus") != 12 ? 1 : 0);
         o.addProperty("isCanComment", status == 4 && !o.has("evaluated") ? 1 : 0);
         o.getAsJsonArray("trace").add(J.o("time", now(), "note", "订单状态：" + J.s(o, "statusTxt"), "avatar", "/img/courier.png"));
-        if (status == 3) {
+        if (status == 3 || status == 4) {// out with the courier, or delivered by him
             JsonObject c = cat.getAsJsonObject("courier");
             for (String k : new String[]{"deliveryManId", "deliveryManAvatar", "deliveryManNickName", "deliveryManPhone"}) o.add(k, c.get(k));
         }
