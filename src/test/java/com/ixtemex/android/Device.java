@@ -39,6 +39,9 @@ public class Device {
 	}
 
 	public Activity launch() {
+		// a phone's screen is driven by touch: lists keep no selection (which would hold them scrolled to it), buttons take no focus
+		org.robolectric.util.ReflectionHelpers.callStaticMethod(org.robolectric.shadows.ShadowWindowManagerGlobal.class, "setInTouchMode",
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		start(intent);
@@ -424,5 +427,20 @@ public class Device {
 		while (!stack.isEmpty()) {
 			stack.pop().pause().stop().destroy();
 		}
+	}
+
+	/** Puts a finger down on the shown view with this id name, at this fraction of its width and height, and lifts it (a rating bar's stars). */
+	public Activity touch(String idName, float fx, float fy) {
+		View view = find(idName);
+		if (view == null) {
+			throw new AssertionError("no shown view " + idName + " on " + current());
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() * fx, y = at[1] + view.getHeight() * fy;
+		long t = android.os.SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		return settle();
 	}
 }

@@ -49,4 +49,11 @@ public final class Flows {
 		}
 		return device.current();
 	}
+
+	/** A fresh start, the demo account logged in, then the user page's my orders row: the order list on its all tab. */
+	public static Activity myOrders(Device device) {
+		home(device);
+		login(device, DEMO_PHONE, DEMO_PASSWORD);
+		return device.tapText("我的订单");
+	}
 }

@@ -118,8 +118,9 @@ public final class State {
             for (JsonElement e : o.getAsJsonArray("goods")) {
                 items.add(item(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsInt(), true));
             }
-            JsonObject order = newOrder(u, J.s(o, "orderCode"), items, u.addresses.get(0), "0", null, 0);
-            setStatus(order, J.i(o, "status"));
+            JsonObject order = newOrder(u, J.s(o, "orderCode"), items, u.addresses.get(0), o.has("payType") ? J.s(o, "payType") : "0", null, 0);
+            if (J.i(order, "payStatus") == 11) order.addProperty("payCountdown", 1800);
+            if (J.i(o, "status") != 1) setStatus(order, J.i(o, "status"));
         }
         for (JsonObject o : J.list(d.get("laundry"))) {
             JsonObject order = newLaundryOrder(u, J.s(o, "orderCode"), u.addresses.get(0), today(0), "09:00-12:00");
@@ -353,7 +354,7 @@ public final class State {
                 "money", J.money(Math.max(0, goodsFee + fee - off)), "paymentMethodType", Integer.parseInt(payType),
                 "showPaymentMethodTxt", "1".equals(payType) ? "在线支付" : "货到付款", "payStatus", "1".equals(payType) ? 11 : -1,
                 "consigneeName", J.s(addr, "name"), "consigneeTel", J.s(addr, "tel"), "consigneeCellName", J.s(addr, "cellName"),
-                "consigneeAddr", J.s(addr, "addr"), "addTimeTxt", now(), "deliveryTimeType", 1, "deliveryTimeTxt", "立即送达",
+                "consigneeAddr", J.s(addr, "addr"), "addTimeTxt", now(), "deliveryTimeType", 0, "deliveryTimeTxt", "立即送达",
                 "arriveTimeTxt", "预计1小时内送达", "goodsId", J.s(first, "goodsId"), "goodsName", J.s(first, "goodsName"),
                 "thumbPath", J.s(first, "defaultImgs"), "price", J.s(first, "currentPrice"), "trace", new JsonArray());
         o.addProperty("receivedMoney", J.money(J.d(o, "money") - balanceUsed));
@@ -361,6 +362,23 @@ public final class State {
         setStatus(o, 1);
         orders.add(0, o);
         return o;
+    }
+
+    /** Places an order for the account with this phone to its first address, as a commit from the cart would:
+     *  goods as id and amount pairs; payType "1" online (waiting for payment), else cash on delivery. Gives its code. */
+    public synchronized String addOrder(String phone, String payType, Object... goodsAndAmounts) {
+        User u = phones.get(phone);
+        List<JsonObject> items = new ArrayList<JsonObject>();
+        for (int i = 0; i < goodsAndAmounts.length; i += 2) items.add(item(String.valueOf(goodsAndAmounts[i]), (Integer) goodsAndAmounts[i + 1], true));
+        JsonObject o = newOrder(u, "S" + next(), items, u.addresses.get(0), payType, null, 0);
+        if (J.i(o, "payStatus") == 11) o.addProperty("payCountdown", 1800);
+        return J.s(o, "orderCode");
+    }
+
+    /** The goods order with this code as the server holds it (JSON text), or null. */
+    public synchronized String order(String orderCode) {
+        for (JsonObject o : orders) if (J.s(o, "orderCode").equals(orderCode) && !o.has("pOrderCode")) return o.toString();
+        return null;
     }
 
     /** Publishes a discover post at the end of a category, as the shop's editors would. Gives its id. */
@@ -391,7 +409,7 @@ public final class State {
         o.addProperty("isCanCancel", status <= 2 && J.i(o, "payStatus") != 12 ? 1 : 0);
         o.addProperty("isCanComment", status == 4 && !o.has("evaluated") ? 1 : 0);
         o.getAsJsonArray("trace").add(J.o("time", now(), "note", "订单状态：" + J.s(o, "statusTxt"), "avatar", "/img/courier.png"));
-        if (status == 3) {
+        if (status == 3 || status == 4) {// out with the courier, or delivered by him
             JsonObject c = cat.getAsJsonObject("courier");
             for (String k : new String[]{"deliveryManId", "deliveryManAvatar", "deliveryManNickName", "deliveryManPhone"}) o.add(k, c.get(k));
         }
