@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.ixtemex.android.Backend;
@@ -39,5 +36,25 @@ public class DiscoverPageTest {
 		assertEquals("美食", DiscoverCache.loadCategories().get(0).catName);
 		assertEquals("秋天的第一箱苹果", DiscoverCache.loadDiscoverList("1").get(0).discoverTitle);
 		assertEquals("羽绒服清洗指南", DiscoverCache.loadDiscoverList("2").get(0).discoverTitle);
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheNextPage() {
+		Device device = new Device();
+		Flows.home(device);
+		for (int i = 1; i <= 18; i++) {
+			Backend.start().state.addDiscoverPost("2", "生活小窍门" + i);
+		}
+		device.tapText("发现");
+		device.tapText("生活");
+		ListView list = (ListView) device.find("lv_discover");
+		assertEquals(16, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+		for (int i = 0; i < 40 && list.getAdapter().getCount() - list.getFooterViewsCount() < 19; i++) {
+			device.drag("lv_discover", 0, -600);
+		}
+		assertEquals(19, list.getAdapter().getCount() - list.getFooterViewsCount());
+		device.drag("lv_discover", 0, -600);
+		assertTrue(device.texts().toString(), device.texts().contains("生活小窍门18"));
 	}
 }
