@@ -39,9 +39,6 @@ public class Device {
 	}
 
 	public Activity launch() {
-		// a phone's screen is driven by touch: lists keep no selection (which would hold them scrolled to it), buttons take no focus
-		org.robolectric.util.ReflectionHelpers.callStaticMethod(org.robolectric.shadows.ShadowWindowManagerGlobal.class, "setInTouchMode",
-				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		start(intent);
@@ -442,5 +439,14 @@ public class Device {
 		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
 		return settle();
+	}
+
+	/**
+	 * Windows opened from now on are in touch mode, as a phone's are (Robolectric's start out of it): lists keep no
+	 * selection (which would hold them scrolled to it), buttons take no focus.
+	 */
+	public void touchMode() {
+		org.robolectric.util.ReflectionHelpers.callStaticMethod(org.robolectric.shadows.ShadowWindowManagerGlobal.class, "setInTouchMode",
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
 	}
 }

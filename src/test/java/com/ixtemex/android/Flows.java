@@ -54,6 +54,7 @@ public final class Flows {
 	public static Activity myOrders(Device device) {
 		home(device);
 		login(device, DEMO_PHONE, DEMO_PASSWORD);
+		device.touchMode();
 		return device.tapText("我的订单");
 	}
 }
