@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(AppTestRunner.class)
@@ -46,6 +47,8 @@ public class DiscoveryDetailTest {
 		device.tap("btn_food_list");
 		assertTrue(device.texts().toString(), device.texts().contains("红富士苹果 5斤装"));
 		assertTrue(device.texts().toString(), device.texts().contains("赣南脐橙 5斤装"));
+		List<String> texts = device.texts();
+		assertEquals(texts.toString(), "￥29.90", texts.get(texts.lastIndexOf("红富士苹果 5斤装") + 1));
 		int inCart = ShoppingcartHelper.getTotalGoodsCount();
 		device.tap("iv_btn_add_to_shopping_cart");
 		assertEquals(inCart + 1, ShoppingcartHelper.getTotalGoodsCount());
