@@ -7,6 +7,7 @@ import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
+import com.alipay.sdk.app.PayTask;
 import com.ixtemex.stubserver.State;
 
 import org.junit.Test;
@@ -63,6 +64,16 @@ public class OrderDetailTest {
 		device.tapText("订单编号 : D1003");
 		device.tapText("去支付");
 		assertTrue(device.texts().toString(), device.texts().containsAll(List.of("在线支付", "需支付：", "￥40.00", "微信支付", "支付宝支付")));
+
+		// Alipay's stand-in answers paid only at the test's own call
+		PayTask.setResultStatus("9000");
+		try {
+			device.tapText("支付宝支付");
+			device.tap("btn_confirm");
+			assertTrue(device.texts().toString(), device.texts().contains("下单成功"));
+		} finally {
+			PayTask.setResultStatus("6001");
+		}
 	}
 
 	@Test
