@@ -147,8 +147,9 @@ public class UserRegisterFragmentNew extends IxtemexFragment implements View.OnC
     public void onDestroyView() {
         super.onDestroyView();
         enableSoftInputAdujustResize();
-        // the countdown would tick on into a detached fragment
+        // the countdown would tick on into a detached fragment, and a tick already queued still arrives
         countdownTimer.stop();
+        countdownTimer.setOnTimeChangeListener(null);
     }
 
     @Override
