@@ -30,9 +30,15 @@ public class UserPageTest {
 		assertEquals(texts.toString(), "1", texts.get(texts.indexOf("待收货") + 1));
 		assertEquals(texts.toString(), "1", texts.get(texts.indexOf("待评价") + 1));
 
-		// a laundry order shows its row
+		// a laundry order shows its row; the server's tips: a badge on the message center until it is opened
 		device.scrollTo("洗衣订单");
 		assertTrue(device.texts().toString(), device.texts().contains("洗衣订单"));
+		device.scrollTo("消息中心");
+		assertEquals(device.texts().toString(), "1", device.texts().get(device.texts().indexOf("消息中心") + 1));
+		device.tapText("消息中心");
+		device.current().onBackPressed();
+		device.settle();
+		assertTrue(device.texts().toString(), !"1".equals(device.texts().get(device.texts().indexOf("消息中心") + 1)));
 
 		device.scrollTo("待收货");
 		device.tapText("待收货");

@@ -105,6 +105,8 @@ public class MyAccountAndSecurityViewPiece extends
 		if (adapter != null) {
 			((AccountMenuItem) adapter.getDatas().get(3)).count = unreadCount;
 			adapter.notifyDataSetChanged();
+			// a grid scrolled out of the list is detached and misses the change: laid out again when it is back
+			gv_myorde.requestLayout();
 		}
 
 	}
