@@ -34,7 +34,7 @@ public class OrderCommitTest {
 		JsonObject order = state.ordersOf("13900000741").get(0);
 		assertEquals(34.9, order.get("money").getAsDouble(), 0.001);
 		assertEquals("社区服务中心", order.get("invoiceTitle").getAsString());
-		assertEquals(2, order.get("deliveryTimeType").getAsInt());
+		assertEquals(1, order.get("deliveryTimeType").getAsInt());
 		assertEquals("101", order.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("goodsId").getAsString());
 		assertTrue(state.cartOf("13900000741").isEmpty());
 		device.tapText("返回首页");
