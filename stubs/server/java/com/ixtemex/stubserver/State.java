@@ -169,13 +169,6 @@ public final class State {
         return users.get(r.uid());
     }
 
-    /** Test set-up: a new account with this phone and password, a balance topped up and the demo's address. */
-    public void addAccount(String phone, String password, double balance) {
-        User u = newUser(phone, password);
-        if (balance > 0) fund(u, balance, "充值", "");
-        addAddress(u, cat.getAsJsonObject("demoUser").getAsJsonObject("address"));
-    }
-
     /** Test set-up: an account's pay password (as the app sends it) and its answer to one security question. */
     public void setPaySecurity(String phone, String payPassword, String questId, String answer) {
         User u = phones.get(phone);
@@ -299,7 +292,7 @@ public final class State {
     /** Test set-up: a new account (phone, password) with the demo's address in this community, a balance and a pay password as the app sends it (null: none). */
     public synchronized void addShopper(String phone, String password, String cellId, double balance, String payPassword) {
         User u = newUser(phone, password);
-        u.balance = balance;
+        if (balance > 0) fund(u, balance, "充值", "");
         u.payPwd = payPassword;
         JsonObject a = cat.getAsJsonObject("demoUser").getAsJsonObject("address").deepCopy();
         a.addProperty("cellId", cellId);
@@ -314,15 +307,11 @@ public final class State {
         return copy;
     }
 
-    /** An account's orders, the newest first, and its balance. */
+    /** An account's orders, the newest first. */
     public synchronized List<JsonObject> ordersOf(String phone) {
         List<JsonObject> list = new ArrayList<JsonObject>();
         for (JsonObject o : orders) if (J.s(o, "userId").equals(phones.get(phone).id)) list.add(o);
         return list;
-    }
-
-    public synchronized double balanceOf(String phone) {
-        return phones.get(phone).balance;
     }
 
     JsonObject item(String goodsId, int num, boolean selected) {

@@ -106,7 +106,7 @@ public class OnlinePaymentTest {
 		device.tap("btn_commit_orderform");
 		device.tapText("确定");
 		assertTrue(device.texts().toString(), device.texts().contains("下单成功"));
-		assertEquals(65.1, state.balanceOf("13900000753"), 0.001);
+		assertEquals(65.1, state.account("13900000753").get("balance").getAsDouble(), 0.001);
 		assertEquals(12, state.ordersOf("13900000753").get(0).get("payStatus").getAsInt());
 	}
 }

@@ -3,6 +3,7 @@ package com.ixtemex.android.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ixtemex.android.Backend;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 
@@ -27,7 +28,7 @@ public class CouponListTest {
 		assertTrue(device.texts().toString(), device.texts().contains("券号 : WASH5"));
 		device.touchText("抵用券");
 		assertTrue(device.texts().toString(), device.texts().contains("暂无可用的抵用券"));
-		assertEquals(1, WalletFlows.account(phone).getAsJsonArray("coupons").size());
+		assertEquals(1, Backend.start().state.account(phone).getAsJsonArray("coupons").size());
 	}
 
 	@Test
@@ -37,7 +38,7 @@ public class CouponListTest {
 		device.tap("btn_my_coupon");
 		addCoupon(device, "NOSUCH1");
 		assertTrue(device.texts().toString(), device.texts().contains("暂无可用的商品券"));
-		assertEquals(0, WalletFlows.account(phone).getAsJsonArray("coupons").size());
+		assertEquals(0, Backend.start().state.account(phone).getAsJsonArray("coupons").size());
 	}
 
 	private static void addCoupon(Device device, String code) {

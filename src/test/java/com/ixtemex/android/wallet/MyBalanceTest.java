@@ -2,6 +2,7 @@ package com.ixtemex.android.wallet;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ixtemex.android.Backend;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
@@ -39,7 +40,7 @@ public class MyBalanceTest {
 		WalletFlows.payPassword(Flows.DEMO_PHONE, "123456");
 		Flows.home(device);
 		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
-		double before = WalletFlows.account(Flows.DEMO_PHONE).get("balance").getAsDouble();
+		double before = Backend.start().state.account(Flows.DEMO_PHONE).get("balance").getAsDouble();
 		// a goods the demo asked about, into the cart, to the order confirm
 		device.tapText("消息中心");
 		device.tap("ll_item_goods_detail");
@@ -57,7 +58,7 @@ public class MyBalanceTest {
 		device.tap("btn_ok");
 		assertTrue(device.texts().toString(), device.texts().contains("下单成功"));
 
-		double after = WalletFlows.account(Flows.DEMO_PHONE).get("balance").getAsDouble();
+		double after = Backend.start().state.account(Flows.DEMO_PHONE).get("balance").getAsDouble();
 		assertTrue(before + " -> " + after, after < before);
 		device.tapText("我的");
 		device.tap("btn_my_balance");

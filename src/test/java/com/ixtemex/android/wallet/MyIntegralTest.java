@@ -2,6 +2,7 @@ package com.ixtemex.android.wallet;
 
 import static org.junit.Assert.assertTrue;
 
+import com.ixtemex.android.Backend;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
@@ -19,7 +20,7 @@ public class MyIntegralTest {
 		Device device = new Device();
 		Flows.home(device);
 		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
-		String points = String.valueOf(WalletFlows.account(Flows.DEMO_PHONE).get("points").getAsInt());
+		String points = String.valueOf(Backend.start().state.account(Flows.DEMO_PHONE).get("points").getAsInt());
 		device.tap("btn_my_integral");
 		assertTrue(device.texts().toString(), device.texts().contains("我的积分"));
 		assertTrue(device.texts().toString(), device.texts().contains(points));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixtemex.android.Backend;
+import com.evrozo.framework.core.util.EncryptUtil;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 
@@ -37,7 +39,7 @@ public class PaySystemRulesTest {
 		WalletFlows.verifyByCode(device, phone, "修改支付密码");
 		WalletFlows.pin(device, "999999");
 		assertTrue(device.texts().toString(), device.texts().contains("请输入原支付密码"));
-		assertEquals(WalletFlows.encrypted("123456"), WalletFlows.account(phone).get("payPwd").getAsString());
+		assertEquals(EncryptUtil.encrypt("123456"), Backend.start().state.account(phone).get("payPwd").getAsString());
 	}
 
 	@Test
@@ -62,6 +64,6 @@ public class PaySystemRulesTest {
 		WalletFlows.pin(device, "222222");
 		WalletFlows.pin(device, "333333");
 		assertTrue(device.texts().toString(), device.texts().contains("请输入新的支付密码"));
-		assertEquals(WalletFlows.encrypted("123456"), WalletFlows.account(phone).get("payPwd").getAsString());
+		assertEquals(EncryptUtil.encrypt("123456"), Backend.start().state.account(phone).get("payPwd").getAsString());
 	}
 }

@@ -3,6 +3,8 @@ package com.ixtemex.android.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ixtemex.android.Backend;
+import com.evrozo.framework.core.util.EncryptUtil;
 import com.google.gson.JsonObject;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
@@ -38,8 +40,8 @@ public class PaySystemTest {
 		WalletFlows.pin(device, "123456");
 
 		assertTrue(device.texts().toString(), device.texts().contains("修改支付密码"));
-		JsonObject account = WalletFlows.account(phone);
-		assertEquals(WalletFlows.encrypted("123456"), account.get("payPwd").getAsString());
+		JsonObject account = Backend.start().state.account(phone);
+		assertEquals(EncryptUtil.encrypt("123456"), account.get("payPwd").getAsString());
 		assertEquals("和平里小学", account.getAsJsonObject("answers").get("3").getAsString());
 	}
 
@@ -57,7 +59,7 @@ public class PaySystemTest {
 		WalletFlows.pin(device, "654321");
 
 		assertTrue(device.texts().toString(), device.texts().contains("修改支付密码"));
-		assertEquals(WalletFlows.encrypted("654321"), WalletFlows.account(phone).get("payPwd").getAsString());
+		assertEquals(EncryptUtil.encrypt("654321"), Backend.start().state.account(phone).get("payPwd").getAsString());
 	}
 
 	@Test
@@ -76,6 +78,6 @@ public class PaySystemTest {
 		WalletFlows.pin(device, "111111");
 
 		assertTrue(device.texts().toString(), device.texts().contains("修改支付密码"));
-		assertEquals(WalletFlows.encrypted("111111"), WalletFlows.account(phone).get("payPwd").getAsString());
+		assertEquals(EncryptUtil.encrypt("111111"), Backend.start().state.account(phone).get("payPwd").getAsString());
 	}
 }

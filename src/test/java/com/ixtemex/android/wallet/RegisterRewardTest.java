@@ -21,15 +21,15 @@ public class RegisterRewardTest {
 	public void aFriendsCodeAtRegistrationGivesBothACoupon() {
 		Device device = new Device();
 		String inviter = Backend.start().state.inviteCode(Flows.DEMO_PHONE);
-		int inviterCoupons = WalletFlows.account(Flows.DEMO_PHONE).getAsJsonArray("coupons").size();
+		int inviterCoupons = Backend.start().state.account(Flows.DEMO_PHONE).getAsJsonArray("coupons").size();
 		String phone = register(device, inviter);
 
 		assertTrue(device.texts().toString(), device.texts().contains("好友邀请您，送您10元优惠券"));
 		device.tapText("领取10元优惠券");
 		assertTrue(device.texts().toString(), device.texts().contains("领取成功"));
-		JsonObject coupon = WalletFlows.account(phone).getAsJsonArray("coupons").get(0).getAsJsonObject();
+		JsonObject coupon = Backend.start().state.account(phone).getAsJsonArray("coupons").get(0).getAsJsonObject();
 		assertEquals(inviter, coupon.get("invitedBy").getAsString());
-		assertEquals(inviterCoupons + 1, WalletFlows.account(Flows.DEMO_PHONE).getAsJsonArray("coupons").size());
+		assertEquals(inviterCoupons + 1, Backend.start().state.account(Flows.DEMO_PHONE).getAsJsonArray("coupons").size());
 
 		device.tapText("查看优惠券");
 		assertTrue(device.texts().toString(), device.texts().contains("满50减10"));
@@ -41,7 +41,7 @@ public class RegisterRewardTest {
 		String phone = register(device, "I0");
 		device.tapText("领取10元优惠券");
 		assertTrue(device.texts().toString(), device.texts().contains("领取10元优惠券"));
-		assertEquals(0, WalletFlows.account(phone).getAsJsonArray("coupons").size());
+		assertEquals(0, Backend.start().state.account(phone).getAsJsonArray("coupons").size());
 	}
 
 	/** The user tab's register, with this invitation code: its phone. */

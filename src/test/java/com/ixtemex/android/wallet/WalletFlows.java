@@ -1,7 +1,6 @@
 package com.ixtemex.android.wallet;
 
 import com.evrozo.framework.core.util.EncryptUtil;
-import com.google.gson.JsonObject;
 import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
@@ -18,7 +17,7 @@ final class WalletFlows {
 	static String freshAccount(Device device, double balance) {
 		String phone = String.format("137%08d", (System.currentTimeMillis() / 100 + ++seq) % 100000000L);
 		Flows.home(device);
-		Backend.start().state.addAccount(phone, PASSWORD, balance);
+		Backend.start().state.addShopper(phone, PASSWORD, "1001", balance, null);
 		Flows.login(device, phone, PASSWORD);
 		return phone;
 	}
@@ -42,13 +41,5 @@ final class WalletFlows {
 		device.tap("btn_get_verifycode");
 		device.type("et_input_vertify_code", Backend.start().state.code(phone));
 		device.tap("btn_confirm");
-	}
-
-	static JsonObject account(String phone) {
-		return Backend.start().state.account(phone);
-	}
-
-	static String encrypted(String pin) {
-		return EncryptUtil.encrypt(pin);
 	}
 }

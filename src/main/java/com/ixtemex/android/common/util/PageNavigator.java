@@ -54,7 +54,6 @@ import com.ixtemex.android.shoppingcart.ShoppingcartPageFragment;
 import com.ixtemex.android.userinfo.UserInfoPageFragment;
 import com.ixtemex.android.userinfo.login.UserLoginFragment;
 import com.ixtemex.android.userinfo.myintegral.MyIntegralListFragment;
-import com.ixtemex.android.userinfo.userreward.UserRegisterRewardFragment;
 import com.ixtemex.android.userinfo.paymentsystem.PaySystemVertifyCodeFragment;
 import com.ixtemex.android.userinfo.register.UserRegisterFragment;
 import com.ixtemex.android.userinfo.userreward.UserRegisterRewardFragment;
