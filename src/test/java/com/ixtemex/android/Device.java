@@ -304,16 +304,18 @@ public class Device {
 
 	/** Touches the shown text with a finger, down and up at its middle: for views that answer the touch itself, not a click. */
 	public Activity touchText(String text) {
-		View view = null;
-		for (View root : windows()) {
-			view = view != null ? view : findText(root, text);
-		}
+		View view = findText(text);
 		if (view == null) {
 			throw new AssertionError("no shown text " + text + " on " + current() + ": " + texts());
 		}
+		return press(view, 0.5f, 0.5f);
+	}
+
+	/** A finger down and up at this fraction of the view's width and height. */
+	private Activity press(View view, float fx, float fy) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		float x = at[0] + view.getWidth() * fx, y = at[1] + view.getHeight() * fy;
 		long t = android.os.SystemClock.uptimeMillis();
 		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
 		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -432,13 +434,7 @@ public class Device {
 		if (view == null) {
 			throw new AssertionError("no shown view " + idName + " on " + current());
 		}
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() * fx, y = at[1] + view.getHeight() * fy;
-		long t = android.os.SystemClock.uptimeMillis();
-		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-		view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-		return settle();
+		return press(view, fx, fy);
 	}
 
 	/**

@@ -52,6 +52,13 @@ final class J {
         return out;
     }
 
+    /** An order's trace steps, the newest first, as the trace list shows the current step on top. */
+    static List<JsonObject> newestFirst(JsonObject order) {
+        List<JsonObject> out = list(order == null ? null : order.get("trace"));
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
     static <T> List<T> slice(List<T> all, Req r) {
         int from = Math.min(all.size(), (r.page() - 1) * r.size());
         return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + r.size())));

@@ -65,12 +65,7 @@ final class MiscHandlers {
             o.addProperty("totalValidCoupon", s.usableCoupons(u, J.d(o, "money"), true).size());
             return J.ok(o);
         }), "/ServiceOrder/view");
-        srv.on(srv.auth((r, u) -> {
-            // the newest step first, as the trace list shows the current step on top
-            JsonArray out = new JsonArray(), trace = laundry(s, r, u) == null ? new JsonArray() : laundry(s, r, u).getAsJsonArray("trace");
-            for (int i = trace.size() - 1; i >= 0; i--) out.add(trace.get(i));
-            return J.ok(out);
-        }), "/ServiceOrder/trace");
+        srv.on(srv.auth((r, u) -> J.ok(J.newestFirst(laundry(s, r, u)))), "/ServiceOrder/trace");
         srv.on(srv.auth((r, u) -> {
             JsonObject o = laundry(s, r, u);
             if (o == null || J.i(o, "isCanCancel") != 1) return J.err(1, "订单已取件，不能取消");

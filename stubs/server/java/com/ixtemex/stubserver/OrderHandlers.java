@@ -102,12 +102,7 @@ final class OrderHandlers {
             JsonObject o = order(s, r);
             return o == null ? J.err(1, "订单不存在") : J.ok(o);
         }, "/order/view", "/order/getview");
-        srv.on(r -> {
-            // the newest step first, as the trace list shows the current step on top
-            JsonArray out = new JsonArray(), trace = order(s, r) == null ? new JsonArray() : order(s, r).getAsJsonArray("trace");
-            for (int i = trace.size() - 1; i >= 0; i--) out.add(trace.get(i));
-            return J.ok(out);
-        }, "/order/trace");
+        srv.on(r -> J.ok(J.newestFirst(order(s, r))), "/order/trace");
         srv.on(r -> {
             JsonObject o = order(s, r);
             if (o == null || J.i(o, "isCanCancel") != 1) return J.err(1, "订单当前状态不能取消");

@@ -34,7 +34,7 @@ public class LaundryOrdersTest {
 		State state = Backend.start().state;
 		Flows.home(device);
 		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
-		device.touchMode();
+		inTouchMode(device.current().getWindow().getDecorView());
 		device.tapText("洗衣订单");
 		return state;
 	}
@@ -119,6 +119,18 @@ public class LaundryOrdersTest {
 		List<String> texts = device.texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("订单号 : " + code, "洗衣订单：待取件", "洗衣订单：预约中")));
 		assertTrue(texts.toString(), texts.indexOf("洗衣订单：待取件") < texts.indexOf("洗衣订单：预约中"));
+	}
+
+	/** A phone's window is in touch mode (Robolectric's starts out of it, so a list would keep a selection). */
+	private static void inTouchMode(View decor) {
+		try {
+			Object root = View.class.getMethod("getViewRootImpl").invoke(decor);
+			java.lang.reflect.Method ensure = root.getClass().getDeclaredMethod("ensureTouchModeLocally", boolean.class);
+			ensure.setAccessible(true);
+			ensure.invoke(root, true);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static ListView orderList(View view) {
