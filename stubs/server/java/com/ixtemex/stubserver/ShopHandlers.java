@@ -69,7 +69,11 @@ final class ShopHandlers {
                     "count", list.size(), "commentList", J.slice(list, r)));
         }, "/comment/getGoodsCommentList");
         srv.on(r -> J.ok(J.paged(consults(s, "goodsId", r.s("goodsId")), r)), "/Goods/getGoodsComment");
-        srv.on(r -> J.ok(J.paged(consults(s, "userId", r.uid()), r)), "/Goods/getUserComment");
+        srv.on(r -> {
+            List<JsonObject> mine = consults(s, "userId", r.uid());
+            for (JsonObject c : J.slice(mine, r)) if (!J.s(c, "answer").isEmpty()) s.answersRead.add(c);
+            return J.ok(J.paged(mine, r));
+        }, "/Goods/getUserComment");
         srv.on(r -> {
             State.User u = s.user(r);
             JsonObject g = s.goods.get(r.s("goodsId"));
@@ -78,7 +82,11 @@ final class ShopHandlers {
                     "userId", u.id, "question", r.s("question"), "addTime", State.now(), "qNickName", u.nickName));
             return J.ok(null);
         }, "/Goods/addGoodsComment");
-        srv.on(r -> J.o("status", 1, "errCode", 0, "data", 0), "/Goods/getUserNewCommentTips");
+        srv.on(r -> {
+            int unread = 0;
+            for (JsonObject c : consults(s, "userId", r.uid())) if (!J.s(c, "answer").isEmpty() && !s.answersRead.contains(c)) unread++;
+            return J.o("status", 1, "errCode", 0, "data", unread);
+        }, "/Goods/getUserNewCommentTips");
         srv.on(r -> J.ok(cat.get("cities")), "/Citys/openCity");
         srv.on(r -> J.ok(J.o("updateTime", "1", "list", cat.getAsJsonObject("districts").get(r.s("cityId")))), "/Cell/getAllCellByCity");
         srv.on(r -> {

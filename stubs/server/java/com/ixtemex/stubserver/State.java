@@ -14,12 +14,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import javax.imageio.ImageIO;
 
@@ -54,6 +57,8 @@ public final class State {
     final Map<String, JsonObject> confirms = new HashMap<String, JsonObject>();
     public final List<JsonObject> orders = new ArrayList<JsonObject>(), laundryOrders = new ArrayList<JsonObject>(),
             consults = new ArrayList<JsonObject>(), evaluations = new ArrayList<JsonObject>(), feedback = new ArrayList<JsonObject>();
+    /** The shop's answers each user has been shown in the message center (their questions, by identity). */
+    final Set<JsonObject> answersRead = Collections.newSetFromMap(new IdentityHashMap<JsonObject, Boolean>());
     /** Statistics, BI and crash uploads: count per path and every upload's parameters. */
     public final Map<String, Integer> stats = new TreeMap<String, Integer>();
     public final List<Map<String, String>> uploads = new ArrayList<Map<String, String>>();

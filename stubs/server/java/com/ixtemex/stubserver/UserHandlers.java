@@ -161,7 +161,6 @@ final class UserHandlers {
             list.sort((x, y) -> J.i(x, "useStatus") - J.i(y, "useStatus")); // usable first, then the used ones
             return J.ok(J.paged(list, r));
         }), "/Coupon/lst");
-        srv.on(r -> J.o("status", 1, "errCode", 0, "data", 0), "/Coupon/newCouponTips");
         srv.on(srv.auth((r, u) -> {
             String code = r.s("invitationCode").trim();
             State.User inviter = null;

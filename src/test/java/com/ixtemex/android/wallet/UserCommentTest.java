@@ -1,14 +1,22 @@
 package com.ixtemex.android.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
+import com.ixtemex.android.app.comment.CouponCountListener;
+import com.ixtemex.android.app.comment.CouponCountManager;
+import com.ixtemex.android.app.comment.NewCommentTipsLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,5 +43,32 @@ public class UserCommentTest {
 		device.tapText("消息中心");
 		assertTrue(device.texts().toString(), device.texts().contains(question));
 		assertTrue(device.texts().toString(), device.texts().contains("未回复"));
+	}
+
+	@Test
+	public void anAnswerIsCountedNewUntilTheMessageCenterShowsIt() {
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		final List<Integer> counts = new ArrayList<>();
+		CouponCountManager.getInstance().addListener(new CouponCountListener() {
+			@Override
+			public void onCouponCountChanged(int couponCount) {
+				counts.add(couponCount);
+			}
+		});
+		// nothing in the app's screens loads these tips: run as the session's loader runs them
+		NewCommentTipsLoader.loadNewCommentTips(null);
+		for (int i = 0; i < 10 && counts.isEmpty(); i++) {
+			device.settle();
+		}
+		assertEquals(Arrays.asList(1), counts);
+
+		device.tapText("消息中心");
+		device.back();
+		NewCommentTipsLoader.loadNewCommentTips(null);
+		device.settle();
+		device.settle();
+		assertEquals(Arrays.asList(1), counts);
 	}
 }
