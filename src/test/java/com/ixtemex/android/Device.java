@@ -445,4 +445,12 @@ public class Device {
 		org.robolectric.util.ReflectionHelpers.callStaticMethod(org.robolectric.shadows.ShadowWindowManagerGlobal.class, "setInTouchMode",
 				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
 	}
+
+	/** For pages no screen opens: the topmost page starts this one as the app starts its pages. */
+	public Activity open(Class<? extends com.ixtemex.android.parent.IxtemexFragment> page, android.os.Bundle args) {
+		List<android.support.v4.app.Fragment> shown = org.robolectric.util.ReflectionHelpers.getField(
+				((android.support.v4.app.FragmentActivity) current()).getSupportFragmentManager(), "mAdded");
+		((com.ixtemex.android.parent.IxtemexFragment) shown.get(shown.size() - 1)).startFragment(page, args);
+		return settle();
+	}
 }

@@ -3,23 +3,16 @@ package com.ixtemex.android.userinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
 import com.ixtemex.android.common.community.UserSession;
-import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.userinfo.register.UserRegisterFragmentNew;
 import com.ixtemex.stubserver.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 @RunWith(AppTestRunner.class)
 public class RegisterTest {
@@ -86,9 +79,7 @@ public class RegisterTest {
 		Flows.home(device);
 		device.tapText("我的");
 		// nothing in the app's screens opens this form: it is started as the app starts its pages
-		List<Fragment> shown = ReflectionHelpers.getField(((FragmentActivity) device.current()).getSupportFragmentManager(), "mAdded");
-		((IxtemexFragment) shown.get(shown.size() - 1)).startFragment(UserRegisterFragmentNew.class, null);
-		device.settle();
+		device.open(UserRegisterFragmentNew.class, null);
 
 		device.type("et_phone_number", "13911110003");
 		device.tap("btn_get_verifycode");

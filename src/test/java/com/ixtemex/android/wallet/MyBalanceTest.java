@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 
 import com.ixtemex.android.Backend;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
-import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.userinfo.mywallet.MyWalletFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -85,9 +81,7 @@ public class MyBalanceTest {
 		amounts.putFloat("money", 50);
 		amounts.putInt("coupon", 2);
 		// nothing in the app's screens opens the wallet: it is started as the app starts its pages
-		List<Fragment> shown = ReflectionHelpers.getField(((FragmentActivity) device.current()).getSupportFragmentManager(), "mAdded");
-		((IxtemexFragment) shown.get(shown.size() - 1)).startFragment(MyWalletFragment.class, amounts);
-		device.settle();
+		device.open(MyWalletFragment.class, amounts);
 		List<String> texts = device.texts();
 		assertEquals(Arrays.asList("我的钱包", "账户余额", "50.00", "优惠券", "2"), texts.subList(texts.indexOf("我的钱包"), texts.size()));
 
