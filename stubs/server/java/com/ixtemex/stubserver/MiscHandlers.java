@@ -2,6 +2,7 @@ package com.ixtemex.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -129,11 +130,21 @@ final class MiscHandlers {
         }), "/discover/comment");
         srv.on(r -> J.ok(J.paged(ShopHandlers.goods(s, r), r)), "/discover/goodsList");
 
-        srv.on(r -> {
+        StubServer.Handler upload = r -> {
             s.stats.merge(r.path, 1, Integer::sum);
             s.uploads.add(new HashMap<String, String>(r.p));
             return J.ok(null);
-        }, "/Statistics/category", "/Statistics/search", "/shop/startup", "/shop/applyevent", "/shop/message", "/version/record", "/open/app", "/bug/app");
+        };
+        srv.on(upload, "/Statistics/category", "/Statistics/search", "/shop/startup", "/shop/message", "/version/record", "/open/app", "/bug/app");
+        srv.on(r -> {
+            // a batch of records (batchInfo) is one JSON array of objects: each record kept, anything else refused
+            try {
+                if (!r.s("batchInfo").isEmpty()) s.records.addAll(J.list(JsonParser.parseString(r.s("batchInfo")).getAsJsonArray()));
+            } catch (RuntimeException e) {
+                return J.err(1, "batchInfo is not a JSON array");
+            }
+            return upload.handle(r);
+        }, "/shop/applyevent");
         srv.on(r -> J.ok(J.o("type", 1, "interval", 60)), "/shop/strategy");
     }
 

@@ -62,6 +62,8 @@ public final class State {
     /** Statistics, BI and crash uploads: count per path and every upload's parameters. */
     public final Map<String, Integer> stats = new TreeMap<String, Integer>();
     public final List<Map<String, String>> uploads = new ArrayList<Map<String, String>>();
+    /** The BI records that came in batches (shop/applyevent's batchInfo), one object each. */
+    public final List<JsonObject> records = new ArrayList<JsonObject>();
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
     /** Short links handed out by Topics/getShortUrl: /s/N leads to the N-th long URL. */
     final List<String> shortUrls = new ArrayList<String>();

@@ -78,4 +78,32 @@ public class PersonalInfoTest {
 		assertEquals("头像上传成功", device.lastToast());
 		assertArrayEquals(cropped, Backend.start().state.avatar(Flows.DEMO_PHONE));
 	}
+
+	@Test
+	public void avatarTakenByTheCameraIsCroppedAndUploaded() throws Exception {
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		device.scrollTo("个人资料");
+		device.tapText("个人资料");
+		device.tapText("头像");
+		device.tap("tv_camera");
+
+		// the camera writes its picture where it was asked to; the crop app cuts a square of it
+		Intent camera = device.outside.peek();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		byte[] taken = {(byte) 0x89, 'P', 'N', 'G', 1, 1};
+		Files.write(photo.toPath(), taken);
+		device.answer(Activity.RESULT_OK, null);
+		Intent crop = device.outside.peek();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertArrayEquals(taken, Files.readAllBytes(new File(crop.getData().getPath()).toPath()));
+		File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Files.write(out.toPath(), taken);
+		device.answer(Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
+
+		assertEquals("头像上传成功", device.lastToast());
+		assertArrayEquals(taken, Backend.start().state.avatar(Flows.DEMO_PHONE));
+	}
 }

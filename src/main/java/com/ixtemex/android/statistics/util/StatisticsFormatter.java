@@ -34,8 +34,8 @@ public class StatisticsFormatter {
     }
 
     /**
-     * Wraps each record as {"bd":"{...}"} with no comma between items, so two records give
-     * "[{..}{..}]". A null list gives "", not "[]".
+     * Wraps each record as {"bd":"{...}"} with commas between items, so two records give
+     * "[{..},{..}]". A null list gives "", not "[]".
      */
     public static String toJsonArray(ArrayList<StatisticRecord> list) {
         if (list == null)
@@ -43,7 +43,7 @@ public class StatisticsFormatter {
 
         String paramsStr = "[";
         for (int i = 0; i < list.size(); i++) {
-            String item = "{\"bd\":\"{";
+            String item = (i > 0 ? "," : "") + "{\"bd\":\"{";
             StatisticRecord params = list.get(i);
             // A null record adds an empty body, giving {"bd":"{}"}.
             item += recordToString(params);
