@@ -366,11 +366,34 @@ public class Device {
 	/** Draws the windows as the display does each frame: what moves on only when drawn (a pager's or a drawer's slide) goes on. */
 	private void drawFrame() {
 		for (View root : windows()) {
+			dropDisappeared(root);
 			if (root.getWidth() > 0 && root.getHeight() > 0) {
 				if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
 					frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 				}
 				root.draw(new Canvas(frame));
+			}
+		}
+	}
+
+	/**
+	 * A view removed while it animates (a closed page's exit) is drawn among its parent's disappearing children until
+	 * the frame that ends its animation drops it. Robolectric plays such animations itself and clears them at their end,
+	 * so no frame drops the view and it stays drawn over the page below: dropped here as that frame would.
+	 */
+	private static void dropDisappeared(View view) {
+		if (view instanceof ViewGroup) {
+			List<View> disappearing = org.robolectric.util.ReflectionHelpers.getField(view, "mDisappearingChildren");
+			List<View> transitioning = org.robolectric.util.ReflectionHelpers.getField(view, "mTransitioningViews");
+			for (View child : disappearing == null ? new ArrayList<View>() : new ArrayList<>(disappearing)) {
+				if (child.getAnimation() == null && (transitioning == null || !transitioning.contains(child))) {
+					org.robolectric.util.ReflectionHelpers.callInstanceMethod(view, "finishAnimatingView",
+							org.robolectric.util.ReflectionHelpers.ClassParameter.from(View.class, child),
+							org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.animation.Animation.class, null));
+				}
+			}
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				dropDisappeared(((ViewGroup) view).getChildAt(i));
 			}
 		}
 	}
