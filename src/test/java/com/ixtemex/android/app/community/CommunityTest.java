@@ -57,5 +57,8 @@ public class CommunityTest {
 
 		List<String> texts = device.texts();
 		assertTrue(texts.toString(), texts.contains("安定门小区") && !texts.contains("望京花园"));
+
+		device.type("tv_title_bar_search_edit", "zzz");
+		assertTrue(device.texts().toString(), device.texts().contains("没有找到相关的小区"));
 	}
 }
