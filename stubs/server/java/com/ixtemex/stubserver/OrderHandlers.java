@@ -216,12 +216,31 @@ final class OrderHandlers {
             s.addPoints(u, 10, "评价订单" + J.s(o, "orderCode"));
             return J.ok(J.o("successStatus", "1", "getPointsTxt", "评价成功，获得10积分"));
         }, "/comment/addOrderComment");
-        srv.on(r -> J.ok(s.cat.get("courier")), "/order/getCourier");
         srv.on(r -> {
-            List<JsonObject> list = new ArrayList<JsonObject>();
-            for (JsonObject e : s.evaluations) if (e.has("commentTxt") && (r.s("courierId").isEmpty() || J.s(e, "deliveryManId").equals(r.s("courierId")))) list.add(e);
-            return J.ok(J.o("averagePraise", 5, "commentCount", list.size(), "count", list.size(), "commentList", J.slice(list, r)));
+            JsonObject o = order(s, r), c = new JsonObject();
+            if (o == null || !o.has("deliveryManId")) return J.err(1, "订单还没有配送员");
+            for (String k : State.COURIER) c.add(k, o.get(k));
+            c.addProperty("averagePraise", Math.round(praise(courierComments(s, J.s(o, "deliveryManId")))));
+            return J.ok(c);
+        }, "/order/getCourier");
+        srv.on(r -> {
+            List<JsonObject> list = courierComments(s, r.s("courierId"));
+            return J.ok(J.o("averagePraise", praise(list), "commentCount", list.size(), "count", list.size(), "commentList", J.slice(list, r)));
         }, "/comment/getCourierComment");
+    }
+
+    /** The comments on this courier (on every courier for an empty id), the newest first. */
+    static List<JsonObject> courierComments(State s, String courierId) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject e : s.evaluations) if (e.has("commentTxt") && (courierId.isEmpty() || J.s(e, "deliveryManId").equals(courierId))) list.add(e);
+        return list;
+    }
+
+    /** The average of the comments' praise, as the goods evaluations' (5 while there is none). */
+    static double praise(List<JsonObject> comments) {
+        double sum = 0;
+        for (JsonObject e : comments) sum += J.d(e, "praise");
+        return comments.isEmpty() ? 5 : J.money(sum / comments.size());
     }
 
     static String key(Req r) {

@@ -44,6 +44,8 @@ public final class State {
         String[] s = {"1", "新订单", "2", "已确认", "3", "配送中", "4", "已完成", "5", "待配送", "99", "已取消", "100", "申请退货", "130", "申请换货"};
         for (int i = 0; i < s.length; i += 2) STATUS.put(Integer.valueOf(s[i]), s[i + 1]);
     }
+    /** What an order keeps of the courier who delivers it. */
+    static final String[] COURIER = {"deliveryManId", "deliveryManAvatar", "deliveryManNickName", "deliveryManPhone", "levelUrl"};
     static final String[] LAUNDRY_STATUS = {"", "预约中", "待取件", "待确认", "洗涤中", "洗涤完毕", "待送回", "派送中", "已完成"};
 
     final JsonObject cat;
@@ -405,7 +407,7 @@ public final class State {
         o.getAsJsonArray("trace").add(J.o("time", now(), "note", "订单状态：" + J.s(o, "statusTxt"), "avatar", "/img/courier.png"));
         if (status == 3 || status == 4) {// out with the courier, or delivered by him
             JsonObject c = cat.getAsJsonObject("courier");
-            for (String k : new String[]{"deliveryManId", "deliveryManAvatar", "deliveryManNickName", "deliveryManPhone"}) o.add(k, c.get(k));
+            for (String k : COURIER) o.add(k, c.get(k));
         }
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RatingBar;
+
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
@@ -31,7 +33,7 @@ public class OrderEvaluateTest {
 		device.tapText("评价订单");
 		assertTrue(device.texts().toString(), device.texts().containsAll(List.of("王师傅", "商品评价", "红富士苹果 5斤装", "苏打饼干 400g", "配送速度", "服务态度")));
 
-		device.touch("rb_distribution_member_score", 0.9f, 0.5f);
+		device.touch("rb_distribution_member_score", 0.7f, 0.5f);
 		device.type("et_distribution_member_evaluate_content", "送得很快，态度很好");
 		device.tapText("提交评价");
 		assertEquals("评价成功，获得10积分", device.lastToast());
@@ -42,6 +44,7 @@ public class OrderEvaluateTest {
 		device.tapText("订单编号 : D1001");
 		device.tapText("配送员：王师傅");
 		assertTrue(device.texts().toString(), device.texts().containsAll(List.of("配送员评价", "王师傅", "共1条评价", "送得很快，态度很好")));
+		assertEquals(4f, ((RatingBar) device.find("rb_distribution_member_score")).getRating(), 0f);
 	}
 
 	@Test
