@@ -48,7 +48,13 @@ final class ShopHandlers {
         srv.on(r -> J.ok(J.paged(goods(s, r), r)), "/goods/lst", "/Search/condition", "/search/seek");
         srv.on(r -> attributes(s, r), "/Attribute/attr", "/search/seekCondition");
         srv.on(r -> detail(s, r.s("goodsId")), "/goods/view");
-        srv.on(r -> J.ok(cat.get("goodsAd")), "/goods/getGoodsAd");
+        srv.on(r -> {
+            // the ad of the goods asked about, one for a single community shown there alone
+            for (JsonObject ad : J.list(cat.get("goodsAds"))) {
+                if (J.s(ad, "goodsId").equals(r.s("goodsId")) && (!ad.has("cellId") || J.s(ad, "cellId").equals(r.s("cellId")))) return J.ok(ad);
+            }
+            return J.ok(null);
+        }, "/goods/getGoodsAd");
         srv.on(r -> J.ok(cat.get("hotKeywords")), "/Search/hotKeyword");
         srv.on(r -> {
             Set<String> hints = new LinkedHashSet<String>();

@@ -1,6 +1,7 @@
 package com.ixtemex.android.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,16 @@ public class GoodsDetailTest {
 		device.tap("iv_goods_detail_ad");
 		assertTrue(device.texts().toString(), device.textsIn("tv_title_bar_text").contains("秋季鲜果节"));
 		assertTrue(loadedUrl(device), loadedUrl(device).contains("/web/fruit-festival"));
+	}
+
+	@Test
+	public void aGoodsShowsNoAdWhereItHasNone() {
+		Device device = new Device();
+		Flows.home(device);
+		// 赣南脐橙's ad is for another community
+		openGoods(device, "水果", "柑橘", "赣南脐橙 5斤装");
+		device.scrollTo("配送小区 : 和平里小区");
+		assertNull(device.find("iv_goods_detail_ad").getBackground());
 	}
 
 	static String loadedUrl(Device device) {
