@@ -64,6 +64,8 @@ public final class State {
     /** Statistics, BI and crash uploads: count per path and every upload's parameters. */
     public final Map<String, Integer> stats = new TreeMap<String, Integer>();
     public final List<Map<String, String>> uploads = new ArrayList<Map<String, String>>();
+    /** Push bindings: a device's push client id => the phone of the account bound with it ("" for the device alone). */
+    public final Map<String, String> pushClients = new HashMap<String, String>();
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
     /** Short links handed out by Topics/getShortUrl: /s/N leads to the N-th long URL. */
     final List<String> shortUrls = new ArrayList<String>();

@@ -183,7 +183,11 @@ final class UserHandlers {
             s.feedback.add(J.o("userId", r.uid(), "type", r.s("type"), "content", r.s("content"), "time", State.now()));
             return J.ok(null);
         }, "/suggestion/add");
-        srv.on(r -> J.ok(null), "/Push/pushMsg");
+        srv.on(r -> {
+            if (r.s("clientId").isEmpty()) return J.err(1, "clientId为空");
+            s.pushClients.put(r.s("clientId"), s.user(r) == null ? "" : s.user(r).phone);
+            return J.ok(null);
+        }, "/Push/pushMsg");
     }
 
     static int count(List<JsonObject> list, State.User u) {

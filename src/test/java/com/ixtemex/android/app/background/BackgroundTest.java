@@ -97,6 +97,16 @@ public class BackgroundTest {
 	}
 
 	@Test
+	public void theDevicesPushClientIdIsBoundToTheUserWhoLogsIn() {
+		StubServer server = Backend.start();
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		String clientId = PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication());
+		assertEquals(Flows.DEMO_PHONE, server.state.pushClients.get(clientId));
+	}
+
+	@Test
 	public void theDevelopModeDialogBehindTheTesterGateSwitchesTheServer() {
 		Device device = new Device();
 		Flows.home(device);
