@@ -134,7 +134,7 @@ final class MiscHandlers {
             s.uploads.add(new HashMap<String, String>(r.p));
             return J.ok(null);
         }, "/Statistics/category", "/Statistics/search", "/shop/startup", "/shop/applyevent", "/shop/message", "/version/record", "/open/app", "/bug/app");
-        srv.on(r -> J.ok(J.o("type", 1, "interval", 60)), "/shop/strategy");
+        srv.on(r -> J.ok(s.cat.get("strategy")), "/shop/strategy");
     }
 
     static JsonObject laundry(State s, Req r, State.User u) {

@@ -401,6 +401,11 @@ public final class State {
         goods.get(goodsId).addProperty("currentPrice", price);
     }
 
+    /** Sets the statistics sending strategy that shop/strategy answers: 1 each record at once, 2 kept and sent every interval seconds, 3 kept and sent at the app's start. */
+    public synchronized void setStrategy(int type, int interval) {
+        cat.add("strategy", J.o("type", type, "interval", interval));
+    }
+
     void setStatus(JsonObject o, int status) {
         o.addProperty("status", status);
         o.addProperty("statusTxt", STATUS.containsKey(status) ? STATUS.get(status) : String.valueOf(status));

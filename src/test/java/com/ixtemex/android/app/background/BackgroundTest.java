@@ -28,6 +28,9 @@ import com.ixtemex.android.common.constants.StoragePaths;
 import com.pushservice.PushManager;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +107,22 @@ public class BackgroundTest {
 		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
 		String clientId = PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication());
 		assertEquals(Flows.DEMO_PHONE, server.state.pushClients.get(clientId));
+	}
+
+	@Test
+	public void aTimedStrategyKeepsTheEventsOnTheDeviceAndSendsThemAsABatch() {
+		StubServer server = Backend.start();
+		int before = server.state.uploads.size();
+		server.state.setStrategy(2, 1);
+		try {
+			Flows.home(new Device());
+		} finally {
+			server.state.setStrategy(1, 60);
+		}
+		List<Map<String, String>> sent = new ArrayList<>(server.state.uploads);
+		sent = sent.subList(before, sent.size());
+		assertTrue(sent.toString(), sent.stream().noneMatch(u -> u.containsKey("currentPath")));
+		assertTrue(sent.toString(), sent.stream().anyMatch(u -> u.containsKey("batchInfo")));
 	}
 
 	@Test
