@@ -123,9 +123,11 @@ final class MiscHandlers {
         srv.on(srv.auth((r, u) -> {
             JsonObject d = discover(s, r);
             if (d == null || r.s("content").trim().isEmpty()) return J.err(1, "评论内容不能为空");
+            JsonObject c = J.o("content", r.s("content"), "userName", u.nickName, "addTime", State.now());
+            if (!d.has("comments")) d.add("comments", new JsonArray());
+            d.getAsJsonArray("comments").add(c);
             d.addProperty("commentCount", String.valueOf(J.i(d, "commentCount") + 1));
-            return J.ok(J.o("rows", J.i(d, "commentCount"), "comment",
-                    J.G.toJson(J.o("content", r.s("content"), "userName", u.nickName, "addTime", State.now()))));
+            return J.ok(J.o("rows", J.i(d, "commentCount"), "comment", J.G.toJson(c)));
         }), "/discover/comment");
         srv.on(r -> J.ok(J.paged(ShopHandlers.goods(s, r), r)), "/discover/goodsList");
 

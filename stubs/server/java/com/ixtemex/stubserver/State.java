@@ -388,6 +388,12 @@ public final class State {
         return id;
     }
 
+    /** The discover post with this id as the server holds it (JSON text, its comments included), or null. */
+    public synchronized String discoverPost(String id) {
+        for (JsonObject d : J.list(cat.get("discover"))) if (J.s(d, "discoverId").equals(id)) return d.toString();
+        return null;
+    }
+
     /** Moves an order (goods or laundry) to another status, as the shop's staff and couriers would. */
     public void setOrderStatus(String orderCode, int status) {
         JsonObject o = find(orders, orderCode);

@@ -79,6 +79,7 @@ public class DiscoveryDetailTest {
 		device.tap("btn_discovery_send_comment");
 		assertEquals("评论成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
 		assertEquals(String.valueOf(comments + 1), post("1").commentCount);
+		assertTrue(Backend.start().state.discoverPost("1"), Backend.start().state.discoverPost("1").contains("{\"content\":\"好吃\",\"userName\":\"演示用户\""));
 		assertTrue(loadedUrl(device), loadedUrl(device).startsWith("javascript:addComment('{\"content\":\"好吃\",\"userName\":\""));
 		keyboard(device, false);
 		assertTrue(device.texts().toString(), device.texts().contains("评论"));
