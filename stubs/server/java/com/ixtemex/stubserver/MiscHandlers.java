@@ -74,11 +74,14 @@ final class MiscHandlers {
         }), "/ServiceOrder/cancel");
         srv.on(srv.auth((r, u) -> {
             JsonObject o = laundry(s, r, u), c = s.coupon(u, r.s("couponId"));
-            return o == null ? J.err(1, "订单不存在") : J.ok(J.o("amount", J.money(Math.max(0, J.d(o, "money") - (c == null ? 0 : J.d(c, "couponMoney"))))));
+            if (o == null) return J.err(1, "订单不存在");
+            if (!r.s("couponId").isEmpty() && !s.usableCoupons(u, J.d(o, "money"), true).contains(c)) return J.err(1, "该优惠券不能用于此订单");
+            return J.ok(J.o("amount", J.money(Math.max(0, J.d(o, "money") - (c == null ? 0 : J.d(c, "couponMoney"))))));
         }), "/ServiceOrder/previewAmountAfterUseCoupon");
         srv.on(srv.auth((r, u) -> {
             JsonObject o = laundry(s, r, u), c = s.coupon(u, r.s("couponId"));
             if (o == null || J.i(o, "status") != 3) return J.err(1, "订单当前状态不能确认");
+            if (!r.s("couponId").isEmpty() && !s.usableCoupons(u, J.d(o, "money"), true).contains(c)) return J.err(1, "该优惠券不能用于此订单");
             if (c != null) {
                 o.addProperty("couponMoney", J.d(c, "couponMoney"));
                 o.addProperty("couponDesc", J.s(c, "couponDesc"));

@@ -14,8 +14,12 @@ import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
 import com.ixtemex.android.R;
+import com.ixtemex.android.common.entity.Coupon;
+import com.ixtemex.android.common.util.BroadcastUtil;
 import com.ixtemex.android.communityservice.laundry.orderformlist.LaundryOrderformListAdapter;
 import com.ixtemex.stubserver.State;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +102,29 @@ public class LaundryOrdersTest {
 
 		device.tap("btn_orderform_detail");
 		assertTrue(device.texts().toString(), device.texts().containsAll(List.of("订单状态 : 洗涤中", "送回时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 09:00-12:00", "-￥5.00", "￥65.00")));
+	}
+
+	@Test
+	public void aCouponTheOrderCannotUseIsRefusedAndThePriceStays() {
+		State state = Backend.start().state;
+		String code = state.bookLaundry(Flows.DEMO_PHONE);
+		state.pickUpLaundry(code, "W1", 1);
+		openOrderList();
+		device.tapText("订单号 : " + code);
+		// a shop coupon added in the order's coupon list, which does not offer it, handed back as chosen all the same
+		device.tap("coupon_container");
+		device.tap("btn_confirm");
+		device.type("et_input_coupon_code", "SHOP3");
+		device.tap("btn_ok");
+		device.back();
+		for (JsonElement c : state.account(Flows.DEMO_PHONE).getAsJsonArray("coupons")) {
+			if ("SHOP3".equals(c.getAsJsonObject().get("seriesNumber").getAsString())) {
+				BroadcastUtil.sendCouponSelected(device.current(), new Gson().fromJson(c, Coupon.class));
+			}
+		}
+		device.settle();
+		assertEquals("该优惠券不能用于此订单", device.lastToast());
+		assertTrue(device.texts().toString(), device.texts().contains("￥15.00") && !device.texts().contains("￥12.00"));
 	}
 
 	@Test
