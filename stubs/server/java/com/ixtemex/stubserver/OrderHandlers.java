@@ -283,6 +283,13 @@ final class OrderHandlers {
             if (it.has("errCode")) {
                 change |= 1;
                 changed.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "goodsName") + "库存不足"));
+            } else if (presell && J.i(it, "goodsAmount") > J.i(it, "maxNum")) {
+                // a booking above the goods' limit: refused, the booking at the limit offered instead
+                change |= 4;
+                it.addProperty("goodsAmount", J.i(it, "maxNum"));
+                it.addProperty("changeGoodsInfoMsg", J.s(it, "goodsName") + "每人限购" + J.s(it, "maxNum") + "件");
+                changed.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "changeGoodsInfoMsg")));
+                buyable.add(it);
             } else {
                 buyable.add(it);
                 if (was != null && Math.abs(was - J.d(it, "currentPrice")) > 0.001) {
@@ -294,8 +301,8 @@ final class OrderHandlers {
         }
         if (items.isEmpty()) return J.err(20018, "请选择要购买的商品");
         if (change != 0) {
-            int type = change == 1 ? 2 : change == 2 ? 3 : 4;
-            String msg = type == 2 ? "部分商品库存不足" : type == 3 ? "部分商品价格发生变化" : "部分商品库存不足、价格发生变化";
+            int type = change == 1 || change == 4 ? 2 : change == 2 ? 3 : 4;
+            String msg = change == 4 ? J.s(changed.get(0), "changeGoodsInfoMsg") : type == 2 ? "部分商品库存不足" : type == 3 ? "部分商品价格发生变化" : "部分商品库存不足、价格发生变化";
             double goodsFee = State.total(buyable), fee = s.deliveryFee(goodsFee);
             int n = 0;
             for (JsonObject g : buyable) n += J.i(g, "goodsAmount");

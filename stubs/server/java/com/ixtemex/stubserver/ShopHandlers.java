@@ -186,6 +186,7 @@ final class ShopHandlers {
         g.add("goodsTitle", g.get("goodsName"));
         g.addProperty("graphicDetailUrl", "/web/goods-" + id);
         g.addProperty("maxBuyNum", J.s(g, "maxNum"));
+        if (g.has("goodsBookingStatus")) g.addProperty("orderLimit", J.i(g, "maxNum"));
         g.addProperty("goodsTips", "下单后1小时内送达");
         JsonArray relation = new JsonArray();
         for (JsonObject o : s.goods.values()) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
+import com.ixtemex.android.orderform.OrderConfirmTest;
+import com.ixtemex.android.widget.NumberCounter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +34,17 @@ public class GoodsBookingTest {
 
 		device.tap("btn_goods_booking");
 		assertTrue(device.texts().toString(), device.texts().contains("快速下单"));
+	}
+
+	@Test
+	public void aBookingAboveTheGoodsLimitIsRefusedWithTheLimit() {
+		Device device = new Device();
+		OrderConfirmTest.shopper(device, "13900000771", "1001");
+		GoodsDetailTest.openGoods(device, "零食生鲜", "蟹类", "阳澄湖大闸蟹 礼盒");
+		NumberCounter counter = (NumberCounter) device.find("nc_count");
+		counter.getIncreaseBtnImageView().performClick();
+		counter.getIncreaseBtnImageView().performClick();
+		device.tapText("立即预订");
+		assertTrue(device.texts().toString(), device.texts().contains("阳澄湖大闸蟹 礼盒每人限购2件"));
 	}
 }
