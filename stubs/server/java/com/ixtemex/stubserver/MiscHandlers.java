@@ -75,11 +75,14 @@ final class MiscHandlers {
         }), "/ServiceOrder/cancel");
         srv.on(srv.auth((r, u) -> {
             JsonObject o = laundry(s, r, u), c = s.coupon(u, r.s("couponId"));
-            return o == null ? J.err(1, "订单不存在") : J.ok(J.o("amount", J.money(Math.max(0, J.d(o, "money") - (c == null ? 0 : J.d(c, "couponMoney"))))));
+            if (o == null) return J.err(1, "订单不存在");
+            if (!r.s("couponId").isEmpty() && !s.usableCoupons(u, J.d(o, "money"), true).contains(c)) return J.err(1, "该优惠券不能用于此订单");
+            return J.ok(J.o("amount", J.money(Math.max(0, J.d(o, "money") - (c == null ? 0 : J.d(c, "couponMoney"))))));
         }), "/ServiceOrder/previewAmountAfterUseCoupon");
         srv.on(srv.auth((r, u) -> {
             JsonObject o = laundry(s, r, u), c = s.coupon(u, r.s("couponId"));
             if (o == null || J.i(o, "status") != 3) return J.err(1, "订单当前状态不能确认");
+            if (!r.s("couponId").isEmpty() && !s.usableCoupons(u, J.d(o, "money"), true).contains(c)) return J.err(1, "该优惠券不能用于此订单");
             if (c != null) {
                 o.addProperty("couponMoney", J.d(c, "couponMoney"));
                 o.addProperty("couponDesc", J.s(c, "couponDesc"));
@@ -124,9 +127,11 @@ final class MiscHandlers {
         srv.on(srv.auth((r, u) -> {
             JsonObject d = discover(s, r);
             if (d == null || r.s("content").trim().isEmpty()) return J.err(1, "评论内容不能为空");
+            JsonObject c = J.o("content", r.s("content"), "userName", u.nickName, "addTime", State.now());
+            if (!d.has("comments")) d.add("comments", new JsonArray());
+            d.getAsJsonArray("comments").add(c);
             d.addProperty("commentCount", String.valueOf(J.i(d, "commentCount") + 1));
-            return J.ok(J.o("rows", J.i(d, "commentCount"), "comment",
-                    J.G.toJson(J.o("content", r.s("content"), "userName", u.nickName, "addTime", State.now()))));
+            return J.ok(J.o("rows", J.i(d, "commentCount"), "comment", J.G.toJson(c)));
         }), "/discover/comment");
         srv.on(r -> J.ok(J.paged(ShopHandlers.goods(s, r), r)), "/discover/goodsList");
 
@@ -145,7 +150,7 @@ final class MiscHandlers {
             }
             return upload.handle(r);
         }, "/shop/applyevent");
-        srv.on(r -> J.ok(J.o("type", 1, "interval", 60)), "/shop/strategy");
+        srv.on(r -> J.ok(s.cat.get("strategy")), "/shop/strategy");
     }
 
     static JsonObject laundry(State s, Req r, State.User u) {

@@ -216,12 +216,31 @@ final class OrderHandlers {
             s.addPoints(u, 10, "评价订单" + J.s(o, "orderCode"));
             return J.ok(J.o("successStatus", "1", "getPointsTxt", "评价成功，获得10积分"));
         }, "/comment/addOrderComment");
-        srv.on(r -> J.ok(s.cat.get("courier")), "/order/getCourier");
         srv.on(r -> {
-            List<JsonObject> list = new ArrayList<JsonObject>();
-            for (JsonObject e : s.evaluations) if (e.has("commentTxt") && (r.s("courierId").isEmpty() || J.s(e, "deliveryManId").equals(r.s("courierId")))) list.add(e);
-            return J.ok(J.o("averagePraise", 5, "commentCount", list.size(), "count", list.size(), "commentList", J.slice(list, r)));
+            JsonObject o = order(s, r), c = new JsonObject();
+            if (o == null || !o.has("deliveryManId")) return J.err(1, "订单还没有配送员");
+            for (String k : State.COURIER) c.add(k, o.get(k));
+            c.addProperty("averagePraise", Math.round(praise(courierComments(s, J.s(o, "deliveryManId")))));
+            return J.ok(c);
+        }, "/order/getCourier");
+        srv.on(r -> {
+            List<JsonObject> list = courierComments(s, r.s("courierId"));
+            return J.ok(J.o("averagePraise", praise(list), "commentCount", list.size(), "count", list.size(), "commentList", J.slice(list, r)));
         }, "/comment/getCourierComment");
+    }
+
+    /** The comments on this courier (on every courier for an empty id), the newest first. */
+    static List<JsonObject> courierComments(State s, String courierId) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject e : s.evaluations) if (e.has("commentTxt") && (courierId.isEmpty() || J.s(e, "deliveryManId").equals(courierId))) list.add(e);
+        return list;
+    }
+
+    /** The average of the comments' praise, as the goods evaluations' (5 while there is none). */
+    static double praise(List<JsonObject> comments) {
+        double sum = 0;
+        for (JsonObject e : comments) sum += J.d(e, "praise");
+        return comments.isEmpty() ? 5 : J.money(sum / comments.size());
     }
 
     static String key(Req r) {
@@ -264,6 +283,13 @@ final class OrderHandlers {
             if (it.has("errCode")) {
                 change |= 1;
                 changed.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "goodsName") + "库存不足"));
+            } else if (presell && J.i(it, "goodsAmount") > J.i(it, "maxNum")) {
+                // a booking above the goods' limit: refused, the booking at the limit offered instead
+                change |= 4;
+                it.addProperty("goodsAmount", J.i(it, "maxNum"));
+                it.addProperty("changeGoodsInfoMsg", J.s(it, "goodsName") + "每人限购" + J.s(it, "maxNum") + "件");
+                changed.add(J.o("goodsId", J.s(it, "goodsId"), "changeGoodsInfoMsg", J.s(it, "changeGoodsInfoMsg")));
+                buyable.add(it);
             } else {
                 buyable.add(it);
                 if (was != null && Math.abs(was - J.d(it, "currentPrice")) > 0.001) {
@@ -275,8 +301,8 @@ final class OrderHandlers {
         }
         if (items.isEmpty()) return J.err(20018, "请选择要购买的商品");
         if (change != 0) {
-            int type = change == 1 ? 2 : change == 2 ? 3 : 4;
-            String msg = type == 2 ? "部分商品库存不足" : type == 3 ? "部分商品价格发生变化" : "部分商品库存不足、价格发生变化";
+            int type = change == 1 || change == 4 ? 2 : change == 2 ? 3 : 4;
+            String msg = change == 4 ? J.s(changed.get(0), "changeGoodsInfoMsg") : type == 2 ? "部分商品库存不足" : type == 3 ? "部分商品价格发生变化" : "部分商品库存不足、价格发生变化";
             double goodsFee = State.total(buyable), fee = s.deliveryFee(goodsFee);
             int n = 0;
             for (JsonObject g : buyable) n += J.i(g, "goodsAmount");

@@ -44,6 +44,8 @@ public final class State {
         String[] s = {"1", "新订单", "2", "已确认", "3", "配送中", "4", "已完成", "5", "待配送", "99", "已取消", "100", "申请退货", "130", "申请换货"};
         for (int i = 0; i < s.length; i += 2) STATUS.put(Integer.valueOf(s[i]), s[i + 1]);
     }
+    /** What an order keeps of the courier who delivers it. */
+    static final String[] COURIER = {"deliveryManId", "deliveryManAvatar", "deliveryManNickName", "deliveryManPhone", "levelUrl"};
     static final String[] LAUNDRY_STATUS = {"", "预约中", "待取件", "待确认", "洗涤中", "洗涤完毕", "待送回", "派送中", "已完成"};
 
     final JsonObject cat;
@@ -64,6 +66,8 @@ public final class State {
     public final List<Map<String, String>> uploads = new ArrayList<Map<String, String>>();
     /** The BI records that came in batches (shop/applyevent's batchInfo), one object each. */
     public final List<JsonObject> records = new ArrayList<JsonObject>();
+    /** Push bindings: a device's push client id => the phone of the account bound with it ("" for the device alone). */
+    public final Map<String, String> pushClients = new HashMap<String, String>();
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
     /** Short links handed out by Topics/getShortUrl: /s/N leads to the N-th long URL. */
     final List<String> shortUrls = new ArrayList<String>();
@@ -386,6 +390,12 @@ public final class State {
         return id;
     }
 
+    /** The discover post with this id as the server holds it (JSON text, its comments included), or null. */
+    public synchronized String discoverPost(String id) {
+        for (JsonObject d : J.list(cat.get("discover"))) if (J.s(d, "discoverId").equals(id)) return d.toString();
+        return null;
+    }
+
     /** Moves an order (goods or laundry) to another status, as the shop's staff and couriers would. */
     public void setOrderStatus(String orderCode, int status) {
         JsonObject o = find(orders, orderCode);
@@ -399,6 +409,11 @@ public final class State {
         goods.get(goodsId).addProperty("currentPrice", price);
     }
 
+    /** Sets the statistics sending strategy that shop/strategy answers: 1 each record at once, 2 kept and sent every interval seconds, 3 kept and sent at the app's start. */
+    public synchronized void setStrategy(int type, int interval) {
+        cat.add("strategy", J.o("type", type, "interval", interval));
+    }
+
     void setStatus(JsonObject o, int status) {
         o.addProperty("status", status);
         o.addProperty("statusTxt", STATUS.containsKey(status) ? STATUS.get(status) : String.valueOf(status));
@@ -407,7 +422,7 @@ public final class State {
         o.getAsJsonArray("trace").add(J.o("time", now(), "note", "订单状态：" + J.s(o, "statusTxt"), "avatar", "/img/courier.png"));
         if (status == 3 || status == 4) {// out with the courier, or delivered by him
             JsonObject c = cat.getAsJsonObject("courier");
-            for (String k : new String[]{"deliveryManId", "deliveryManAvatar", "deliveryManNickName", "deliveryManPhone"}) o.add(k, c.get(k));
+            for (String k : COURIER) o.add(k, c.get(k));
         }
     }
 
