@@ -22,6 +22,7 @@ import com.ixtemex.android.app.splash.SplashActivity;
 import com.ixtemex.android.common.entity.IntentKey;
 import com.ixtemex.android.common.request.ApiUrls;
 import com.ixtemex.android.common.util.TesterModeVerifier;
+import com.ixtemex.android.statistics.bi.record.SendingStrategyHolder;
 import com.ixtemex.stubserver.StubServer;
 import com.ixtemex.android.statistics.crash.CrashHandler;
 import com.ixtemex.android.common.constants.StoragePaths;
@@ -112,10 +113,21 @@ public class BackgroundTest {
 	@Test
 	public void aTimedStrategyKeepsTheEventsOnTheDeviceAndSendsThemAsABatch() {
 		StubServer server = Backend.start();
-		int before = server.state.uploads.size();
-		server.state.setStrategy(2, 1);
+		server.state.setStrategy(2, 10);
+		int before;
 		try {
-			Flows.home(new Device());
+			// the strategy fetched at a start is saved, and followed from the next start of the app's process on
+			Device device = new Device();
+			Flows.home(device);
+			SendingStrategyHolder.loaded = false; // read anew, as the next process does
+			device.quit();
+			before = server.state.uploads.size();
+			device = new Device();
+			Flows.home(device);
+			device.tapText("分类");
+			device.tapText("我的");
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+			device.settle();
 		} finally {
 			server.state.setStrategy(1, 60);
 		}
