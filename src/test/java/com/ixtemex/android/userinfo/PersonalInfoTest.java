@@ -55,21 +55,45 @@ public class PersonalInfoTest {
 
 	@Test
 	public void avatarPickedAndCroppedIsUploadedToTheServer() throws Exception {
+		Device device = avatarFrom("tv_photo");
+
+		// the gallery answers with a picture
+		File picture = File.createTempFile("picture", ".png");
+		Files.write(picture.toPath(), new byte[]{1, 2, 3});
+		device.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		cropAndUpload(device, new byte[]{(byte) 0x89, 'P', 'N', 'G', 7, 7, 7});
+	}
+
+	@Test
+	public void avatarTakenByTheCameraIsCroppedAndUploaded() throws Exception {
+		Device device = avatarFrom("tv_camera");
+
+		// the camera writes its picture where it was asked to, and the crop app is handed that picture
+		Intent camera = device.outside.peek();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		byte[] taken = {(byte) 0x89, 'P', 'N', 'G', 1, 1};
+		Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), taken);
+		device.answer(Activity.RESULT_OK, null);
+		assertArrayEquals(taken, Files.readAllBytes(new File(device.outside.peek().getData().getPath()).toPath()));
+		cropAndUpload(device, taken);
+	}
+
+	/** The demo account's personal info, its avatar row, then the source (gallery or camera) in the dialog. */
+	private static Device avatarFrom(String source) {
 		Device device = new Device();
 		Flows.home(device);
 		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
 		device.scrollTo("个人资料");
 		device.tapText("个人资料");
 		device.tapText("头像");
-		device.tap("tv_photo");
+		device.tap(source);
+		return device;
+	}
 
-		// the gallery answers with a picture, the crop app writes the square it cut where it was asked to
-		File picture = File.createTempFile("picture", ".png");
-		Files.write(picture.toPath(), new byte[]{1, 2, 3});
-		device.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+	/** The crop app writes the square it cut where it was asked to; the app uploads it. */
+	private static void cropAndUpload(Device device, byte[] cropped) throws Exception {
 		Intent crop = device.outside.peek();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		byte[] cropped = {(byte) 0x89, 'P', 'N', 'G', 7, 7, 7};
 		File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		out.getParentFile().mkdirs();
 		Files.write(out.toPath(), cropped);
@@ -77,33 +101,5 @@ public class PersonalInfoTest {
 
 		assertEquals("头像上传成功", device.lastToast());
 		assertArrayEquals(cropped, Backend.start().state.avatar(Flows.DEMO_PHONE));
-	}
-
-	@Test
-	public void avatarTakenByTheCameraIsCroppedAndUploaded() throws Exception {
-		Device device = new Device();
-		Flows.home(device);
-		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
-		device.scrollTo("个人资料");
-		device.tapText("个人资料");
-		device.tapText("头像");
-		device.tap("tv_camera");
-
-		// the camera writes its picture where it was asked to; the crop app cuts a square of it
-		Intent camera = device.outside.peek();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		byte[] taken = {(byte) 0x89, 'P', 'N', 'G', 1, 1};
-		Files.write(photo.toPath(), taken);
-		device.answer(Activity.RESULT_OK, null);
-		Intent crop = device.outside.peek();
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		assertArrayEquals(taken, Files.readAllBytes(new File(crop.getData().getPath()).toPath()));
-		File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		Files.write(out.toPath(), taken);
-		device.answer(Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
-
-		assertEquals("头像上传成功", device.lastToast());
-		assertArrayEquals(taken, Backend.start().state.avatar(Flows.DEMO_PHONE));
 	}
 }
