@@ -176,10 +176,12 @@ abstract class MultiSelectAdapter<T extends SelectableItem> extends AbstractSafe
 			// indexOf uses equals, so the first equal item is the one matched; -1 if absent.
 			int indexOf = datas.indexOf(data);
 			
-			// Later selected positions are not shifted down here, unlike removeData by position.
-			int pos = getSelectedPositionList().indexOf(indexOf);
-			if(pos != -1){
-				getSelectedPositionList().remove(pos);
+			// Later selected positions are shifted down here, like removeData by position.
+			if(indexOf != -1){
+				helper.removePosition(indexOf);
+				if(helper != getDefaultHelper()){
+					getDefaultHelper().removePosition(indexOf);
+				}
 			}
 		}
 		super.removeData(data);
