@@ -59,10 +59,11 @@ abstract class SingleSelectAdapter<T> extends AbstractSafeListAdapter<T> impleme
 	
 	@Override
 	public void removeData(int position) {
-		// A selection after the removed index is not shifted and points at the next item
-		// afterwards.
+		// A selection after the removed index is shifted down by one so it keeps its item.
 		if(selectedPosition == position){
 			selectedPosition = -1;
+		} else if(selectedPosition > position){
+			selectedPosition--;
 		}
 		super.removeData(position);
 	}
@@ -74,6 +75,8 @@ abstract class SingleSelectAdapter<T> extends AbstractSafeListAdapter<T> impleme
 			int indexOf = datas.indexOf(data);
 			if(selectedPosition == indexOf){
 				selectedPosition = -1;
+			} else if(indexOf >= 0 && selectedPosition > indexOf){
+				selectedPosition--;
 			}
 		}
 		super.removeData(data);
