@@ -21,12 +21,13 @@ public class c_2 extends com.igexin.a.a.b.f {
     	// Only the caller that sees the flag false tries to set it and then calls i().
     	if (!e_3.g.get()) {
     		int i = 0 ;
+    		boolean set;
     		// try a bounded number of times to set the flag
-    		while (!e_3.g.compareAndSet(false, true)) {
+    		while (!(set = e_3.g.compareAndSet(false, true))) {
     			// Gives up after about twelve failed attempts.
     			if (i++ > 10) break;
     		}
-    		if (e_3.g.get()) {
+    		if (set) {
     			e_3.i();
     		}
     	}
