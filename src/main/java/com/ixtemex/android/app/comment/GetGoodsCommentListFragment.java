@@ -136,8 +136,14 @@ public class GetGoodsCommentListFragment extends IxtemexFragment implements View
 				pageHelper.setTotalSize(response.data.total);
 				pageHelper.loadingSuccess();
 				getUIThreadHandler().sendMessageAfterRemove(msg);
-			} else if (response != null) {
-				ToastUtils.showLongToast(response.error);
+			} else {
+				if (response != null) {
+					ToastUtils.showLongToast(response.error);
+				}
+				Message msg = getUIThreadHandler().obtainMessage(Integer.MAX_VALUE - 1);
+				msg.obj = null;
+				pageHelper.loadingSuccess();
+				getUIThreadHandler().sendMessageAfterRemove(msg);
 			}
 		}
 	};
