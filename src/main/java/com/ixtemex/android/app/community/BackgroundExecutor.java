@@ -29,7 +29,7 @@ public class BackgroundExecutor {
     }
 
     public void execute(Runnable runnable) {
-        // After cancelAll or shutdownGracefully, tasks are dropped silently, and no new executor
+        // After shutdownGracefully, tasks are dropped silently, and no new executor
         // is created.
         if (executor != null && !executor.isShutdown()) {
             executor.submit(runnable);
@@ -39,6 +39,7 @@ public class BackgroundExecutor {
     public void cancelAll() {
         if (executor != null) {
             executor.shutdownNow();
+            createExecutor();
         }
     }
 

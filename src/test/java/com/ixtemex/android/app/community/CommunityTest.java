@@ -46,6 +46,21 @@ public class CommunityTest {
 	}
 
 	@Test
+	public void anotherCitysCommunitiesLoadAfterTheAppIsLeftAndOpenedAgain() {
+		Device device = new Device();
+		Flows.home(device);
+		// its screens ended while its process lives on, then opened again
+		device.quit();
+		Flows.home(device);
+		device.tapText(Flows.COMMUNITY);
+		device.tapText("查看北京市全部小区");
+
+		device.tapText("北京市");
+		device.tapText("上海市");
+		assertTrue(device.texts().toString(), device.texts().contains("田林小区"));
+	}
+
+	@Test
 	public void searchFindsACommunityByItsPinyin() {
 		Device device = new Device();
 		Flows.home(device);
