@@ -14,13 +14,13 @@ public class CommunityLetterComparator implements Comparator {
 	}
 
 	public int compareCommunities(Community left, Community right) {
-		// A null or empty letter always returns -1, whatever the argument order, so such items do
-		// not get a consistent ordering.
+		// Null items and empty letters sort after lettered items, consistently in either
+		// argument order, so the adapter's letter sections start at the first item.
 		if (left == null || right == null)
-			return -1;
+			return left == right ? 0 : (left == null ? 1 : -1);
 
 		if (TextUtils.isEmpty(left.firstLetter) || TextUtils.isEmpty(right.firstLetter)) {
-			return -1;
+			return (TextUtils.isEmpty(left.firstLetter) ? 1 : 0) - (TextUtils.isEmpty(right.firstLetter) ? 1 : 0);
 		}
 
 		return left.firstLetter.compareToIgnoreCase(right.firstLetter);
