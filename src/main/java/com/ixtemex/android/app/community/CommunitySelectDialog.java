@@ -41,6 +41,10 @@ public class CommunitySelectDialog extends BaseDialog implements View.OnClickLis
         communitySelectViewPiece = new CommunitySelectViewPiece(context, true, false);
         communitySelectViewPiece.bindView(communitySelectLayoutContainer);
         communitySelectViewPiece.setItemClickListener(this);
+        View currentCityContainer = findViewById(R.id.rl_current_city_container);
+        if (currentCityContainer != null) {
+            currentCityContainer.setOnClickListener(this);
+        }
     }
 
     private void initEmptyHook() {
