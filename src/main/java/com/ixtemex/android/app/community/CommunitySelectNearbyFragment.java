@@ -49,7 +49,7 @@ public class CommunitySelectNearbyFragment extends IxtemexFragment implements Vi
                 }
             }
         }
-        // Registered here and removed in onDestroyView, so the listener can outlive the view
+        // Registered here and removed in onDestroy, so the listener can outlive the view
         // between those calls; onCityChanged therefore checks viewPiece for null.
         CityChangeNotifier.getInstance().addListener(cityChangeListener);
     }
@@ -152,6 +152,11 @@ public class CommunitySelectNearbyFragment extends IxtemexFragment implements Vi
         if (viewPiece != null) {
             viewPiece.onDestroy();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         CityChangeNotifier.getInstance().removeListener(cityChangeListener);
     }
 
