@@ -521,6 +521,10 @@ class CommunitySelectViewPiece extends CommunitySearchPage implements View.OnCli
 			communityAdapter.notifyDataSetChanged();
 
 			buildLetterIndex(filterlist);
+		} else {
+			communityAdapter.setDatas(new ArrayList<Community>());
+			communityAdapter.notifyDataSetChanged();
+			letterPositions.clear();
 		}
 	}
 }
