@@ -59,11 +59,13 @@ public class DistrictListAdapter extends ImageLoaderListAdapter<District> {
 				// had last.
 				convertView.setBackgroundResource(R.color.classfication_level_one_bg_color);
 			}
-			// With an empty count, tv_total_community is not set, so a recycled row can keep the
-			// text from an earlier district.
+			// With an empty count, tv_total_community is cleared, so a recycled row does not keep
+			// the text from an earlier district.
 			if (!TextUtils.isEmpty(msg.communityCount)) {
 				String countStr = getResources().getString(R.string.district_community_count, msg.communityCount);
 				holder.tv_total_community.setText(countStr);
+			} else {
+				holder.tv_total_community.setText("");
 			}
 		}
 		return convertView;
