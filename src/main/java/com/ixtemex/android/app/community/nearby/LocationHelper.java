@@ -111,9 +111,12 @@ public class LocationHelper {
             } else {
                 // 定位失败的结果类型，提示用户
                 if (location.m() == 62 || location.m() == 167) {
-                    // For these result types only a toast is shown; coordinates and address fields
-                    // are still copied and geocoding still runs.
+                    // For these result types a toast is shown, the client is stopped and a failure
+                    // is reported with no geocoding.
                     ToastUtils.showLongToastRes(R.string.community_location_fail_text);
+                    stop();
+                    notifyLoadFailed();
+                    return;
                 }
 
                 locateInfo.longitude = location.e();
