@@ -365,6 +365,7 @@ public class CouponListFragment extends IxtemexFragment implements View.OnClickL
         } else if (msg.what == MSG_UPDATE_TABS) {
             updateTabNames();
         } else if (msg.what == MSG_EMPTY_LIST) {
+            loading_layout.hideLoadingView();
             adapter.clearData();
             adapter.notifyDataSetChanged();
             list.setEmptyView(list_emptyview);
@@ -373,7 +374,9 @@ public class CouponListFragment extends IxtemexFragment implements View.OnClickL
 
     @Override
     public void onError(int protocolId, RequestError error) {
-
+        pageLoader.loadingSuccess();
+        Message msg = getUIThreadHandler().obtainMessage(Integer.MAX_VALUE - 1);
+        getUIThreadHandler().sendMessageAfterRemove(msg);
     }
 
     @Override
