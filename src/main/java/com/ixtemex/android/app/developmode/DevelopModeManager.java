@@ -140,21 +140,14 @@ public class DevelopModeManager {
     }
 
     /**
-     * Each saved key overwrites the flag and fires the action, so the outcome depends on the last
-     * key compared. With keys [a, b] and child a, the action runs with flag true and then again
-     * with flag false.
+     * Sets the flag from whether the child's key is among the saved keys, then fires the action
+     * once.
      */
     private void updateChildFlag(List<String> childKeyList,
                                  DevelopModeEntity.Child child) {
         if (childKeyList != null) {
-            for (String childKeyTemp : childKeyList) {
-                if (childKeyTemp.equals(child.key)) {
-                    child.flag = true;
-                } else {
-                    child.flag = false;
-                }
-                applyChildAction(child);
-            }
+            child.flag = childKeyList.contains(child.key);
+            applyChildAction(child);
         }
     }
 
