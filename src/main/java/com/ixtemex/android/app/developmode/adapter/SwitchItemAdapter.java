@@ -37,8 +37,9 @@ public class SwitchItemAdapter extends DevelopModeItemAdapter {
 			}
 			
 			switchViewHolder.tvName.setText(item.name);
-			// The check state is set before the listener is replaced below. Otherwise the old
+			// The old listener is cleared before the check state is set. Otherwise the old
 			// listener of a recycled row would write this state into the previous child's flag.
+			switchViewHolder.tbSwitch.setOnCheckedChangeListener(null);
 			if(item.flag){
 				switchViewHolder.tbSwitch.setChecked(true);
 			}else {
