@@ -316,15 +316,18 @@ public class GoodsDetailFragment extends IxtemexFragment implements View.OnClick
                         tv_goods_title.setText(goodsDetail.goodsName);
                     }
 
-                    // The subtitle is only ever shown, never hidden again, so after a spec switch
-                    // a previous subtitle can stay on screen.
+                    // The subtitle is hidden again when a switched-to spec has none.
                     if (!TextUtils.isEmpty(goodsDetail.goodsSubTitle)) {
                         tv_goods_sub_title.setVisibility(View.VISIBLE);
                         tv_goods_sub_title.setText(goodsDetail.goodsSubTitle);
+                    } else {
+                        tv_goods_sub_title.setVisibility(View.GONE);
                     }
                     TextViewStyles.showGoodsTags(getContext(), goodsDetail, tv_spec_type, tv_spec_type2, tv_spec_type3);
                     // The original price and purchase limit are only considered when there is a
                     // discount; the limit tips need gift info too.
+                    tv_sell_price.setVisibility(View.GONE);
+                    tv_maxbuy_tips.setVisibility(View.GONE);
                     if (goodsDetail.currentPrice < goodsDetail.sellPrice) {
                         //现价小于原价时，才显示原价
                         if (goodsDetail.isShowMarketPric()) {
