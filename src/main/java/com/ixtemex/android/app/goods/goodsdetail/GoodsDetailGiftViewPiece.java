@@ -81,7 +81,7 @@ public class GoodsDetailGiftViewPiece extends FragmentPresenter<IxtemexFragment>
                 // gifts holds at least one item.
                 if (gifts != null && gifts.size() > 0) {
                     rl_present_container.setVisibility(View.VISIBLE);
-                    tv_present_title.setText(gifts.get(0).goodsName);
+                    tv_gift_name.setText(gifts.get(0).goodsName);
                 } else {
                     rl_present_container.setVisibility(View.GONE);
                 }
