@@ -60,10 +60,16 @@ public class GoodsDetailPromotionListAdapter extends ImageLoaderListAdapter<Simp
             } else {
                 holder.tv_promotion_label.setVisibility(View.INVISIBLE);
             }
-            // Without type text the type tip is hidden and the countdown and promotion containers
-            // are left as they were.
+            // Without type text the type tip is hidden, any countdown of the row is stopped and
+            // the plain promotion block is shown.
             if (TextUtils.isEmpty(activityTypeText)) {
                 holder.tv_activity_type_tips.setVisibility(View.GONE);
+                holder.ll_promotion_container.setVisibility(View.VISIBLE);
+                holder.ll_limit_time_container.setVisibility(View.GONE);
+                TimeCounterBindView staleCounter = timeCounters.remove(holder.tv_limitime);
+                if (staleCounter != null) {
+                    staleCounter.stop();
+                }
             } else {
                 holder.tv_activity_type_tips.setText(activityTypeText);
                 TimeCounterBindView timeCounter = null;
