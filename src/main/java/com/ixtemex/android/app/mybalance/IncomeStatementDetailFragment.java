@@ -120,9 +120,9 @@ public class IncomeStatementDetailFragment extends IxtemexFragment {
 				msg.obj = response.data.data;
 				getUIThreadHandler().sendMessageAfterRemove(msg);
 			}else {
-				// This branch also runs when response is null, so a null response or null error
-				// throws here.
-				if (!response.error.equals("")) {
+				// This branch also runs when response is null; a null response or null error shows
+				// no toast.
+				if (response != null && response.error != null && !response.error.equals("")) {
 					ToastUtils.showLongToast(response.error);
 				}
 			}
