@@ -784,7 +784,7 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
             if (result == null || !result.isSuccess() || result.data == null) {
                 // The server error is shown only when no delivery times were loaded yet; a failed
                 // refresh keeps the earlier list without a message.
-                if ((deliveryTimeInfos == null || deliveryTimeInfos.isEmpty()) && !TextUtils.isEmpty(result.error)) {
+                if ((deliveryTimeInfos == null || deliveryTimeInfos.isEmpty()) && result != null && !TextUtils.isEmpty(result.error)) {
                     sendErrorMessage(result.error);
                 }
                 return;
