@@ -1,6 +1,8 @@
 package com.ixtemex.android.myorders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtemex.android.AppTestRunner;
@@ -95,5 +97,17 @@ public class OrderDetailTest {
 		// the cart tab, holding the order's goods: 2 apples and a biscuit
 		List<String> texts = device.texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("购物车", "红富士苹果 5斤装", "苏打饼干 400g", "结算(3)")));
+	}
+
+	@Test
+	public void aBuyAgainTheServerRefusesShowsWhyAndFreesTheScreen() {
+		State state = Backend.start().state;
+		Flows.myOrders(device);
+		device.tapText("订单编号 : D1001");
+		// meanwhile the order is gone from the shop
+		state.orders.removeIf(o -> o.toString().contains("\"orderCode\":\"D1001\""));
+		device.tapText("再次购买");
+		assertEquals("订单不存在", device.lastToast());
+		assertNull(device.find("common_loading_view"));
 	}
 }

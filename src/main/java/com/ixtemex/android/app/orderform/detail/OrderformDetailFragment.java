@@ -393,7 +393,7 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 		}
 		requestParams.put("orderCode", getArguments().getString("orderform_code"));
 		if (msg.what == Integer.MAX_VALUE) {
-			detailProtocol.execute(getContext(), requestParams, this, null);
+			detailProtocol.execute(getContext(), requestParams, this, this);
 		} else if (msg.what == MSG_CANCEL_ORDERFORM) {
 			cancelProtocol.execute(getContext(), requestParams, cancelCallback, null);
 		} else if (msg.what == MSG_FINISH_ORDERFORM) {
@@ -677,20 +677,24 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 
 		@Override
 		public void onSuccess(SimpleResponse response) {
-			// A null response would throw here. On failure the loading view stays visible, because
-			// only success hides it.
-			if (response.isSuccess()) {
+			// The loading view is hidden on both success and failure. A failure shows a message.
+			if (response != null && response.isSuccess()) {
 				loadingView.setVisibility(View.GONE);// 隐藏
 				getUIThreadHandler().sendEmptyMessageAfterRemove(MSG_REBUY_RESULT);
+			} else {
+				loadingView.setVisibility(View.GONE);// 隐藏
+				ToastUtils.showToast(response != null && !TextUtils.isEmpty(response.error) ? response.error : "重新购买失败");
 			}
 		}
 	};
 
 	/**
-	 * Request errors are ignored, so a failed load leaves the loading view showing.
+	 * A failed load hides the loading view and shows a message. Pulling the list reloads it.
 	 */
 	@Override
 	public void onError(int protocolId, RequestError error) {
+		loading_layout.hideLoadingView();
+		ToastUtils.showToast("加载失败，请下拉刷新");
 	}
 
 	@Override
