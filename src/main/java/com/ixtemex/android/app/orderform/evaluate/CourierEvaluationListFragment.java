@@ -189,6 +189,9 @@ public class CourierEvaluationListFragment extends IxtemexFragment implements Vi
 				getUIThreadHandler().sendMessageAfterRemove(msg);
 			}else if(response != null){
 				ToastUtils.showLongToast(response.error);
+				if(firstPage){
+					getUIThreadHandler().sendMessageAfterRemove(getUIThreadHandler().obtainMessage(2147483646));
+				}
 			}
 		}
 	};
