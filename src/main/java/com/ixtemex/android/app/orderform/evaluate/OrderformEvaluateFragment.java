@@ -126,7 +126,7 @@ public class OrderformEvaluateFragment extends IxtemexFragment implements View.O
 		btn_confirm.setOnClickListener(this);
 		// Any touch on the list hides the keyboard. Exceptions are swallowed because
 		// getCurrentFocus can be null; the return value comes from hideSoftInputFromWindow, or is
-		// true when there is no activity.
+		// false when the keyboard could not be hidden this way, so the list still gets the touch.
 		list.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -139,7 +139,7 @@ public class OrderformEvaluateFragment extends IxtemexFragment implements View.O
 
 					}
 				}
-				return true;
+				return false;
 			}
 		});
 	}
