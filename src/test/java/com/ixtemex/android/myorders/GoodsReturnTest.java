@@ -66,4 +66,19 @@ public class GoodsReturnTest {
 		assertEquals("请输入问题描述", device.lastToast());
 		assertFalse(state.orders.toString(), state.orders.toString().contains("pOrderCode"));
 	}
+
+	@Test
+	public void aRefundWayPickedBeforeAnExchangeIsNotShownAsPickedOnReturningAgain() {
+		Backend.start();
+		Flows.myOrders(device);
+		device.tapText("订单编号 : D1001");
+		device.tapText("退换货");
+		device.tapText("红富士苹果 5斤装");
+		device.tapText("退货");
+		device.tapText("退到余额");
+		device.tapText("换货");
+		// the exchange sends the original way; back on return, the screen shows what will be sent
+		device.tapText("退货");
+		assertFalse(device.find("tv_returns_balance").isSelected());
+	}
 }

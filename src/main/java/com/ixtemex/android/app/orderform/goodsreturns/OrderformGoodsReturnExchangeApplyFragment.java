@@ -207,6 +207,8 @@ public class OrderformGoodsReturnExchangeApplyFragment extends IxtemexFragment i
                 tv_return_type_tip.setVisibility(View.INVISIBLE);
                 // An exchange always sends return_type "1", whatever was picked under return.
                 returnWay = "1";
+                tv_returns_way.setSelected(false);
+                tv_returns_balance.setSelected(false);
                 break;
             case R.id.tv_returns_way:
                 // 原路返回
@@ -263,7 +265,7 @@ public class OrderformGoodsReturnExchangeApplyFragment extends IxtemexFragment i
     /**
      * Vetoes counter changes. Nothing can change before a service type is chosen. Amounts above
      * the remaining quantity are refused with a toast. Only amounts of 2 or more up to the limit
-     * pass, so a step down to 1 is refused, although goodsCount may already be 1 from its default.
+     * pass; a step down passes the current count, so only a step down from 1 is refused.
      */
     @Override
     public boolean beforeChange(NumberCounter counter, int amount) {
