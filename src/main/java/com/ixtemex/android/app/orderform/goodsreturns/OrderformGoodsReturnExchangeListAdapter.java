@@ -64,8 +64,8 @@ public class OrderformGoodsReturnExchangeListAdapter extends ImageLoaderListAdap
             }
             holder.tv_count.setContentText("" + remainingCount);
 
-            // Every row shows the button. Recycled rows may keep the click listener and tag from
-            // an earlier item, because only the eligible branch sets them.
+            // Every row shows the button. Recycled rows may keep the click listener from an
+            // earlier item, because only the eligible branch sets it; other rows clear the tag.
             holder.btn_apply_goods_return.setVisibility(View.VISIBLE);
             if (goods.canReturnAndExcange()) {
                 // This repeats the outer check, so the else branch below can never run.
@@ -83,8 +83,9 @@ public class OrderformGoodsReturnExchangeListAdapter extends ImageLoaderListAdap
                     holder.btn_apply_goods_return.setText(goods.errorMessage);
                 }
             } else {
-                // Fully returned is checked before in-progress. If neither matches, the button
-                // keeps whatever text and style a recycled view had.
+                holder.btn_apply_goods_return.setTag(null);
+                // Fully returned is checked before in-progress. If neither matches, the item's
+                // error message is shown.
                 if (goods.amount == goods.yetReturnNum) {
                     holder.btn_apply_goods_return.setBackgroundResource(R.color.transparent);
                     holder.btn_apply_goods_return.setTextColor(getColorByHelper(R.color.red));
@@ -93,6 +94,10 @@ public class OrderformGoodsReturnExchangeListAdapter extends ImageLoaderListAdap
                     holder.btn_apply_goods_return.setBackgroundResource(R.color.transparent);
                     holder.btn_apply_goods_return.setTextColor(getColorByHelper(R.color.red));
                     holder.btn_apply_goods_return.setText("处理中");
+                } else {
+                    holder.btn_apply_goods_return.setBackgroundResource(R.color.transparent);
+                    holder.btn_apply_goods_return.setTextColor(getColorByHelper(R.color.red));
+                    holder.btn_apply_goods_return.setText(goods.errorMessage);
                 }
             }
             getIxtemexImageLoader().display(ImageUrls.getSizedImageUrl(getContext(), ImageUrls.ImageType.smallImage,
