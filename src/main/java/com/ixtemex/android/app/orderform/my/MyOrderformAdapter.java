@@ -316,9 +316,9 @@ public class MyOrderformAdapter extends ImageLoaderListAdapter<Orderform>
 				if (orderform.goodsList != null) {
 					bundle.putString("orderform_goods_count",""
 							+ orderform.getGoodsCount());
-					// This reads index 0 whenever the list is non-null; an empty list throws
-					// IndexOutOfBoundsException here.
-					Goods firstgoods = orderform.goodsList.get(0);
+					// This reads index 0 only when the list is non-empty; an empty list leaves
+					// the goods name unset.
+					Goods firstgoods = orderform.goodsList.isEmpty() ? null : orderform.goodsList.get(0);
 					if (firstgoods != null) {
 						bundle.putString("orderform_goods_name", firstgoods.goodsName);
 					}
