@@ -10,6 +10,7 @@ import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
+import com.ixtemex.android.common.entity.Orderform;
 import com.ixtemex.stubserver.State;
 
 import org.junit.Test;
@@ -77,6 +78,34 @@ public class MyOrdersTest {
 		device.drag("android:id/list", 0, 400);
 		assertEquals("订单编号 : " + code, device.textsIn("android:id/list").get(0));
 		assertEquals(16, rows(list));
+	}
+
+	@Test
+	public void anOrderEvaluatedAfterPagingLeavesEachOrderListedOnce() {
+		State state = Backend.start().state;
+		String code = null;
+		for (int i = 0; i < 17; i++) {
+			code = state.addOrder(Flows.DEMO_PHONE, "0", "107", 1);
+		}
+		state.setOrderStatus(code, 4);
+		Flows.myOrders(device);
+		ListView list = ((com.ixtemex.android.widget.IxtemexPullToRefreshListView) device.find("android:id/list")).getRefreshableView();
+		for (int i = 0; i < 10 && rows(list) == 16; i++) {
+			device.drag("android:id/list", 0, -1500);
+		}
+
+		device.tapText("订单编号 : " + code);
+		device.tapText("评价订单");
+		device.touch("rb_distribution_member_score", 0.7f, 0.5f);
+		device.tapText("提交评价");
+		device.back();
+		java.util.Set<String> codes = new java.util.HashSet<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof Orderform) {
+				String listed = ((Orderform) list.getAdapter().getItem(i)).orderCode;
+				assertTrue("listed twice: " + listed, codes.add(listed));
+			}
+		}
 	}
 
 	private static int rows(ListView list) {

@@ -122,7 +122,7 @@ public class MyOrderformFragment extends IxtemexFragment implements AdapterView.
 		});
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("Action_Orderform_Evaluate_Success");
-		// After an evaluation succeeds elsewhere, the current page is refetched. This receiver is
+		// After an evaluation succeeds elsewhere, the list is refetched from page one. This receiver is
 		// unregistered in onDestroyView.
 		registerReceiver(evaluateReceiver, filter);
 	}
@@ -219,8 +219,8 @@ public class MyOrderformFragment extends IxtemexFragment implements AdapterView.
 			Message msg = getUIThreadHandler().obtainMessage(Integer.MAX_VALUE - 1);
 			if (response.data != null) {
 				msg.obj = response.data.list;
+				pageLoader.setTotalSize(response.data.total);// 分页处理
 			}
-			pageLoader.setTotalSize(response.data.total);// 分页处理
 			pageLoader.loadingSuccess();
 			getUIThreadHandler().sendMessageAfterRemove(msg);
 		} else {
@@ -299,6 +299,8 @@ public class MyOrderformFragment extends IxtemexFragment implements AdapterView.
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if ("Action_Orderform_Evaluate_Success".equals(intent.getAction())) {
+				pageLoader.reset();
+				refreshing = true;
 				getWorkThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE);
 			}
 		}
