@@ -143,9 +143,9 @@ public class ShareHelper {
                     protocol.execute(context, requestParams, new SuccessListener<ShortUrlResponse>() {
                         @Override
                         public void onSuccess(ShortUrlResponse response) {
-                            // On a failed or empty response the SMS is never opened, so the user
-                            // sees nothing.
+                            // On a failed or empty response the SMS opens with the long targetUrl.
                             if (response == null || !response.isSuccess() || response.data == null) {
+                                shareBySms(context, shareContent);
                                 return;
                             }
                             // The short URL replaces targetUrl only if targetUrl was not empty;
