@@ -64,8 +64,10 @@ public class CheckUpdateManager {
 				// Runs on the "update" handler thread if the request delivers its callback there,
 				// so any dialog work here depends on that callback thread.
 				showUpdateDialog();
-			} else
+			} else {
 				updateData = null;
+				releaseResources();
+			}
 		}
 	};
 	
@@ -230,6 +232,10 @@ public class CheckUpdateManager {
 	 * the handler must exist before a message is sent.
 	 */
 	private void startCheck(Context ctx, int from) {
+		if (ctx != this.context) {
+			promptDialog = null;
+			downloadDialog = null;
+		}
 		this.context = ctx;
 		fromSource = from;
 		initHandlerThread();
@@ -403,16 +409,15 @@ public class CheckUpdateManager {
 			IntentFilter mFilter = new IntentFilter();
 			mFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 			mFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
-			context.registerReceiver(completeReceiver, mFilter);
+			context.getApplicationContext().registerReceiver(completeReceiver, mFilter);
 		}
 	}
 	
 	private void unregisterReceiver(){
 		if (completeReceiver != null && receiverRegistered){
 			receiverRegistered = false;
-			// Uses the context stored at registration time; a later startCheck with another
-			// context would unregister on that one instead.
-			context.unregisterReceiver(completeReceiver);
+			// Uses the application context, the same one the receiver was registered on.
+			context.getApplicationContext().unregisterReceiver(completeReceiver);
 			completeReceiver = null;
 		}
 	}
