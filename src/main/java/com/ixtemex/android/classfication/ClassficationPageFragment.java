@@ -120,6 +120,7 @@ public class ClassficationPageFragment extends IxtemexFragment {
 			}
 		}
 
+		CommunityManager.getInstance().removeListener(communityListener);
 		CommunityManager.getInstance().addListener(communityListener);
 		if(getArguments()!=null){
 			selectedCatId = getArguments().getString("catId");
@@ -129,6 +130,9 @@ public class ClassficationPageFragment extends IxtemexFragment {
 	}
 	
 	private void registerCatIdReceiver(){
+		if(catIdReceiver != null){
+			this.unregisterReceiver(catIdReceiver);
+		}
 		catIdReceiver = new CatIdReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("ClassificationOne_CatId");
@@ -365,9 +369,9 @@ public class ClassficationPageFragment extends IxtemexFragment {
 				
 			}else if(v.getId() == R.id.iv_clasification_detail_ad){
 				Classfication one = (Classfication) levelOneAdapter.getItem(levelOnePosition);
-				if(one!=null){
-					// This relies on bannersByCatId already being built; the ad image is only
-					// visible when a banner was found in it.
+				if(one!=null && bannersByCatId!=null){
+					// The map may be null after a refresh with an empty cache, while the ad image
+					// is still visible.
 					Banner banner = bannersByCatId.get(one.catId+"");
 					if(banner!=null){
 						PageNavigator.openBanner(getIxtemexFragment(), banner);
