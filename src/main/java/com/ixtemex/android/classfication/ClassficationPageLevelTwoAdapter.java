@@ -84,10 +84,11 @@ public class ClassficationPageLevelTwoAdapter extends ImageLoaderListAdapter<Cla
 			holder.mGridView.setTag(R.id.position, position);
 			ArrayList<Classfication> datas = item.child;
 			if (adapter != null) {
-				// An empty or null child list keeps the adapter's previous data rather than
-				// clearing it.
+				// An empty or null child list clears the adapter's previous data.
 				if (datas != null && datas.size() > 0) {
 					adapter.setDatas(datas);
+				} else {
+					adapter.setDatas(new ArrayList<Classfication>());
 				}
 				// Each row owns one inner adapter by position, so a recycled grid view is rebound
 				// to the adapter of its new row.
