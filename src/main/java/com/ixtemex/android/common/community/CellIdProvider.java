@@ -100,6 +100,9 @@ public class CellIdProvider {
 		for (CommunityResonse.CommunityResonseListData data : response.data.list) {
 			if (data.areaList != null) {
 				for (Community commmunity : data.areaList) {
+					if (null == commmunity) {
+						continue;
+					}
 					// The area id, city id and province id are stamped on each community from its
 					// enclosing group, because the database insert and the cache both rely on
 					// these fields.
@@ -178,10 +181,10 @@ public class CellIdProvider {
 	}
 	
 	/**
-	 * This is not synchronized and returns the live cached list, which a concurrent merge may be
-	 * modifying.
+	 * This returns the live cached list, which a concurrent merge may be modifying; callers that
+	 * iterate it should hold the class lock.
 	 */
-	public static ArrayList<Community> getCommunitiesByDistrict(String areaName) {
+	public synchronized static ArrayList<Community> getCommunitiesByDistrict(String areaName) {
 		return districtCommunities.get(areaName);
 	}
 
@@ -215,6 +218,7 @@ public class CellIdProvider {
 	public static ArrayList<Community> getHotCommunities(String areaName){
 		
 		ArrayList<Community> hotCommunityList = new ArrayList<Community>();
+		synchronized (CellIdProvider.class) {
 		List<Community> districtCommunityList = getCommunitiesByDistrict(areaName);
 		
 		if(null != districtCommunityList){
@@ -224,6 +228,7 @@ public class CellIdProvider {
 					hotCommunityList.add(community);
 				}
 			}
+		}
 		}
 		
 		return hotCommunityList;
@@ -364,7 +369,7 @@ public class CellIdProvider {
 	 */
 	public static String getCellId() {
 		// DEFAULT_CELL_ID stands in when nothing is stored, so this never returns empty; callers
-		// that test for an empty id, as updateFromAccount does, therefore never see one.
+		// that test for an empty id therefore never see one.
 		String cellId = DEFAULT_CELL_ID;
 		Community cm =  getCurrentCommunity();
 		if (null != cm && !TextUtils.isEmpty(cm.cellId)) {
@@ -436,7 +441,8 @@ public class CellIdProvider {
 	 */
 	public static void updateFromAccount(UserAccountResponse.UserAccountResponseData accountData) {
 		if (null != accountData) {
-			String currCellId = getCellId();
+			Community currCm = getCurrentCommunity();
+			String currCellId = null != currCm ? currCm.cellId : "";
 			if (TextUtils.isEmpty(currCellId)) {
 				District district = findDistrictById(accountData.cityId, accountData.areaId);
 				if(district!=null){
@@ -553,8 +559,11 @@ public class CellIdProvider {
 		BackgroundExecutor.getInstance().execute(new Runnable() {
 			public void run() {
 				// findCityById may return null here, and reloadCommunitiesFromDb dereferences its
-				// argument without a check.
-				CellIdProvider.reloadCommunitiesFromDb(CellIdProvider.findCityById(cityid));
+				// argument, so the reload is skipped for an unknown city.
+				City city = CellIdProvider.findCityById(cityid);
+				if (null != city) {
+					CellIdProvider.reloadCommunitiesFromDb(city);
+				}
 			}
 		});
 
