@@ -65,6 +65,8 @@ public class Classfication implements Parcelable, SelectableItem, Serializable {
 
 	};
 
+	public static final Parcelable.Creator<Classfication> CREATOR = creator;
+
 	@Override
 	public boolean canSelect() {
 		return true;
