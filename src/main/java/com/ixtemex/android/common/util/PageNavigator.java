@@ -732,8 +732,8 @@ public class PageNavigator {
 	
 	public static void startUserLogin(IxtemexFragment fragment,Bundle args){
 		if (fragment != null) {
-			// The args parameter is not passed on, and login always opens with no bundle.
-			fragment.startFragment(UserLoginFragment.class, null);
+			// The args parameter is passed on, so login opens with the caller's bundle.
+			fragment.startFragment(UserLoginFragment.class, args);
 		}
 	}
 	
