@@ -10,8 +10,8 @@ import java.io.UnsupportedEncodingException;
 public class UrlEncoder {
 	
 	/**
-	 * The charset argument is never used; other characters are written as their UTF-16 code unit
-	 * in hex.
+	 * The charset argument is never used; other characters are written as their UTF-8 bytes,
+	 * each as a two-digit hex escape.
 	 */
 	public static String encodeUrl(String input, String charset) throws UnsupportedEncodingException {
 		if (!TextUtils.isEmpty(input)) {
@@ -26,9 +26,17 @@ public class UrlEncoder {
 						|| (singleChar >= '0' && singleChar <= '9')) {
 					newString = newString + singleChar;
 				} else {
-					// No zero padding or UTF-8 bytes: a newline gives "%A", and a Chinese
-					// character gives one four-digit escape.
-					newString = newString + "%" + Integer.toHexString(singleChar).toUpperCase();
+					// Each UTF-8 byte becomes a two-digit escape; a surrogate pair is encoded together.
+					int end = i + 1;
+					if (Character.isHighSurrogate(singleChar) && end < input.length()
+							&& Character.isLowSurrogate(input.charAt(end))) {
+						end++;
+					}
+					byte[] bytes = input.substring(i, end).getBytes("UTF-8");
+					for (byte b : bytes) {
+						newString = newString + "%" + String.format("%02X", b & 0xFF);
+					}
+					i = end - 1;
 				}
 			}
 			return newString;
