@@ -55,6 +55,7 @@ public class LaundryBookingTest {
 		device.tap("btn_dry_confirm");
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertTrue(device.texts().toString(), device.texts().containsAll(List.of("预约成功", "我们将在" + today + " 09:00-12:00上门取件")));
+		assertEquals(List.of("预约成功"), device.textsIn("tv_success_tips"));
 
 		List<String> orders = Backend.start().state.laundryOrders(Flows.DEMO_PHONE);
 		assertEquals(before + 1, orders.size());

@@ -94,7 +94,8 @@ public class LaundryOrderformSuccessFragment extends IxtemexFragment {
 										bundle.getString("delivery_time"))));
 			}
 
-			tv_success_tips.setText(R.string.title_laundry_commit_success);
+			tv_success_tips.setText(type == 1 ? R.string.title_laundry_booking_success
+					: R.string.title_laundry_commit_success);
 		}
 
 		btn_orderform_detail.setOnClickListener(clickListener);
