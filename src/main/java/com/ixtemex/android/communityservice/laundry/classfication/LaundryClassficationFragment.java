@@ -14,6 +14,8 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.evrozo.framework.core.widget.MaxHeightGridView;
 import com.ixtemex.android.R;
@@ -116,18 +118,17 @@ public class LaundryClassficationFragment extends IxtemexFragment implements Suc
 	};
 	
 	/**
-	 * A failed or empty response is dropped silently, so the loading view stays shown until some
-	 * later response arrives.
+	 * A failed or empty response, or a request error, is posted without data, so the loading view
+	 * is still hidden.
 	 */
 	SuccessListener<LaundryClassficationOneResponse> oneLevelCallback = new SuccessListener<LaundryClassficationOneResponse>() {
 
 		@Override
 		public void onSuccess(LaundryClassficationOneResponse response) {
-			if (response == null || !response.isSuccess() || response.data == null) {
-				return;
-			}
 			Message msg = getUIThreadHandler().obtainMessage(MSG_LOAD_ONE_LEVEL_DONE);
-			msg.obj = response.data;
+			if (response != null && response.isSuccess()) {
+				msg.obj = response.data;
+			}
 			getUIThreadHandler().sendMessageAfterRemove(msg);
 		}
 	};
@@ -239,7 +240,12 @@ public class LaundryClassficationFragment extends IxtemexFragment implements Suc
 	public void handleWorkThreadMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_LOAD_CLASSIFICATION:
-			laundryRequest.execute(getActivity(), null, oneLevelCallback, null);
+			laundryRequest.execute(getActivity(), null, oneLevelCallback, new ErrorListener() {
+				@Override
+				public void onError(int protocolId, RequestError error) {
+					oneLevelCallback.onSuccess(null);
+				}
+			});
 			break;
 		case MSG_USER_INFO_REQUEST:
 			
