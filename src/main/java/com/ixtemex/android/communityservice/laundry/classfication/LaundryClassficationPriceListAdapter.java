@@ -52,6 +52,7 @@ public class LaundryClassficationPriceListAdapter extends BaseExpandableListAdap
 	public void setTwoLevelEntities(ArrayList<LaundryClassficationTwoEntity> entities){
 		if(entities != null){
 			this.twoLevelEntities = entities;
+			priceGroups.clear();
 		}
 	}
 
@@ -87,9 +88,8 @@ public class LaundryClassficationPriceListAdapter extends BaseExpandableListAdap
 	public Object getGroup(int groupPosition) {
 
 		LaundryPriceListGroup laundryPriceListGroup = null;
-		// priceGroups is filled only by appending here, so index i matches entity i only if groups
-		// are requested in order 0, 1, 2 and so on; a skipped position would shift every later
-		// color and name.
+		// priceGroups is filled only by appending here, in entity order up to the requested
+		// position, so index i always matches entity i.
 		if (groupPosition < priceGroups.size()) {
 			laundryPriceListGroup = priceGroups.get(groupPosition);
 		}else{
@@ -97,15 +97,19 @@ public class LaundryClassficationPriceListAdapter extends BaseExpandableListAdap
 			// null.
 			laundryPriceListGroup = new LaundryPriceListGroup();
 			if (groupPosition < twoLevelEntities.size()) {
-				laundryPriceListGroup.catId = twoLevelEntities.get(groupPosition).catId;
-				laundryPriceListGroup.catImg = twoLevelEntities.get(groupPosition).catImg;
-				laundryPriceListGroup.catName = twoLevelEntities.get(groupPosition).catName;
-				laundryPriceListGroup.color = twoLevelEntities.get(groupPosition).color;
-				laundryPriceListGroup.catDesc = twoLevelEntities.get(groupPosition).catDesc;
+				while (priceGroups.size() <= groupPosition) {
+					int i = priceGroups.size();
+					laundryPriceListGroup = new LaundryPriceListGroup();
+					laundryPriceListGroup.catId = twoLevelEntities.get(i).catId;
+					laundryPriceListGroup.catImg = twoLevelEntities.get(i).catImg;
+					laundryPriceListGroup.catName = twoLevelEntities.get(i).catName;
+					laundryPriceListGroup.color = twoLevelEntities.get(i).color;
+					laundryPriceListGroup.catDesc = twoLevelEntities.get(i).catDesc;
 
-				// The cache is never cleared, so calling setTwoLevelEntities again keeps the old
-				// group names and colors for existing positions.
-				priceGroups.add(laundryPriceListGroup);
+					// The cache is cleared by setTwoLevelEntities, so a new list rebuilds the
+					// group names and colors.
+					priceGroups.add(laundryPriceListGroup);
+				}
 			}
 		}
 
@@ -193,8 +197,9 @@ public class LaundryClassficationPriceListAdapter extends BaseExpandableListAdap
 			if(0 < goods.discountAt && goods.discountAt < 10){
 				holder.tv_laundry_spec_type.setText(String.valueOf(goods.discountAt) + "折");
 				TextViewStyles.setStrokeColorRes(context,holder.tv_laundry_spec_type, R.color.color_no_1_red);
-				// The tag is not made VISIBLE again here, so a recycled row that hid it in the
-				// else branch keeps it hidden.
+				// The tag is made VISIBLE again here, since a recycled row may have hidden it in the
+				// else branch.
+				holder.tv_laundry_spec_type.setVisibility(View.VISIBLE);
 				setLayoutRule(holder.tv_reference_price, RelativeLayout.LEFT_OF, R.id.tv_laundry_spec_type);
 			}else{
 				holder.tv_laundry_spec_type.setVisibility(View.GONE);
