@@ -1,6 +1,7 @@
 package com.ixtemex.android.laundry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -15,6 +16,8 @@ import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Coupon;
+import com.ixtemex.android.common.request.ApiUrls;
+import com.ixtemex.android.common.request.ServerHost;
 import com.ixtemex.android.common.util.BroadcastUtil;
 import com.ixtemex.android.communityservice.laundry.orderformlist.LaundryOrderformListAdapter;
 import com.ixtemex.stubserver.State;
@@ -102,6 +105,23 @@ public class LaundryOrdersTest {
 
 		device.tap("btn_orderform_detail");
 		assertTrue(device.texts().toString(), device.texts().containsAll(List.of("订单状态 : 洗涤中", "送回时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 09:00-12:00", "-￥5.00", "￥65.00")));
+	}
+
+	@Test
+	public void aConfirmationTheNetworkFailsFreesTheScreen() {
+		State state = Backend.start().state;
+		String code = state.bookLaundry(Flows.DEMO_PHONE);
+		state.pickUpLaundry(code, "W1", 2);
+		openOrderList();
+		device.tapText("订单号 : " + code);
+		device.tap("delivery_time_container_top");
+		device.tap("btn_ok");
+
+		// the network fails: nothing answers where the shop was
+		ApiUrls.setHost(new ServerHost("local", "http://127.0.0.1:1", "http://127.0.0.1:1/fund", "http://127.0.0.1:1/bi", "0014"));
+		device.tap("btn_orderform_commit");
+		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(device.texts().toString(), device.texts().contains("订单状态 : 待确认"));
 	}
 
 	@Test

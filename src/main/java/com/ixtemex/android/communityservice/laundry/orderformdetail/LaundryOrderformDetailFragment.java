@@ -284,7 +284,7 @@ public class LaundryOrderformDetailFragment extends IxtemexFragment implements V
 			requestParams.put("payType", AppSettings.getLaundryPayTypeId());
 			// An empty couponId means no coupon is applied to the commit.
 			requestParams.put("couponId", selectedCoupon != null ? selectedCoupon.couponId : "");
-			commitOrderRequest.execute(getContext(), requestParams, commitCallback, null);
+			commitOrderRequest.execute(getContext(), requestParams, commitCallback, commitErrorCallback);
 		} else if (msg.what == MSG_LOAD_COUPON_MONEY) {
 			requestParams.put("couponId", selectedCoupon != null ? selectedCoupon.couponId : "");
 			couponMoneyRequest.execute(getContext(), requestParams, couponMoneyCallback, couponMoneyErrorCallback);
@@ -664,6 +664,14 @@ public class LaundryOrderformDetailFragment extends IxtemexFragment implements V
 		}
 	};
 
+	ErrorListener commitErrorCallback = new ErrorListener() {
+
+		@Override
+		public void onError(int protocolId, RequestError error) {
+			IxtemexApplication.hideProgress();
+		}
+	};
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -738,8 +746,7 @@ public class LaundryOrderformDetailFragment extends IxtemexFragment implements V
 		if (isDeliveryTimeEmpty()) {
 			showDeliveryTimeDialog();
 		} else {
-			// The progress shown here is hidden in commitCallback; a failed request never calls
-			// it.
+			// The progress shown here is hidden in commitCallback or commitErrorCallback.
 			IxtemexApplication.showProgress(getContext(), "正在为您确认订单...");
 			getWorkThreadHandler().sendEmptyMessageAfterRemove(MSG_COMMIT_ORDER);
 		}
