@@ -66,6 +66,30 @@ public class LaundryOrdersTest {
 	}
 
 	@Test
+	public void anOrderCancelledAfterPagingLeavesEachOrderListedOnce() {
+		State state = Backend.start().state;
+		String code = null;
+		for (int i = 0; i < 17; i++) {
+			code = state.bookLaundry(Flows.DEMO_PHONE);
+		}
+		openOrderList();
+		ListView list = orderList(device.current().getWindow().getDecorView());
+		for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			drag(list);
+		}
+		device.settle();
+
+		device.tapText("订单号 : " + code);
+		device.tap("btn_orderform_cancel");
+		device.back();
+		LaundryOrderformListAdapter adapter = (LaundryOrderformListAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		java.util.Set<String> codes = new java.util.HashSet<>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			assertTrue("listed twice: " + adapter.getItem(i).orderCode, codes.add(adapter.getItem(i).orderCode));
+		}
+	}
+
+	@Test
 	public void aBookedOrderIsCancelledFromItsDetail() {
 		String code = Backend.start().state.bookLaundry(Flows.DEMO_PHONE);
 		State state = openOrderList();

@@ -167,9 +167,9 @@ public class LaundryOrderformListFragment extends IxtemexFragment
                 if (refreshing) {
                     adapter.clearData();
                     adapter.notifyDataSetChanged();
+                    pulltorefresh_list.setVisibility(View.GONE);
+                    list_emptyview.setVisibility(View.VISIBLE);
                 }
-                pulltorefresh_list.setVisibility(View.GONE);
-                list_emptyview.setVisibility(View.VISIBLE);
             }
         } else if (msg.what == MSG_REFRESH_COMPLETE) {
             pulltorefresh_list.onRefreshComplete();
@@ -213,8 +213,9 @@ public class LaundryOrderformListFragment extends IxtemexFragment
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("Action_Laundry_Orderform_Update".equals(action)) {
-                // This reloads without changing the refreshing flag or the page, so it uses
-                // whatever state is current.
+                // This reloads from the first page and replaces the adapter contents.
+                pageLoadingHelper.reset();
+                refreshing = true;
                 getWorkThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE);
             }
         }
