@@ -148,6 +148,8 @@ public class DiscoverPageFragment extends IxtemexFragment implements PageLoading
                     showCategories(dcl);
                     // Prefer the externally requested category. Fall back to the first tab only
                     // when that id is absent or empty.
+                    // Cleared so the matched category is switched to and its list requested.
+                    currentCatId=null;
                     if(!selectCategoryById(selectedCatId)){
                         switchCategory(dcl.get(0));
                     }
@@ -162,6 +164,7 @@ public class DiscoverPageFragment extends IxtemexFragment implements PageLoading
                 if(!CollectionUtils.isEmpty(del)){
                     showEntities(del,refreshRequested);
                 }
+                loadinglayout_discover.hideLoadingView();
                 break;
             }
         }
@@ -184,7 +187,17 @@ public class DiscoverPageFragment extends IxtemexFragment implements PageLoading
                 requestParams.put("catId", (String) msg.obj);
                 requestParams.put("page", pageLoadingHelper.getCurPage());
                 requestParams.put("pageSize", pageLoadingHelper.getPageSize());
-                listRequest.execute(getContext(), requestParams, listCallback, null);
+                final String reqCatId=(String) msg.obj;
+                final String reqPage=pageLoadingHelper.getCurPage();
+                listRequest.execute(getContext(), requestParams, new SuccessListener<DiscoverListResponse>() {
+                    @Override
+                    public void onSuccess(DiscoverListResponse response) {
+                        // A result for a category or page that is no longer current is dropped.
+                        if(TextUtils.equals(reqCatId, currentCatId)&&TextUtils.equals(reqPage, pageLoadingHelper.getCurPage())){
+                            listCallback.onSuccess(response);
+                        }
+                    }
+                }, null);
                 break;
             }
         }
