@@ -248,6 +248,11 @@ public class BannerViewPiece extends FragmentPresenter<IxtemexFragment> implemen
 				}
 				hasBanners = true;
 				banner_container.setVisibility(View.VISIBLE);
+				if (fromType == TYPE_HOME_MODULE && autoscroll_viewpager_banner.getVisibility() != View.VISIBLE) {
+					setBannerHeight((int) calcBannerHeight(DESIGN_WIDTH, DESIGN_HEIGHT));
+					home_page_module_divider_footer.setVisibility(View.VISIBLE);
+				}
+				autoscroll_viewpager_banner.setVisibility(View.VISIBLE);
 				bannerAdapter.setItems(dataList);
 				// Dots, looping and auto scroll are kept only when there are two or more banners.
 				if (bannerAdapter.getItems().size() <= 1) {
