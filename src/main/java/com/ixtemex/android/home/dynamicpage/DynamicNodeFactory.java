@@ -242,11 +242,12 @@ public class DynamicNodeFactory {
             timer.setFontcolor(parseColor(data.fontcolor));
             timer.setFontsize(scaleSize(data.fontsize));
             timer.setItemcolor(parseColor(data.itemcolor));
-            // The timer needs a margin array of at least 4, with no length check as
-            // applyCommonAttributes has.
+            // The timer margins stay 0 unless the margin array has at least 4 entries.
             float[] margins = new float[4];
-            for (int i = 0; i < margins.length; i++) {
-                margins[i] = scaleSize(data.margin[i]);
+            if (data.margin != null && data.margin.length >= 4) {
+                for (int i = 0; i < margins.length; i++) {
+                    margins[i] = scaleSize(data.margin[i]);
+                }
             }
             timer.setMargin(margins);
             timer.setItemwidth(scaleSize(data.itemwidth));
@@ -278,7 +279,7 @@ public class DynamicNodeFactory {
                 String[] arrays = params.split("&");
                 if (arrays != null) {
                     for (String s : arrays) {
-                        String[] itemArrays = s.split("=");
+                        String[] itemArrays = s.split("=", 2);
                         if (itemArrays != null && itemArrays.length >= 2) {
                             maps.put(itemArrays[0], itemArrays[1]);
                         }
@@ -286,7 +287,7 @@ public class DynamicNodeFactory {
                 }
 
             } else {
-                String[] itemArrays = params.split("=");
+                String[] itemArrays = params.split("=", 2);
                 if (itemArrays != null && itemArrays.length >= 2) {
                     maps.put(itemArrays[0], itemArrays[1]);
                 }
