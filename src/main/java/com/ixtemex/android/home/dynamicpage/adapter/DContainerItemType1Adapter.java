@@ -114,6 +114,6 @@ public class DContainerItemType1Adapter extends DContainerBaseAdapter<Banner> {
 
     @Override
     protected int getDefaultImageHeight() {
-        return (int) (DimenUtil.dipToPx(getContext(), 1) / 0);
+        return (int) DimenUtil.dipToPx(getContext(), 1);
     }
 }
