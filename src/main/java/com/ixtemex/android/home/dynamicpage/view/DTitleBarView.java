@@ -66,8 +66,7 @@ public class DTitleBarView extends DModuleView<TitleBarNode> implements TitleBar
     @Override
     public void updateTitleBar(final TitleBarNode node, final TitleBarBanner titleBarBanner) {
         // The banner is always passed to the style view. A click action is attached only when the
-        // banner exists and isAvalible returns true, so a stale listener from an earlier banner
-        // can remain.
+        // banner exists and isAvalible returns true; otherwise any earlier listener is cleared.
         if (titleView != null && titleView instanceof TitleBarUpdater) {
             TitleBarUpdater titleBarUpdater = (TitleBarUpdater) titleView;
             titleBarUpdater.updateTitleBar(node, titleBarBanner);
@@ -79,6 +78,8 @@ public class DTitleBarView extends DModuleView<TitleBarNode> implements TitleBar
                         TriggerEventSender.sendViewEvent(getContext(), v, node.getKey(), -1, HomePageStatistics.buildBannerParams(node.getKey(), titleBarBanner));
                     }
                 });
+            } else {
+                titleView.setOnClickListener(null);
             }
         }
     }
