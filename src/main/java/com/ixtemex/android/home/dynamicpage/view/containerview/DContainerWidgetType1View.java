@@ -157,9 +157,8 @@ public class DContainerWidgetType1View extends FrameLayout implements View.OnTou
 
     @Override
     public void onDestroy() {
-        // Despite its lifecycle name, this restarts auto scrolling; touch handling calls it on
-        // release or cancel.
-        resumeAutoScroll();
+        // Stops auto scrolling so the pager posts no further timed callbacks once torn down.
+        pauseAutoScroll();
     }
 
     @Override
@@ -186,7 +185,7 @@ public class DContainerWidgetType1View extends FrameLayout implements View.OnTou
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
-                onDestroy();
+                resumeAutoScroll();
                 break;
         }
         // Returns false so the pager and adapter items still get the event and handle swipes and
