@@ -159,7 +159,9 @@ public class DContainerWidgetType2AndType3View extends HorizontalScrollView impl
     @Override
     public void updateTitleBar(TitleBarNode titleBarNode, TitleBarBanner titleBarBanner) {
         // Replaces the click handler so item clicks carry the title bar banner as well.
-        gridView.setOnItemClickListener(new BannerItemClickListener(getContext(), node, adapter, titleBarBanner));
+        if (gridView != null) {
+            gridView.setOnItemClickListener(new BannerItemClickListener(getContext(), node, adapter, titleBarBanner));
+        }
     }
 
     @Override
