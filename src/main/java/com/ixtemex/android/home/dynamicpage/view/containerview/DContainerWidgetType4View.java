@@ -190,6 +190,7 @@ public class DContainerWidgetType4View extends RelativeLayout implements DContai
         }
 
         private void startCountDown() {
+            cancelTimer();
             if (remainingTime > 0) {
                 // The remaining time is in seconds and the timer runs in milliseconds with one
                 // tick per second; each tick counts remainingTime down by one instead of using
@@ -223,7 +224,8 @@ public class DContainerWidgetType4View extends RelativeLayout implements DContai
                         @Override
                         public void onSuccess(LimitTimeResponse response) {
                             if (response != null && response.isSuccess()) {
-                                updateText(((LimitTime) response.data).limitTime);
+                                remainingTime = ((LimitTime) response.data).limitTime;
+                                updateText(remainingTime);
                                 startCountDown();
                             }
                         }
@@ -289,8 +291,7 @@ public class DContainerWidgetType4View extends RelativeLayout implements DContai
         if (timerData != null) {
             LimitTimeView limitTime = new LimitTimeView(timerData, getContext());
             item.addView(limitTime.getView());
-            // Only a listener set before construction reaches the timers; setOnTimeChangeListener
-            // afterwards does not update existing ones.
+            // A listener set later through setOnTimeChangeListener is passed on to existing timers.
             limitTime.setOnTimeChangeListener2(onTimeChangeListener);
             item.setTag(limitTime);
             timers.add(limitTime);
@@ -366,5 +367,8 @@ public class DContainerWidgetType4View extends RelativeLayout implements DContai
 
     public void setOnTimeChangeListener(LimitTimeView.OnTimeFinishListener onTimeChangeListener) {
         this.onTimeChangeListener = onTimeChangeListener;
+        for (LimitTimeView limitTime : timers) {
+            limitTime.setOnTimeChangeListener2(onTimeChangeListener);
+        }
     }
 }
