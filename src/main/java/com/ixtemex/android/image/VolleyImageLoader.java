@@ -22,6 +22,7 @@ public class VolleyImageLoader extends com.android.volley.toolbox.ImageLoader im
 
     private int defaultPlaceHolderResId;
     private Drawable placeHolderDrawable;
+    private static RequestQueue sFetchQueue;
 
     public VolleyImageLoader(Context context, ArrayList<Drawable> placeHolderDrawables,
                              BitmapImageCachePlus.ImageCacheParams imageCacheParams) {
@@ -126,7 +127,13 @@ public class VolleyImageLoader extends com.android.volley.toolbox.ImageLoader im
      * A one-off request with no error listener, so onLoadFailed is never called from here.
      */
     public static void fetchBitmap(Context ctx, String url, final ImageLoadListener listener) {
-        RequestQueue mQueue = Volley.newRequestQueue(ctx);
+        RequestQueue mQueue;
+        synchronized (VolleyImageLoader.class) {
+            if (sFetchQueue == null) {
+                sFetchQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+            }
+            mQueue = sFetchQueue;
+        }
         ImageRequest imageRequest = new ImageRequest(
                 url,
                 new Response.Listener<Bitmap>() {
