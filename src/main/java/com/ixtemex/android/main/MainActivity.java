@@ -266,6 +266,7 @@ public class MainActivity extends IxtemexFrameworkActivity implements AdapterVie
 	protected void onDestroy() {
 		super.onDestroy();
 		TipsManager.getInstance().removeListener(userInfoListener);
+		ShoppingcartManager.getInstance().removeListener(cartCountListener);
 		if (networkMonitor != null) {
 			networkMonitor.stop();
 		}
