@@ -163,9 +163,11 @@ public abstract class AbstractFragmentActivity extends AbstractCallBackActivity 
         if (tags != null && tags.size() > 0) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             for (String tag : tags) {
-                // findFragment returns null for an unknown tag, and that null is passed to remove.
+                // findFragment returns null for an unknown tag, and that tag is skipped.
                 IxtemexFragment f = findFragment(tag);
-                ft.remove(f);
+                if (f != null) {
+                    ft.remove(f);
+                }
             }
             ft.commitAllowingStateLoss();
         }
@@ -177,7 +179,9 @@ public abstract class AbstractFragmentActivity extends AbstractCallBackActivity 
             ft.setCustomAnimations(-1, exitAnimRes);
             for (String tag : tags) {
                 IxtemexFragment f = findFragment(tag);
-                ft.remove(f);
+                if (f != null) {
+                    ft.remove(f);
+                }
             }
             ft.commitAllowingStateLoss();
         }
