@@ -85,7 +85,7 @@ public class ExpandListAdapter extends ExpandableDataAdapter<String, String> {
 		// previous row's check state.
 		if (item != null) {
 			holder.titleView.setText(item);
-			if (selectedPositions.containsKey(groupName)) {
+			if (selectedPositions != null && selectedPositions.containsKey(groupName)) {
 				int selectChildPos = selectedPositions.get(groupName);
 				if (childPosition == selectChildPos) {
 					holder.checkBox.setChecked(true);
