@@ -203,9 +203,12 @@ public class AddressSelectFragment extends IxtemexFragment implements
 	}
 
 	private void openAddressEditor(DeliveryAddress address) {
-		// This writes into the fragment's own arguments, so these edit flags stay there for later
-		// uses of the same bundle.
+		// This writes into the fragment's own arguments when it has any, so these edit flags stay
+		// there for later uses of the same bundle.
 		Bundle bundle = getArguments();
+		if (bundle == null) {
+			bundle = new Bundle();
+		}
 		bundle.putBoolean(
 				"userfor_modify_congnee_address",
 				true);
