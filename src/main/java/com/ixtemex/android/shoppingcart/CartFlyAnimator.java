@@ -20,8 +20,7 @@ import java.util.ArrayList;
 public class CartFlyAnimator {
 
     /**
-     * Taken from the first Activity passed in and never replaced; later calls add views to that
-     * same decor view.
+     * Not used; each call takes the decor view of the Activity it is given.
      */
     private static ViewGroup decorView;
     /**
@@ -41,9 +40,7 @@ public class CartFlyAnimator {
                                  final ArrayList<WeakReference<ShoppingCartImageView>> shoppingCartImageViews) {
 
         // 获取装饰即DecorView
-        if (decorView == null) {
-            decorView = (ViewGroup) ctx.getWindow().getDecorView();
-        }
+        final ViewGroup decorView = (ViewGroup) ctx.getWindow().getDecorView();
 
         decorView.addView(wr.get());
 
