@@ -484,13 +484,14 @@ public class ShoppingcartHelper {
 			JSONArray jsonarray = new JSONArray();
 			
 			// Works on a copy, so removing merged duplicates does not shrink the caller's list;
-			// the goodsAmount sums are still written into the caller's shared ShoppingcartGoods
-			// objects.
+			// the goodsAmount sums are kept locally, so the caller's shared ShoppingcartGoods
+			// objects are not changed.
 			ArrayList<ShoppingcartGoods> selectedgoodslist = (ArrayList<ShoppingcartGoods>) CollectionUtils.copyList(selecedDataArray);
 			//合并相同商品
 			ArrayList<ShoppingcartGoods> tempList = new ArrayList<ShoppingcartGoods>();
 			for (int i1 = 0; i1 < selectedgoodslist.size(); i1++) {
 				ShoppingcartGoods goods = selectedgoodslist.get(i1);
+				int mergedAmount = goods != null ? goods.goodsAmount : 0;
 				if (goods != null&&!TextUtils.isEmpty(goods.goodsId)) {
 					// Later entries with the same goodsId are folded into the first one and then
 					// removed, so each goodsId is sent once. For example, A×2, B×1, A×3 becomes
@@ -499,7 +500,7 @@ public class ShoppingcartHelper {
 						ShoppingcartGoods compareGoods = selectedgoodslist.get(j);
 						if (compareGoods != null&&!TextUtils.isEmpty(compareGoods.goodsId)) {
 							if (compareGoods.goodsId.equals(goods.goodsId)) {
-								goods.goodsAmount += compareGoods.goodsAmount;
+								mergedAmount += compareGoods.goodsAmount;
 								tempList.add(compareGoods);
 									}
 									}
@@ -514,7 +515,7 @@ public class ShoppingcartHelper {
 				// this point, so it is written as is.
 				JSONObject jsonobject = new JSONObject();
 				jsonobject.put("goodsId",goods.goodsId);
-				jsonobject.put("goodsAmount",goods.goodsAmount);
+				jsonobject.put("goodsAmount",mergedAmount);
 				jsonarray.put(jsonobject);
 			}
 			
@@ -583,9 +584,8 @@ public class ShoppingcartHelper {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("orderform_goods",userfulGoodsList);
         bundle.putInt("goods_count", userfulGoodsAmount);
-        // buildSelectedGoodsJson adds duplicate amounts into the shared goods objects. If
-        // duplicates exist, the goods in orderform_goods and the cartDetailInfo built next carry
-        // the merged amounts.
+        // buildSelectedGoodsJson merges duplicate amounts only in its JSON, so the goods in
+        // orderform_goods and the cartDetailInfo built next keep their own amounts.
         bundle.putString("goodses", ShoppingcartHelper.buildSelectedGoodsJson(userfulGoodsList));
         bundle.putString("totalMoney", "" + money);
         bundle.putString("shoppingcart_goodsandgift_amount", ""+goodsAndGiftAmount);
