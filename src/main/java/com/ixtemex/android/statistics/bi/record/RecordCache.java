@@ -39,7 +39,7 @@ public class RecordCache {
         File folder = new File(folderPath);
         File[] subfiles = folder.listFiles();
 
-        int fileIndex = subfiles.length;
+        int fileIndex = subfiles == null ? 0 : subfiles.length;
         if (fileIndex == 0) {
             fileIndex = 1;
         }
@@ -57,7 +57,8 @@ public class RecordCache {
         String path = nextRecordFile(record.getSessionId());
         // Whole file is read, the record is added, and the full list is written back, so every
         // append costs as much as the file's size.
-        String json = FileUtil.readFile(path, "utf-8").toString();
+        StringBuilder sb = FileUtil.readFile(path, "utf-8");
+        String json = sb == null ? null : sb.toString();
 
         ArrayList<StatisticRecord> list = null;
         if (!TextUtils.isEmpty(json)) {
