@@ -127,14 +127,12 @@ public class TriggerEventTracker {
             onServerCode = TriggerEventMapper.getPageEventName(onServerCode);
             if (isTrackable(onServerCode)) {
                 if (event.argument != null && event.argument instanceof HashMap) {
-                    // This cast needs the argument to really be a LinkedHashMap; a plain HashMap
-                    // throws ClassCastException here. The map is also changed in place, so the
-                    // caller's map gets the stripped url too.
-                    eventParams = (LinkedHashMap<String, String>)event.argument;
-                    if (eventParams.containsKey("url")) {
-                        String url = eventParams.get("url");
+                    // The map is changed in place, so the caller's map gets the stripped url too.
+                    HashMap<String, String> argMap = (HashMap<String, String>) event.argument;
+                    if (argMap.containsKey("url")) {
+                        String url = argMap.get("url");
                         if (!TextUtils.isEmpty(url)) {
-                            eventParams.put("url", UrlUtil.stripQuery(url));
+                            argMap.put("url", UrlUtil.stripQuery(url));
                         }
                     }
                 }
@@ -143,8 +141,7 @@ public class TriggerEventTracker {
 
         if (event.argument != null) {
             if (event.argument instanceof HashMap) {
-                // When the map was taken over above, this copies it into itself, and the url that
-                // was already stripped stays stripped.
+                // When the url was stripped in the argument map above, the stripped url is copied.
                 eventParams.putAll((HashMap<String, String>) event.argument);
 
             } else if (event.argument instanceof Banner) {
