@@ -71,6 +71,8 @@ public class CrashReport extends StatisticsTask {
                             if (params.containsKey("logTitle")) {
                                 addParam("log", params.get("log"));
                             }
+                        } else {
+                            FileUtil.delete(firstFileName);
                         }
                     }
                 }
