@@ -321,11 +321,12 @@ public class UserInfoPageFragment extends IxtemexFragment {
             // count to index the adapter.
             if (position < list.getHeaderViewsCount()) return;
             UserInfoMenuItem userinfoitem = (UserInfoMenuItem) adapter.getItem(position-list.getHeaderViewsCount());
-            // Invite and feedback check login first, but the target fragment is still started
-            // afterwards either way.
+            // Invite and feedback check login first; when logged out only the login screen is
+            // started.
             if (userinfoitem.title.equals(UserInfoMenuItem.myshare.title)//需要登录的分类
                     || userinfoitem.title.equals(UserInfoMenuItem.feedback.title)) {
                 requireLogin();
+                if (!UserSession.isLoggedIn()) return;
                 if (userinfoitem.title.equals(UserInfoMenuItem.myshare.title)) {
                     // Clears the new-feature flag and redraws so the dot on the invite row
                     // disappears after it is opened.
