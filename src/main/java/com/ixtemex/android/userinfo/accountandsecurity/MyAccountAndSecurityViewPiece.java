@@ -70,9 +70,12 @@ public class MyAccountAndSecurityViewPiece extends
 		@Override
 		public void onThrottledItemClick(AdapterView<?> parent, View v,
 				int position, long id) {
-			// The login page is started when the user is logged out, but the tapped item's page
-			// still opens right after it.
+			// The login page is started when the user is logged out, and the tapped item's page
+			// is not opened then.
 			redirectToLoginIfNeeded();
+			if (!UserSession.isLoggedIn()) {
+				return;
+			}
 			AccountMenuItem item = (AccountMenuItem) adapter.getItem(position);
 			
 			if (item != null) {
