@@ -84,6 +84,7 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
     private final int MSG_CONFIRM_ORDER = 3;
     private final int MSG_CONFIRM_ORDER_SUCCESS = 4;
     private final int MSG_CONFIRM_ORDER_FAILURE = 5;
+    private final int MSG_REQUEST_FAILURE = 6;
 
     private static final String TAG = UserInfoModifyOrAddDeliveryAddressFragment.class
             .getName();
@@ -344,6 +345,10 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
                 OrderformConfirmResponse response = (OrderformConfirmResponse) msg.obj;
                 OrderChangeFlow.handleConfirmFailure(getContext(), this, response, pendingAddress, fromGoodsOrderConfirm);
                 break;
+            case MSG_REQUEST_FAILURE:
+                IxtemexApplication.hideProgress();
+                ToastUtils.showToast(TextUtils.isEmpty((String) msg.obj) ? "操作失败，请稍后重试" : (String) msg.obj);
+                break;
             // 2147483646 means a save or delete succeeded. Only the order-confirm path keeps the
             // progress dialog open, because it hides the dialog itself once the confirm result
             // arrives.
@@ -368,7 +373,7 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
     @Override
     public void onSuccess(SimpleResponse response) {
         if (response != null && response.isSuccess()) {
-            if(fromGoodsOrderConfirm){
+            if(fromGoodsOrderConfirm && !deleting){
                 OrderChangeFlow.changeDeliveryAddress(getContext(), getIxtemexFragment(), pendingAddress);
             }else {
                 if(modifyConsigneeAddress){
@@ -388,6 +393,7 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
             getUIThreadHandler().sendMessageAfterRemove(msg);
         }else{
             deleting = false;
+            getUIThreadHandler().sendMessageAfterRemove(getUIThreadHandler().obtainMessage(MSG_REQUEST_FAILURE, response != null ? response.error : null));
         }
     }
 
@@ -429,6 +435,9 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
             // Unlike the modify/delete path, this path neither saves the community nor clears the
             // deleting flag on failure.
             if (response != null && response.isSuccess()) {
+                if(pendingAddress != null){
+                    pendingAddress.id = response.data;
+                }
                 if(fromGoodsOrderConfirm){
                     OrderChangeFlow.changeDeliveryAddress(getContext(), getIxtemexFragment(), pendingAddress);
                 }else if(modifyConsigneeAddress) {
@@ -443,6 +452,8 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
                 }
                 Message msg = getUIThreadHandler().obtainMessage(2147483646);
                 getUIThreadHandler().sendMessageAfterRemove(msg);
+            } else {
+                getUIThreadHandler().sendMessageAfterRemove(getUIThreadHandler().obtainMessage(MSG_REQUEST_FAILURE, response != null ? response.error : null));
             }
         }
     };
