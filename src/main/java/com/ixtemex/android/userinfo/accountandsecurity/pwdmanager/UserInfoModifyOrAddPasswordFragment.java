@@ -180,8 +180,8 @@ public class UserInfoModifyOrAddPasswordFragment extends IxtemexFragment impleme
         if (v.getId() == R.id.btn_confirm) {
             if (ToastUtils.showNoNetworkIfOffline()) return;
             // The old password is required only when that field is shown for the modify flow, that
-            // is, when hasPassword is false and there is no verify code.
-            if (!hasPassword && verifyCode == null && TextUtils.isEmpty(et_input_old_password.getText())) {
+            // is, in modify mode when hasPassword is false and there is no verify code.
+            if (modifyMode && !hasPassword && verifyCode == null && TextUtils.isEmpty(et_input_old_password.getText())) {
                 ToastUtils.showRes(R.string.user_old_password_input_hint);
             } else if (TextUtils.isEmpty(et_input_new_password.getText())) {
                 ToastUtils.showRes(R.string.user_new_password_input_hint);
