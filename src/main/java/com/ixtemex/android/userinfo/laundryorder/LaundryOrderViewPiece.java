@@ -56,7 +56,9 @@ public class LaundryOrderViewPiece extends FragmentPresenter<UserInfoPageFragmen
             switch (v.getId()) {
             case R.id.item_container:
                 gotoLoginIfNeeded();
-                PageNavigator.startLaundryOrderformList(getFragment());
+                if (UserSession.isLoggedIn()) {
+                    PageNavigator.startLaundryOrderformList(getFragment());
+                }
                 break;
             default:
                 break;
