@@ -136,7 +136,7 @@ public class UserLoginFragment extends IxtemexFragment implements View.OnClickLi
 
 	/**
 	 * Splits the confirmation result into success and failure UI messages. A null response posts
-	 * nothing, so the progress dialog shown before MSG_CONFIRM_ORDER stays up.
+	 * MSG_ORDER_CONFIRMED without data, which only hides the progress dialog.
 	 */
 	SuccessListener<OrderformConfirmResponse> orderConfirmCallback = new SuccessListener<OrderformConfirmResponse>() {
 		@Override
@@ -151,6 +151,8 @@ public class UserLoginFragment extends IxtemexFragment implements View.OnClickLi
 					msg.obj = response;
 					getUIThreadHandler().sendMessageAfterRemove(msg);
 				}
+			} else {
+				getUIThreadHandler().sendEmptyMessageAfterRemove(MSG_ORDER_CONFIRMED);
 			}
 		}
 	};
@@ -374,7 +376,7 @@ public class UserLoginFragment extends IxtemexFragment implements View.OnClickLi
 	}
 
 	/**
-	 * Login result. On failure, response.error is read, so a null response is not expected here.
+	 * Login result. On failure, response.error is shown when a response is present.
 	 */
 	@Override
 	public void onSuccess(UserAccountResponse response) {
@@ -404,7 +406,7 @@ public class UserLoginFragment extends IxtemexFragment implements View.OnClickLi
 				getUIThreadHandler().sendEmptyMessageAfterRemove(2147483646);
 			}
 
-		} else {
+		} else if (response != null) {
 			ToastUtils.showMessage(response.error);
 		}
 	}
