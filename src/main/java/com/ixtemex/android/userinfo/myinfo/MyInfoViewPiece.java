@@ -158,7 +158,7 @@ public class MyInfoViewPiece extends FragmentPresenter<UserInfoPageFragment> {
 	}
 
 	/**
-	 * Only opens the login page; callers still go on to start their own target page afterwards.
+	 * Only opens the login page; callers start their own target page only when logged in.
 	 */
 	private void redirectToLoginIfNeeded() {
 		if (!UserSession.isLoggedIn()) {
@@ -189,7 +189,9 @@ public class MyInfoViewPiece extends FragmentPresenter<UserInfoPageFragment> {
 				// updateSummary last set.
 				Bundle bundle = new Bundle();
 				bundle.putFloat("money", balance);
-				startFragment(MyBalanceFragment.class, bundle);
+				if (UserSession.isLoggedIn()) {
+					startFragment(MyBalanceFragment.class, bundle);
+				}
 				break;
 
 			case R.id.btn_my_integral:
@@ -197,14 +199,18 @@ public class MyInfoViewPiece extends FragmentPresenter<UserInfoPageFragment> {
 				eventName = "myintegral";
 				redirectToLoginIfNeeded();
 				// The points page gets the text currently shown, not a number from the session.
-				PageNavigator.startMyIntegralList(getFragment(), tv_my_integral_num.getText().toString());
+				if (UserSession.isLoggedIn()) {
+					PageNavigator.startMyIntegralList(getFragment(), tv_my_integral_num.getText().toString());
+				}
 				break;
 
 			case R.id.btn_my_coupon:
 				TipsHelper.clearPendingPay();
 				eventName = "discount";
 				redirectToLoginIfNeeded();
-				PageNavigator.startCouponListForTab(getFragment(), false, "");
+				if (UserSession.isLoggedIn()) {
+					PageNavigator.startCouponListForTab(getFragment(), false, "");
+				}
 				break;
 
 			default:
