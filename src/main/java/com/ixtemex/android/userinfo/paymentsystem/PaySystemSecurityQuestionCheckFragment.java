@@ -170,8 +170,8 @@ public class PaySystemSecurityQuestionCheckFragment extends AbstractPaySystemSec
             Message msg = getUIThreadHandler().obtainMessage(0x7ffffffe);
             msg.obj = response.data;
             getUIThreadHandler().sendMessageAfterRemove(msg);
-        } else {
-            // A null response reaches this else branch, and reading response.error then throws.
+        } else if (response != null) {
+            // A null response skips this branch, so response.error is only read when present.
             ToastUtils.showLongToast(response.error);
         }
     }
@@ -188,7 +188,7 @@ public class PaySystemSecurityQuestionCheckFragment extends AbstractPaySystemSec
                 Message msg = getUIThreadHandler().obtainMessage(MSG_ANSWER_VERIFIED);
                 msg.obj = response.data;
                 getUIThreadHandler().sendMessageAfterRemove(msg);
-            } else {
+            } else if (response != null) {
                 ToastUtils.showLongToast(response.error);
             }
         }
