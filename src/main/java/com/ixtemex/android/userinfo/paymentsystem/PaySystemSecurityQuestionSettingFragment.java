@@ -250,9 +250,8 @@ public class PaySystemSecurityQuestionSettingFragment extends AbstractPaySystemS
 				Message msg = getUIThreadHandler().obtainMessage(MSG_SHOW_TOKEN);
 				msg.obj = response.data;
 				getUIThreadHandler().sendMessageAfterRemove(msg);
-			}else{
-				// This branch also runs when response is null, so it reads error from a null
-				// response.
+			}else if(response != null){
+				// A failed response shows its error message.
 				ToastUtils.showLongToast(response.error);
 			}
 		}
