@@ -152,9 +152,11 @@ public class PaySystemVertifyCodeFragment extends AbstractPaySystemFragment
 			getUIThreadHandler().sendMessageAfterRemove(msg);
 		}else{
 			// The confirm button was disabled on click, so it is enabled again here to allow a
-			// retry; a null response reaches response.error.
+			// retry; a null response shows no toast.
 			btn_confirm.setEnabled(true);
-			ToastUtils.showLongToast(response.error);
+			if(response != null){
+				ToastUtils.showLongToast(response.error);
+			}
 		}
 	}
 	
