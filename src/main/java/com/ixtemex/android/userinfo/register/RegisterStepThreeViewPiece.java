@@ -85,7 +85,7 @@ public class RegisterStepThreeViewPiece extends FragmentPresenter<UserRegisterFr
                     btn_confirm.setEnabled(false);
                     // The form is read on the work thread; Integer.MAX_VALUE is the "register"
                     // message handled in handleWorkThreadMessage. The button stays disabled until
-                    // onSuccess re-enables it on failure.
+                    // onSuccess or onError re-enables it on failure.
                     getWorkThreadHandler().sendEmptyMessage(Integer.MAX_VALUE);
                 }
                 break;
@@ -194,7 +194,10 @@ public class RegisterStepThreeViewPiece extends FragmentPresenter<UserRegisterFr
 
     @Override
     public void onError(int protocolId, RequestError error) {
-
+        btn_confirm.setEnabled(true);
+        btn_confirm.setText(R.string.user_account_text_confirm_and_login);
+        btn_confirm.setBackgroundResource(R.drawable.btn_default_red);
+        ToastUtils.showToast("注册失败，请重试");
     }
 
     @Override
