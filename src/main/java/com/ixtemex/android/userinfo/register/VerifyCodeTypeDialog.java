@@ -13,12 +13,14 @@ import java.util.ArrayList;
 public class VerifyCodeTypeDialog extends ListDialog {
     private static VerifyCodeTypeDialog sInstance;
 
+    private final Context mHostContext;
+
     /**
-     * The first caller's Context is kept for the lifetime of the instance; later calls ignore
-     * their ctx.
+     * The instance is kept while callers pass the same Context; a call with a different ctx
+     * gets a new instance bound to that ctx.
      */
     public static VerifyCodeTypeDialog getInstance(Context ctx) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mHostContext != ctx) {
             sInstance = new VerifyCodeTypeDialog(ctx);
         }
         return sInstance;
@@ -26,6 +28,7 @@ public class VerifyCodeTypeDialog extends ListDialog {
 
     private VerifyCodeTypeDialog(Context ctx) {
         super(ctx, getVerifyCodeTypes(), -1, 2);
+        mHostContext = ctx;
     }
 
     private static ArrayList<String> getVerifyCodeTypes() {
