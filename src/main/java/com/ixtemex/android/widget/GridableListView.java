@@ -60,7 +60,7 @@ public class GridableListView extends ListView {
      */
     public void notifyGridViewAdapterChanged() {
         if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
+            mAdapter.getWrappedAdapter().notifyDataSetChanged();
         }
     }
 
@@ -156,12 +156,9 @@ public class GridableListView extends ListView {
 
         private View getChildAtRoot(ListView listView, int realPos) {
             // Maps an item index to a row and column: with 3 columns item 7 is row 2, column 1.
-            // Rows after the first are shifted by one more child.
-            int rootPos = realPos / mColumns;
+            // The row is then offset by header views and the first visible position to find its child.
+            int rootPos = realPos / mColumns + listView.getHeaderViewsCount() - listView.getFirstVisiblePosition();
             int index = realPos % mColumns;
-            if (rootPos != 0) {
-                rootPos++;
-            }
             ViewGroup rootView = (ViewGroup) listView.getChildAt(rootPos);
             return rootView == null ? null : rootView.getChildAt(index);
         }
