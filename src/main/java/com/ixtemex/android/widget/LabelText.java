@@ -26,9 +26,9 @@ public class LabelText extends TextView {
 
 	boolean isneedcolon = true;
 
-	int contentTextColor;
+	int contentTextColor = Color.WHITE;
 
-	int contentTextSize;
+	int contentTextSize = -1;
 
 	public LabelText(Context context) {
 		super(context);
