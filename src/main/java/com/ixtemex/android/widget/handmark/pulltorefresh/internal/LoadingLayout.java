@@ -67,7 +67,7 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
 
 	/** The height a pull must pass before a release refreshes. */
 	public final int getContentSize() {
-		return getHeight();
+		return mInnerLayout.getHeight();
 	}
 
 	public final void onPull(float scaleOfLayout) {
