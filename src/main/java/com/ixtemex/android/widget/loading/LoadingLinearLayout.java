@@ -19,29 +19,35 @@ public class LoadingLinearLayout extends LinearLayout implements
 	View loadingView;
 	
 	ILoadingLayoutInner ILoadingLayoutInner = new ILoadingLayoutInner(){
+		/**
+		 * Set while the other children are hidden, so a second show keeps their saved visibility.
+		 */
+		boolean childrenHidden;
 
 		@Override
 		public void showLoadingViewInner() {
 			// The loop starts at child 1, and the loading view itself is never hidden or restored
 			// here.
-			for(int i=1;i<(childVisVisibility.length+1);i++){
+			for(int i=1;!childrenHidden&&i<childVisVisibility.length;i++){
 				View v = getChildAt(i);
 				if(v!=loadingView){
 					childVisVisibility[i]=v.getVisibility();
 					v.setVisibility(View.GONE);
 				}
 			}
+			childrenHidden=true;
 			loadingView.setVisibility(View.VISIBLE);
 		}
 
 		@Override
 		public void hideLoadingViewInner() {
-			for(int i=1;i<(childVisVisibility.length+1);i++){
+			for(int i=1;childrenHidden&&i<childVisVisibility.length;i++){
 				View v = getChildAt(i);
 				if(v!=loadingView){
 					v.setVisibility(childVisVisibility[i]);
 				}
 			}
+			childrenHidden=false;
 			loadingView.setVisibility(View.GONE);
 		}
 		
@@ -71,8 +77,14 @@ public class LoadingLinearLayout extends LinearLayout implements
 	
 	void initVisVisibility(){
 		int childCount=getChildCount();
-		// Sized from the child count at construction, before the loading view is added.
+		// Sized from the current child count; sized again once the declared children are inflated.
 		childVisVisibility = new int[childCount];
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		initVisVisibility();
 	}
 
 	void initLayout() {
