@@ -65,8 +65,12 @@ public class GoodsEvaluationListFragment extends IxtemexFragment implements View
 				pageLoadingHelper.setTotalSize(((GoodsEvaluationListResponse.GoodsEvaluationListResponseData) response.data).count);
 				pageLoadingHelper.loadingSuccess();
 				getUIThreadHandler().sendMessageAfterRemove(msg);
-			} else if (response != null) {
-				ToastUtils.showLongToast(response.error);
+			} else {
+				if (response != null) {
+					ToastUtils.showLongToast(response.error);
+				}
+				pageLoadingHelper.loadingSuccess();
+				getUIThreadHandler().sendMessageAfterRemove(getUIThreadHandler().obtainMessage(2147483646));
 			}
 		}
 
