@@ -124,8 +124,11 @@ public class IncomeStatementFragment extends IxtemexFragment implements  View.On
 				pageHelper.loadingSuccess();
 				getUIThreadHandler().sendMessageAfterRemove(msg);
 			} else {
-				// Also reached when response is null, which then throws on response.error.
-				ToastUtils.showLongToast(response.error);
+				if (response != null) {
+					ToastUtils.showLongToast(response.error);
+				}
+				pageHelper.loadingSuccess();
+				getUIThreadHandler().sendMessageAfterRemove(getUIThreadHandler().obtainMessage(2147483646));
 			}
 		}
 	};

@@ -68,9 +68,7 @@ public class MyIntegralListFragment extends IxtemexFragment implements
 
 		@Override
 		public void onSuccess(MyIntegralResponse response) {
-			if (response == null)
-				return;
-			if (response.isSuccess() && response.data != null) {
+			if (response != null && response.isSuccess() && response.data != null) {
 				android.os.Message msg = getUIThreadHandler().obtainMessage(
 						Integer.MAX_VALUE - 1);
 				msg.obj = response.data;
@@ -78,7 +76,11 @@ public class MyIntegralListFragment extends IxtemexFragment implements
 				pageLoadingHelper.setTotalSize(response.data.count);
 				pageLoadingHelper.loadingSuccess();
 			} else {
-				ToastUtils.showLongToast(response.error);
+				if (response != null) {
+					ToastUtils.showLongToast(response.error);
+				}
+				pageLoadingHelper.loadingSuccess();
+				getUIThreadHandler().sendMessageAfterRemove(getUIThreadHandler().obtainMessage(Integer.MAX_VALUE - 1));
 			}
 		}
 	};
