@@ -859,9 +859,9 @@ public class OrderformDetailFragment extends IxtemexFragment implements View.OnC
 			}
 			if (orderform.goodsList != null) {
 				bundle.putString("orderform_goods_count", orderform.getGoodsCount() + ""); // 订单商品数
-				// An empty but non-null goods list throws here, because get(0) has no element to
-				// return.
-				Goods firstgoods = orderform.goodsList.get(0);
+				// This reads index 0 only when the list is non-empty; an empty list leaves the
+				// goods name unset.
+				Goods firstgoods = orderform.goodsList.isEmpty() ? null : orderform.goodsList.get(0);
 				if (firstgoods != null){
 					bundle.putString("orderform_goods_name", firstgoods.goodsName); // 商品名
 				}
