@@ -1,11 +1,14 @@
 package com.ixtemex.android.orderform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
+import com.ixtemex.android.common.request.ApiUrls;
+import com.ixtemex.android.common.request.ServerHost;
 import com.ixtemex.stubserver.State;
 
 import org.junit.Test;
@@ -40,6 +43,20 @@ public class OrderCommitTest {
 		device.tapText("返回首页");
 		device.tapText("购物车");
 		assertTrue(device.texts().toString(), device.texts().contains("购物车还是空的"));
+	}
+
+	@Test
+	public void aCommitTheNetworkFailsFreesTheScreen() {
+		Device device = new Device();
+		OrderConfirmTest.shopperWithCart(device, "13900000743", "1001", 1);
+		device.tap("btn_settle_accounts");
+		// the network fails: nothing answers where the shop was
+		ApiUrls.setHost(new ServerHost("local", "http://127.0.0.1:1", "http://127.0.0.1:1/fund", "http://127.0.0.1:1/bi", "0014"));
+		device.tap("btn_commit_orderform");
+		device.tapText("普通配送");
+		device.tapText("确定");
+		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(device.texts().toString(), device.texts().contains("提交订单"));
 	}
 
 	@Test

@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.evrozo.framework.core.util.CollectionUtils;
 import com.ixtemex.android.R;
@@ -749,7 +751,7 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
                             requestParams.put("payToken", payToken);
                         }
                     }
-                    orderformProtocol.execute(getContext(), requestParams, this, null);
+                    orderformProtocol.execute(getContext(), requestParams, this, commitErrorCallback);
                 } else {
                     ToastUtils.showToastRes(R.string.orderform_commit_deveryaddress_empty_tips);
                 }
@@ -1077,6 +1079,14 @@ public class OrderformConfirmFragment extends IxtemexFragment implements View.On
             dialog.show();
         }
     }
+
+    ErrorListener commitErrorCallback = new ErrorListener() {
+
+        @Override
+        public void onError(int protocolId, RequestError error) {
+            IxtemexApplication.hideProgress();
+        }
+    };
 
     @Override
     public void onSuccess(OrderformCommitResponse result) {
