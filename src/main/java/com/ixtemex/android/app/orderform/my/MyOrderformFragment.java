@@ -198,14 +198,14 @@ public class MyOrderformFragment extends IxtemexFragment implements AdapterView.
 					}
 				}
 			} else {
-				// An empty result clears old rows only on a refresh and always shows the empty
-				// view. So an empty later page also hides the list.
+				// An empty result clears old rows and shows the empty view only on a refresh, so an
+				// empty later page keeps the rows shown.
 				if (refreshing) {
 					adapter.clearData();
 					adapter.notifyDataSetChanged();
+					pulltorefresh_list.setVisibility(View.GONE);
+					list_emptyview.setVisibility(View.VISIBLE);
 				}
-				pulltorefresh_list.setVisibility(View.GONE);
-				list_emptyview.setVisibility(View.VISIBLE);
 			}
 		} else if (msg.what == 0) {// 下拉刷新
 			pulltorefresh_list.onRefreshComplete();
