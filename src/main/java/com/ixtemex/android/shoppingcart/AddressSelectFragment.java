@@ -316,7 +316,8 @@ public class AddressSelectFragment extends IxtemexFragment implements
 
 		@Override
 		public void onSuccess(OrderformConfirmResponse response) {
-			// A null response posts nothing, so the progress indicator stays visible.
+			// A null response posts MSG_CONFIRM_SUCCESS without data, which only hides the
+			// progress indicator.
 			if (response != null) {
 				if (response.isSuccess()) {
 					Message msg = getUIThreadHandler().obtainMessage(
@@ -329,6 +330,8 @@ public class AddressSelectFragment extends IxtemexFragment implements
 					msg.obj = response;
 					getUIThreadHandler().sendMessageAfterRemove(msg);
 				}
+			} else {
+				getUIThreadHandler().sendEmptyMessageAfterRemove(MSG_CONFIRM_SUCCESS);
 			}
 
 		}

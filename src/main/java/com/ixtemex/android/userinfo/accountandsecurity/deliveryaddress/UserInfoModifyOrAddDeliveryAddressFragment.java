@@ -409,7 +409,8 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
     SuccessListener<OrderformConfirmResponse> orderConfirmListener = new SuccessListener<OrderformConfirmResponse>() {
         @Override
         public void onSuccess(OrderformConfirmResponse response) {
-            // A null response posts nothing, so the progress dialog stays visible.
+            // A null response posts MSG_CONFIRM_ORDER_SUCCESS without data, which only hides the
+            // progress dialog.
             if (response != null) {
                 if (response.isSuccess()) {
                     Message msg= getUIThreadHandler().obtainMessage(MSG_CONFIRM_ORDER_SUCCESS);
@@ -420,6 +421,8 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
                     msg.obj = response;
                     getUIThreadHandler().sendMessageAfterRemove(msg);
                 }
+            } else {
+                getUIThreadHandler().sendEmptyMessageAfterRemove(MSG_CONFIRM_ORDER_SUCCESS);
             }
         }
     };
