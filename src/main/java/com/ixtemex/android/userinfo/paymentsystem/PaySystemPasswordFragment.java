@@ -219,9 +219,8 @@ public class PaySystemPasswordFragment extends AbstractPaySystemFragment impleme
                 Message msg = getUIThreadHandler().obtainMessage(MSG_VERIFY_OLD_SUCCESS);
                 msg.obj = response.data;
                 getUIThreadHandler().sendMessageAfterRemove(msg);
-            } else {
-                // The else branch also runs for a null response, and reading response.error then
-                // throws.
+            } else if (response != null) {
+                // A null response skips this branch, so response.error is only read when present.
                 ToastUtils.showLongToast(response.error);
             }
         }
@@ -239,7 +238,7 @@ public class PaySystemPasswordFragment extends AbstractPaySystemFragment impleme
                 Message msg = getUIThreadHandler().obtainMessage(MSG_SET_SUCCESS);
                 msg.obj = response.data;
                 getUIThreadHandler().sendMessageAfterRemove(msg);
-            } else {
+            } else if (response != null) {
                 ToastUtils.showLongToast(response.error);
             }
         }
@@ -261,7 +260,9 @@ public class PaySystemPasswordFragment extends AbstractPaySystemFragment impleme
                 // When modify fails, MSG_ERROR returns the flow to step 3, so the user enters the
                 // new password again rather than the old one.
                 getUIThreadHandler().sendEmptyMessage(MSG_ERROR);
-                ToastUtils.showLongToast(response.error);
+                if (response != null) {
+                    ToastUtils.showLongToast(response.error);
+                }
             }
 
         }
