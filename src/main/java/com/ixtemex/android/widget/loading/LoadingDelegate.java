@@ -16,10 +16,10 @@ public class LoadingDelegate implements ILoadingLayout {
 
 	InnerHandler handler;
 	
-	ILoadingLayoutInner ILoadingLayout;
+	ILoadingLayoutInner loadingLayout;
 	
 	LoadingDelegate(ILoadingLayoutInner loadingLayout){
-		this.ILoadingLayout=loadingLayout;
+		this.loadingLayout=loadingLayout;
 		handler = new InnerHandler(this);
 	}
 
@@ -43,20 +43,20 @@ public class LoadingDelegate implements ILoadingLayout {
 		 * A weak reference keeps queued messages from holding the delegate alive; if it is
 		 * collected, the messages do nothing.
 		 */
-		WeakReference<LoadingDelegate> LoadingDelegate;
+		WeakReference<LoadingDelegate> delegateRef;
 		InnerHandler(LoadingDelegate delegate){
-			this.LoadingDelegate= new WeakReference<LoadingDelegate>(delegate);
+			this.delegateRef= new WeakReference<LoadingDelegate>(delegate);
 		}
 		@Override
 		public void handleMessage(Message msg) {
-			LoadingDelegate delegate = LoadingDelegate.get();
+			LoadingDelegate delegate = delegateRef.get();
 			if (delegate!=null) {
 				switch (msg.what) {
 				case msg_showLoadingView:
-					delegate.ILoadingLayout.showLoadingViewInner();
+					delegate.loadingLayout.showLoadingViewInner();
 					break;
 				case msg_hideLoadingView:
-					delegate.ILoadingLayout.hideLoadingViewInner();
+					delegate.loadingLayout.hideLoadingViewInner();
 					break;
 				}
 			}

@@ -12,7 +12,7 @@ public class LoadingFrameLayout extends FrameLayout implements ILoadingLayout {
 	
 	View loadingView;
 	
-	ILoadingLayoutInner ILoadingLayoutInner = new ILoadingLayoutInner(){
+	ILoadingLayoutInner loadingLayoutInner = new ILoadingLayoutInner(){
 
 		@Override
 		public void showLoadingViewInner() {
@@ -30,7 +30,7 @@ public class LoadingFrameLayout extends FrameLayout implements ILoadingLayout {
 	 * Field initializers run before the constructor body, so the delegate exists by the time
 	 * initLayout calls showLoadingView.
 	 */
-	LoadingDelegate loadingDelegate = new LoadingDelegate(ILoadingLayoutInner);
+	LoadingDelegate loadingDelegate = new LoadingDelegate(loadingLayoutInner);
 
 	public LoadingFrameLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);

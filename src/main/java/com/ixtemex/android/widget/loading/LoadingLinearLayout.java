@@ -18,7 +18,7 @@ public class LoadingLinearLayout extends LinearLayout implements
 	
 	View loadingView;
 	
-	ILoadingLayoutInner ILoadingLayoutInner = new ILoadingLayoutInner(){
+	ILoadingLayoutInner loadingLayoutInner = new ILoadingLayoutInner(){
 		/**
 		 * Set while the other children are hidden, so a second show keeps their saved visibility.
 		 */
@@ -53,7 +53,7 @@ public class LoadingLinearLayout extends LinearLayout implements
 		
 	};
 	
-	LoadingDelegate loadingDelegate = new LoadingDelegate(ILoadingLayoutInner);
+	LoadingDelegate loadingDelegate = new LoadingDelegate(loadingLayoutInner);
 
 	public LoadingLinearLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);

@@ -12,7 +12,7 @@ public class LoadingRelativeLayout extends RelativeLayout implements ILoadingLay
 
 	View loadingView;
 	
-	ILoadingLayoutInner ILoadingLayoutInner = new ILoadingLayoutInner(){
+	ILoadingLayoutInner loadingLayoutInner = new ILoadingLayoutInner(){
 
 		@Override
 		public void showLoadingViewInner() {
@@ -30,7 +30,7 @@ public class LoadingRelativeLayout extends RelativeLayout implements ILoadingLay
 	 * Field initializers run before the constructor body, so the delegate exists when initLayout
 	 * calls showLoadingView.
 	 */
-	LoadingDelegate loadingDelegate = new LoadingDelegate(ILoadingLayoutInner);
+	LoadingDelegate loadingDelegate = new LoadingDelegate(loadingLayoutInner);
 
 	public LoadingRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
