@@ -141,7 +141,6 @@ public class GetGoodsCommentListFragment extends IxtemexFragment implements View
 					ToastUtils.showLongToast(response.error);
 				}
 				Message msg = getUIThreadHandler().obtainMessage(Integer.MAX_VALUE - 1);
-				msg.obj = null;
 				pageHelper.loadingSuccess();
 				getUIThreadHandler().sendMessageAfterRemove(msg);
 			}
