@@ -203,9 +203,12 @@ public class AddressSelectFragment extends IxtemexFragment implements
 	}
 
 	private void openAddressEditor(DeliveryAddress address) {
-		// This writes into the fragment's own arguments, so these edit flags stay there for later
-		// uses of the same bundle.
+		// This writes into the fragment's own arguments when it has any, so these edit flags stay
+		// there for later uses of the same bundle.
 		Bundle bundle = getArguments();
+		if (bundle == null) {
+			bundle = new Bundle();
+		}
 		bundle.putBoolean(
 				"userfor_modify_congnee_address",
 				true);
@@ -313,7 +316,8 @@ public class AddressSelectFragment extends IxtemexFragment implements
 
 		@Override
 		public void onSuccess(OrderformConfirmResponse response) {
-			// A null response posts nothing, so the progress indicator stays visible.
+			// A null response posts MSG_CONFIRM_SUCCESS without data, which only hides the
+			// progress indicator.
 			if (response != null) {
 				if (response.isSuccess()) {
 					Message msg = getUIThreadHandler().obtainMessage(
@@ -326,6 +330,8 @@ public class AddressSelectFragment extends IxtemexFragment implements
 					msg.obj = response;
 					getUIThreadHandler().sendMessageAfterRemove(msg);
 				}
+			} else {
+				getUIThreadHandler().sendEmptyMessageAfterRemove(MSG_CONFIRM_SUCCESS);
 			}
 
 		}
