@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.evrozo.framework.core.network.BitmapImageCachePlus;
+import com.evrozo.framework.core.network.RequestQueueManager;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,6 @@ public class VolleyImageLoader extends com.android.volley.toolbox.ImageLoader im
 
     private int defaultPlaceHolderResId;
     private Drawable placeHolderDrawable;
-    private static RequestQueue sFetchQueue;
 
     public VolleyImageLoader(Context context, ArrayList<Drawable> placeHolderDrawables,
                              BitmapImageCachePlus.ImageCacheParams imageCacheParams) {
@@ -127,13 +127,7 @@ public class VolleyImageLoader extends com.android.volley.toolbox.ImageLoader im
      * A one-off request with no error listener, so onLoadFailed is never called from here.
      */
     public static void fetchBitmap(Context ctx, String url, final ImageLoadListener listener) {
-        RequestQueue mQueue;
-        synchronized (VolleyImageLoader.class) {
-            if (sFetchQueue == null) {
-                sFetchQueue = Volley.newRequestQueue(ctx.getApplicationContext());
-            }
-            mQueue = sFetchQueue;
-        }
+        RequestQueue mQueue = RequestQueueManager.getRequestQueue(ctx.getApplicationContext(), "fetchBitmap");
         ImageRequest imageRequest = new ImageRequest(
                 url,
                 new Response.Listener<Bitmap>() {
