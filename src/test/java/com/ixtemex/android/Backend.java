@@ -19,4 +19,9 @@ public final class Backend {
 		ApiUrls.setHost(new ServerHost("local", url, url + "/fund", url + "/bi", "0014"));
 		return server;
 	}
+
+	/** The network fails: the app's hosts pointed where nothing answers. */
+	public static void unreachable() {
+		ApiUrls.setHost(new ServerHost("local", "http://127.0.0.1:1", "http://127.0.0.1:1/fund", "http://127.0.0.1:1/bi", "0014"));
+	}
 }

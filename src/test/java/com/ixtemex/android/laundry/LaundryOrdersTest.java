@@ -16,8 +16,6 @@ import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.entity.Coupon;
-import com.ixtemex.android.common.request.ApiUrls;
-import com.ixtemex.android.common.request.ServerHost;
 import com.ixtemex.android.common.util.BroadcastUtil;
 import com.ixtemex.android.communityservice.laundry.orderformlist.LaundryOrderformListAdapter;
 import com.ixtemex.stubserver.State;
@@ -141,8 +139,7 @@ public class LaundryOrdersTest {
 		device.tap("delivery_time_container_top");
 		device.tap("btn_ok");
 
-		// the network fails: nothing answers where the shop was
-		ApiUrls.setHost(new ServerHost("local", "http://127.0.0.1:1", "http://127.0.0.1:1/fund", "http://127.0.0.1:1/bi", "0014"));
+		Backend.unreachable();
 		device.tap("btn_orderform_commit");
 		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(device.texts().toString(), device.texts().contains("订单状态 : 待确认"));

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.ixtemex.android.AppTestRunner;
+import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
-import com.ixtemex.android.common.request.ApiUrls;
-import com.ixtemex.android.common.request.ServerHost;
 import com.ixtemex.stubserver.State;
 
 import org.junit.Test;
@@ -50,8 +49,7 @@ public class OrderCommitTest {
 		Device device = new Device();
 		OrderConfirmTest.shopperWithCart(device, "13900000743", "1001", 1);
 		device.tap("btn_settle_accounts");
-		// the network fails: nothing answers where the shop was
-		ApiUrls.setHost(new ServerHost("local", "http://127.0.0.1:1", "http://127.0.0.1:1/fund", "http://127.0.0.1:1/bi", "0014"));
+		Backend.unreachable();
 		device.tap("btn_commit_orderform");
 		device.tapText("普通配送");
 		device.tapText("确定");

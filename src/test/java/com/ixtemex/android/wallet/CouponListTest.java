@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.ixtemex.android.Backend;
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Device;
-import com.ixtemex.android.common.request.ApiUrls;
-import com.ixtemex.android.common.request.ServerHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +45,7 @@ public class CouponListTest {
 	public void aListThatCannotBeLoadedEndsItsLoading() {
 		Device device = new Device();
 		WalletFlows.freshAccount(device, 0);
-		// the network fails: nothing answers where the shop was
-		ApiUrls.setHost(new ServerHost("local", "http://127.0.0.1:1", "http://127.0.0.1:1/fund", "http://127.0.0.1:1/bi", "0014"));
+		Backend.unreachable();
 		device.tap("btn_my_coupon");
 		assertTrue(device.texts().toString(), device.texts().contains("暂无可用的商品券"));
 	}
