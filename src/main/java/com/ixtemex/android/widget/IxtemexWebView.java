@@ -1,16 +1,21 @@
 package com.ixtemex.android.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.evrozo.framework.core.util.IntentUtil;
 import com.evrozo.framework.core.util.JsonUtil;
 import com.evrozo.framework.core.util.NetworkUtil;
 import com.ixtemex.android.app.web.WebJavaScriptProvider;
 import com.ixtemex.android.common.entity.ShoppingcartTotalCountData;
+import com.ixtemex.android.common.request.ApiUrls;
 import com.ixtemex.android.common.util.log.IxtemexLogger;
 import com.ixtemex.android.discover.DiscoveryListener;
 import com.ixtemex.android.discover.DiscoveryNotifier;
@@ -96,6 +101,14 @@ public class IxtemexWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Only the app's own server is loaded here, with the JS bridge; another site goes to the system's browser
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ApiUrls.getBaseUrl()).getHost())) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (IntentUtil.canResolveIntent(getContext(), intent)) {
+                    getContext().startActivity(intent);
+                }
+                return true;
+            }
             view.loadUrl(url);
             currentUrl = url;
             IxtemexLogger.debug(Tag, "currentUrl--->" + currentUrl);
