@@ -117,11 +117,18 @@ public class WebJavaScriptProvider {
     			String url = json.getString("url");
     			
     			url = UrlUtil.appendCommonParams(url);
+    			final String loadUrl = url;
     			
     			if(webview != null) {
-	            	webview.setClearHistory(true);
-    				webview.loadUrl(url);
-    				webview.clearHistory(); //清空网页历史，使html页面实现类似SPA(single page application单页面应用)效果
+    				// The bridge runs on its own thread; the WebView is driven from the UI thread.
+    				webview.post(new Runnable() {
+    					@Override
+    					public void run() {
+    						webview.setClearHistory(true);
+    						webview.loadUrl(loadUrl);
+    						webview.clearHistory(); //清空网页历史，使html页面实现类似SPA(single page application单页面应用)效果
+    					}
+    				});
     			}
     		} catch(Exception ex) {
     			ex.printStackTrace();

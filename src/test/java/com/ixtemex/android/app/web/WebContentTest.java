@@ -67,7 +67,23 @@ public class WebContentTest {
 
 		// another page in the same window, with the app's parameters
 		page.openUrlWithSameWindow("{\"url\":\"" + host() + "/web/next\"}");
+		device.settle();
 		assertTrue(loadedUrl(device), loadedUrl(device).startsWith(host() + "/web/next?appId="));
+
+		// a link to the app's server opens in place, one to another site in the device's browser
+		WebView web = (WebView) device.find("web_content");
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "com.android.browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse("http://elsewhere.example/page")), browser);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, host() + "/web/faq");
+		assertEquals(host() + "/web/faq", loadedUrl(device));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page");
+		device.settle();
+		assertEquals(host() + "/web/faq", loadedUrl(device));
+		assertEquals(Uri.parse("http://elsewhere.example/page"), device.outside.peek().getData());
 
 		// a notice, the page's own event and its page statistics
 		page.showToast("页面提示");
