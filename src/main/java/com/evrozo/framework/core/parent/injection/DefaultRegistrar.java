@@ -13,7 +13,7 @@ public class DefaultRegistrar extends BaseHelper implements
 
 	@Override
 	public void inject(Object target) {
-		ViewInjector.detachModule(target);
+		ViewInjector.attachModule(target);
 	}
 
 	@Override
