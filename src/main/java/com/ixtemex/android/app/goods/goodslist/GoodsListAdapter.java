@@ -21,6 +21,7 @@ import com.ixtemex.android.common.util.TextViewStyles;
 import com.ixtemex.android.listener.ThrottledClickListener;
 import com.ixtemex.android.parent.ImageLoaderListAdapter;
 import com.ixtemex.android.parent.IxtemexFragment;
+import com.ixtemex.android.parent.activity.AbstractIxtemexActivity;
 import com.ixtemex.android.shoppingcart.CartActionCallback;
 import com.ixtemex.android.shoppingcart.ShoppingcartHelper;
 import com.ixtemex.android.shoppingcart.ShoppingcartPiece;
@@ -56,10 +57,14 @@ public class GoodsListAdapter extends ImageLoaderListAdapter<Goods> {
                 }
                 int position = (Integer) view.getTag();
                 final Goods goods = (Goods) getItem(position);
-                // Booking goods open the detail page instead of adding to the cart; this path
-                // needs the fragment, which only the fragment constructor sets.
+                // Booking goods open the detail page instead of adding to the cart: from the
+                // fragment when the fragment constructor set one, else from the activity.
                 if (goods.isBooking()) {
-                    PageNavigator.startGoodsDetailFragment(fragment, String.valueOf(goods.goodsId), goods.goodsName, String.valueOf(goods.currentPrice));
+                    if (fragment != null) {
+                        PageNavigator.startGoodsDetailFragment(fragment, String.valueOf(goods.goodsId), goods.goodsName, String.valueOf(goods.currentPrice));
+                    } else if (getContext() instanceof AbstractIxtemexActivity) {
+                        PageNavigator.startGoodsDetailActivity((AbstractIxtemexActivity) getContext(), String.valueOf(goods.goodsId), goods.goodsName, String.valueOf(goods.currentPrice));
+                    }
                 } else {
                     // This null check comes after goods.isBooking() has already been called, so a
                     // null item fails before reaching it.
@@ -88,8 +93,8 @@ public class GoodsListAdapter extends ImageLoaderListAdapter<Goods> {
     };
 
     /**
-     * This constructor leaves fragment and shoppingcartPiece null, so booking goods cannot open
-     * their detail page from it.
+     * This constructor leaves fragment and shoppingcartPiece null, so booking goods open their
+     * detail page from the activity.
      */
     public GoodsListAdapter(Context context, int originType) {
         super(context);
