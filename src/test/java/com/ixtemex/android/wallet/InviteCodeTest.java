@@ -1,6 +1,7 @@
 package com.ixtemex.android.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -35,5 +36,14 @@ public class InviteCodeTest {
 
 		device.tapText("使用说明");
 		assertTrue(device.texts().toString(), device.texts().contains("邀请码如何使用"));
+	}
+
+	@Test
+	public void aCodeThatCannotBeLoadedFreesTheScreen() {
+		Device device = new Device();
+		WalletFlows.freshAccount(device, 0);
+		Backend.unreachable();
+		device.tapText("邀请享礼包");
+		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.IxtemexApplication;
@@ -93,7 +95,7 @@ public class MyInviteCodeFragment extends IxtemexFragment implements View.OnClic
 	protected void initView() {
 		super.initView();
 		// The progress dialog stays up until the loaded message arrives; a failed or unsuccessful
-		// response never sends it.
+		// response sends it without data.
 		showLoading(true);
 		getWorkThreadHandler().sendEmptyMessage(MSG_LOAD_INVITE_CODE);
 		tv_copy.setOnClickListener(this);
@@ -195,7 +197,12 @@ public class MyInviteCodeFragment extends IxtemexFragment implements View.OnClic
 			requestParams.put("token", UserSession.getUserToken());
 			requestParams.put("userId", UserSession.getUserId());
 			inviteCodeRequest.execute(this.getContext(), requestParams,
-					this, null);
+					this, new ErrorListener() {
+						@Override
+						public void onError(int protocolId, RequestError error) {
+							MyInviteCodeFragment.this.onSuccess(null);
+						}
+					});
 		}
 	}
 
@@ -236,9 +243,11 @@ public class MyInviteCodeFragment extends IxtemexFragment implements View.OnClic
 			Message msg = new Message();
 			msg.obj = inviteCode1.data;
 			msg.what = MSG_INVITE_CODE_LOADED;
-			// Only successful responses are forwarded; any pending message of the same kind is
+			// Only successful responses carry data; any pending message of the same kind is
 			// removed first.
 			getUIThreadHandler().sendMessageAfterRemove(msg);
+		} else {
+			getUIThreadHandler().sendEmptyMessageAfterRemove(MSG_INVITE_CODE_LOADED);
 		}
 	}
 }
