@@ -39,9 +39,14 @@ public class Device {
 	}
 
 	public Activity launch() {
+		return launch(null);
+	}
+
+	/** Started from a link with this address, as another app starts it (none: from the launcher). */
+	public Activity launch(android.net.Uri link) {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		start(intent);
+		start(intent.setData(link));
 		return settle();
 	}
 

@@ -19,7 +19,7 @@ public class BannerUrlUtil {
 		try {
 			String querystr = uri.getQuery();
 			if (!TextUtils.isEmpty(querystr)) {
-				HashMap<String,String> hql=parseQuery(querystr, "", "");
+				HashMap<String,String> hql=parseQuery(querystr, "&", "=");
 				String bjson= toJson(hql);
 				if(!TextUtils.isEmpty(bjson)) {
 					PageNavigator.openHomePageFromExternal(context,WebOpenPageType.Fragment_Coupon_List,bjson);

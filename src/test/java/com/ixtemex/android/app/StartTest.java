@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
+import com.ixtemex.android.Flows;
 import com.ixtemex.android.app.community.FirstCommunityActivity;
 import com.ixtemex.android.main.MainActivity;
 
@@ -27,5 +28,18 @@ public class StartTest {
 		assertEquals(MainActivity.class, device.tapText("和平里小区-东城区").getClass());
 		assertTrue(device.texts().toString(), device.texts().contains("和平里小区"));
 		assertTrue(device.texts().toString(), device.texts().contains("水果"));
+	}
+
+	@Test
+	public void aLinkWithAQueryOpensThePageItNames() {
+		Device device = new Device();
+		Flows.home(device);
+		device.quit();
+
+		device.launch(android.net.Uri.parse("ixtemex://open?bannerType=2&extra=103&bannerName=cherry"));
+		for (int i = 0; i < 20 && !device.texts().contains("加入购物车"); i++) {
+			device.settle();
+		}
+		assertTrue(device.texts().toString(), device.texts().contains("智利车厘子 1kg"));
 	}
 }
