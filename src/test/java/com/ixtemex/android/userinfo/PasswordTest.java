@@ -43,6 +43,14 @@ public class PasswordTest {
 		device.tapText("登录/注册");
 		device.tapText("忘记密码");
 
+		// the network fails: the button is given back to try again
+		device.type("et_phone_number", Flows.DEMO_PHONE);
+		Backend.unreachable();
+		device.tap("btn_confirm");
+		assertEquals("网络不给力，请稍后重试", device.lastToast());
+		assertTrue(device.find("btn_confirm").isEnabled());
+		Backend.start();
+
 		device.type("et_phone_number", "13922220000");
 		device.tap("btn_confirm");
 		assertEquals("该手机号尚未注册", device.lastToast());

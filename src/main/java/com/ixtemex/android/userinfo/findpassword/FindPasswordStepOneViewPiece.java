@@ -7,6 +7,8 @@ import android.widget.Button;
 
 import butterknife.InjectView;
 
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.UserSession;
@@ -72,8 +74,8 @@ public class FindPasswordStepOneViewPiece extends FragmentPresenter<UserFindPass
 				// removing a pending one first keeps repeated taps from queuing duplicate sends.
 				getWorkThreadHandler().sendEmptyMessageAfterRemove(
 						Integer.MAX_VALUE);
-				// Button stays disabled until onSuccess reports a failed response; on success the
-				// flow moves to step two instead.
+				// Button stays disabled until a failed response or request gives it back; on
+				// success the flow moves to step two instead.
 				btn_confirm.setEnabled(false);
 				btn_confirm.setText("正在获取验证码…");
 			}
@@ -90,7 +92,7 @@ public class FindPasswordStepOneViewPiece extends FragmentPresenter<UserFindPass
 			requestParams.put("phoneNumber", et_phone_number.getText().toString());
 			requestParams.put("type", RegisterVerificationCodeRequest.TYPE_TWO);;
 			sendCodeRequest.execute(getContext(), requestParams,
-					this, null);
+					this, sendCodeErrorListener);
 		}
 
 	}
@@ -131,4 +133,16 @@ public class FindPasswordStepOneViewPiece extends FragmentPresenter<UserFindPass
 			}
 		}
 	}
+
+	/**
+	 * Network or server errors give the button back and show the weak-network toast.
+	 */
+	ErrorListener sendCodeErrorListener = new ErrorListener() {
+		@Override
+		public void onError(int protocolId, RequestError error) {
+			ToastUtils.showLongToastRes(R.string.week_network_toast);
+			btn_confirm.setEnabled(true);
+			btn_confirm.setText(R.string.user_account_next_step);
+		}
+	};
 }
