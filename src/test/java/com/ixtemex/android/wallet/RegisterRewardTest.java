@@ -39,6 +39,13 @@ public class RegisterRewardTest {
 	public void aCodeOfNoUserGivesNoCoupon() {
 		Device device = new Device();
 		String phone = register(device, "I0");
+		// the network fails: the button is given back to try again
+		Backend.unreachable();
+		device.tapText("领取10元优惠券");
+		assertEquals("网络不给力，请稍后重试", device.lastToast());
+		assertTrue(device.find("btn_get_coupon").isEnabled());
+		Backend.start();
+
 		device.tapText("领取10元优惠券");
 		assertTrue(device.texts().toString(), device.texts().contains("领取10元优惠券"));
 		assertEquals(0, Backend.start().state.account(phone).getAsJsonArray("coupons").size());

@@ -15,6 +15,8 @@ import butterknife.InjectView;
 
 import com.evrozo.framework.core.util.DimenUtil;
 import com.evrozo.framework.core.util.ViewUtils;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.UserSession;
@@ -301,7 +303,13 @@ public class UserRegisterRewardFragment extends IxtemexFragment implements View.
             HashMap<String, String> params = new HashMap<>();
             params.put("userId", UserSession.getUserId());
             params.put("invitationCode", getArguments().getString("key_invitation_code"));
-            couponRequest.execute(getContext(), params, couponCallback, null);
+            couponRequest.execute(getContext(), params, couponCallback, new ErrorListener() {
+                @Override
+                public void onError(int protocolId, RequestError error) {
+                    ToastUtils.showLongToastRes(R.string.week_network_toast);
+                    couponCallback.onSuccess(null);
+                }
+            });
         }
     }
 }
