@@ -74,8 +74,7 @@ public class GoodsDetailAddShoppingCartViewPiece extends FragmentPresenter<Ixtem
         ShoppingcartHelper.showCartBadge(iv_shopping_cart_goods_num, getDimensionPixelSizeByHelper(R.dimen.textSuperSmallSize), getDimensionPixelSizeByHelper(R.dimen.textLimitSmallSize));
         btn_open_shopping_cart_container.setOnClickListener(clickListener);
         btn_add_to_shopping_cart.setOnClickListener(clickListener);
-        // The listener is registered here with the cart manager; no unregister call appears in
-        // this class.
+        // The listener is registered here with the cart manager and removed in onDestroy.
         ShoppingcartManager.getInstance().addListener(cartListener);
         nc_count.setOnTotalCountChangeListener(this);
         nc_count.setReduceBackgroundResource(R.drawable.btn_detail_number_counter_reduce);
@@ -140,6 +139,12 @@ public class GoodsDetailAddShoppingCartViewPiece extends FragmentPresenter<Ixtem
     @Override
     public void handleWorkThreadMessage(Message msg) {
         super.handleWorkThreadMessage(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ShoppingcartManager.getInstance().removeListener(cartListener);
     }
 
     @Override
