@@ -366,6 +366,7 @@ public class AddressSelectFragment extends IxtemexFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		unregisterReceiver(addressChangeReceiver);
+		addAddressViewPiece.onDestroy();
 	}
 
 

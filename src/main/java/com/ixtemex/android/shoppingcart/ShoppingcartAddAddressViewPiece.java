@@ -99,9 +99,15 @@ public class ShoppingcartAddAddressViewPiece extends FragmentPresenter<IxtemexFr
 		cb_set_to_default_container.setOnClickListener(this);
 		rl_xiaoqu_container.setOnClickListener(this);
 		
-		// Registered on inflate. Nothing shown here unregisters it.
+		// Registered on inflate and removed in onDestroy, which the host calls with its view.
 		CommunityManager.getInstance().addListener(communityListener);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		CommunityManager.getInstance().removeListener(communityListener);
 	}
 	
 
