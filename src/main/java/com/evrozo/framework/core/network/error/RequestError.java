@@ -19,6 +19,7 @@ public class RequestError {
 	}
 	public RequestError(VolleyError error){
 		volleyError = error;
+		networkResponse = error.networkResponse;
 		setErrorType(error);
 	}
 	

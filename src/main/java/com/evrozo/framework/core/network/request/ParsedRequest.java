@@ -2,6 +2,7 @@ package com.evrozo.framework.core.network.request;
 
 import android.content.Context;
 
+import com.android.volley.ParseError;
 import com.evrozo.framework.core.logging.FreehandLogger;
 
 /**
@@ -29,6 +30,8 @@ public abstract class ParsedRequest<T> extends BaseRequest<String,T> {
 			if (null != e && null != e.getMessage()) {
 				FreehandLogger.error(e.getMessage());
 			}
+			// an answer that cannot be delivered goes to the error listener
+			onErrorResponse(new ParseError(e));
 		}
 	}
 	
