@@ -40,7 +40,8 @@ abstract class FreeHandBaseActivity extends FragmentActivity implements
 	}
 	
 	/**
-	 * Called from onCreate right after initProtocol; subclasses can init components here.
+	 * Called at the end of onCreate, once the delegates are set up; subclasses can init
+	 * components here.
 	 */
 	protected void initComponents(){
 		
@@ -52,22 +53,22 @@ abstract class FreeHandBaseActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		// initialize protocol information.
 		initProtocol();
-		//init general components
-		initComponents();
 		//初始化联接管理接口
 		lifecycleDelegate = new DelegateManager(this);
 		// Bus, then work looper, then the handlers bound to this activity.
 		attachEventBus();
 		detachEventBus();
 		attachHandlers();
+		//init general components
+		initComponents();
 	}
 	
 	@Override
 	public void setContentView(int layoutResID) {
 		// the layout must be set before its views can be injected
 		super.setContentView(layoutResID);
-		// Throws if called before onCreate creates lifecycleDelegate; initProtocol and
-		// initComponents run before it exists.
+		// Throws if called before onCreate creates lifecycleDelegate; initProtocol runs before it
+		// exists.
 		lifecycleDelegate.injectViews(this , null);
 	}
 
