@@ -132,8 +132,8 @@ public class RootShell {
             // exit returns the status of the last command.
             dos.writeBytes(EXIT_COMMAND);
             dos.flush();
-            result = process.waitFor();
-            // get command result
+            // get command result, read before waiting for the exit: the shell blocks once its output
+            // fills the pipe
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -151,6 +151,7 @@ public class RootShell {
                     errorMsg.append(s);
                 }
             }
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkUtilTest {
 
-	@Test
+	@Test(timeout = 60000)
 	public void rootShellRunsCommandsInOneShellAndReportsTheirOutput() {
 		RootShell.CommandResult result = RootShell.runCommandList(Arrays.asList("cd /", "pwd"), false);
 		assertEquals(0, result.exitCode);
@@ -28,6 +28,8 @@ public class FrameworkUtilTest {
 
 		assertEquals(-1, RootShell.runCommandArray(new String[0], false).exitCode);
 		assertTrue(RootShell.runCommand("exit 3", false).exitCode == 3);
+		// an output longer than the pipe holds
+		assertEquals(200000, RootShell.runCommand("yes x | head -n 200000", false).successMsg.length());
 	}
 
 	@Test
