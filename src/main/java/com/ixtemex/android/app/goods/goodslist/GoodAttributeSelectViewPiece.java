@@ -14,6 +14,8 @@ import android.widget.ListView;
 
 import butterknife.InjectView;
 
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.evrozo.framework.core.network.listener.SuccessListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.app.goods.attributeselect.GoodsAttributeValueListFragment;
@@ -193,12 +195,12 @@ public class GoodAttributeSelectViewPiece extends FragmentPresenter<GoodsListFra
 						&& !((GoodsListFragment)getFragment()).isSearchResult){
 					HashMap<String,String> requestParams = new HashMap<String,String>();
 					requestParams.put("catId",catId);
-					categoryRequest.execute(getContext(),requestParams,this,null);
+					categoryRequest.execute(getContext(),requestParams,this,errorListener);
 				}else if(!TextUtils.isEmpty(searchKeyword)
                 && ((GoodsListFragment)getFragment()).isSearchResult){
 					HashMap<String,String> requestParams = new HashMap<String,String>();
 					requestParams.put("keyword",searchKeyword);
-					keywordRequest.execute(getContext(),requestParams,this,null);
+					keywordRequest.execute(getContext(),requestParams,this,errorListener);
 				}
 			}
 		}
@@ -259,8 +261,18 @@ public class GoodAttributeSelectViewPiece extends FragmentPresenter<GoodsListFra
 				// Posts to the UI thread and drops any older update still pending, so only the
 				// latest response is shown.
 				getUIThreadHandler().sendMessageAfterRemove(msg);
+			} else {
+				// without data the loading view is still hidden
+				getUIThreadHandler().sendEmptyMessageAfterRemove(WHAT_UPDATE_UI);
 			}
 		}
+
+		ErrorListener errorListener = new ErrorListener() {
+			@Override
+			public void onError(int protocolId, RequestError error) {
+				onSuccess(null);
+			}
+		};
 
 		private void openAttributeValueList(GoodsAttribute gab){
 			Bundle bundle = new Bundle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixtemex.android.AppTestRunner;
+import com.ixtemex.android.Backend;
 import com.ixtemex.android.Device;
 import com.ixtemex.android.Flows;
 
@@ -66,5 +67,18 @@ public class GoodsListTest {
 		device.tap("iv_btn_add_to_shopping_cart");
 		assertEquals("0", ((android.widget.TextView) device.find("tv_shoppingcart_num")).getText().toString());
 		assertTrue(device.toast().toString(), device.toast().contains("该商品库存不足"));
+	}
+
+	@Test
+	public void filtersThatCannotBeLoadedEndTheirLoading() {
+		Device device = new Device();
+		Flows.home(device);
+		device.tapText("分类");
+		device.tapText("粮油");
+		Backend.unreachable();
+		device.tapText("米面");
+		device.tapText("筛选");
+		// the drawer's loading view, its first child
+		assertEquals(android.view.View.GONE, ((android.view.ViewGroup) device.find("menu_layout_right")).getChildAt(0).getVisibility());
 	}
 }
