@@ -747,13 +747,13 @@ public class GoodsListFragment extends IxtemexFragment implements
     }
 
     private void appendGoods(ArrayList<Goods> ls) {
+        if (needRefresh) {
+            goodsBuffer.clear();
+        }
         if (CollectionUtils.isEmpty(ls)) {
             return;
         }
 
-        if (needRefresh) {
-            goodsBuffer.clear();
-        }
         goodsBuffer.addAll(ls);
     }
 
