@@ -50,11 +50,13 @@ public class Device {
 		return settle();
 	}
 
-	/** Runs the looper in 100 ms steps until the screen stays the same for a second of real time (at most a minute). */
+	/** Runs the looper in 100 ms steps until the screen stays the same for a second of real time and of the looper's (at most a minute). */
 	public Activity settle() {
 		long deadline = System.currentTimeMillis() + 60000, quietSince = System.currentTimeMillis();
+		int quietSteps = 0;
 		String screen = "";
-		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1000) {
+		while (System.currentTimeMillis() < deadline && (System.currentTimeMillis() - quietSince < 1000 || quietSteps < 10)) {
+			quietSteps++;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			drawFrame();
 			// what the screen shows, countdowns' ticking digits aside
@@ -79,6 +81,7 @@ public class Device {
 			}
 			if (busy) {
 				quietSince = System.currentTimeMillis();
+				quietSteps = 0;
 			}
 			sleep(20);
 		}
