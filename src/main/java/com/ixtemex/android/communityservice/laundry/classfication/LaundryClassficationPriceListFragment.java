@@ -133,7 +133,7 @@ public class LaundryClassficationPriceListFragment extends IxtemexFragment {
 	public void handleWorkThreadMessage(Message msg) {
 		switch (msg.what) {
 		case msgLoad:
-            // Runs on the work thread although it touches a view.
+            // Runs on the work thread; the loading layout posts the change to the UI thread.
             loading_layout.showLoadingView();
 			String catId = (String) msg.obj;
 			// The catId here is the message's own, always "0" from requestTwoLevelData, not the
