@@ -31,4 +31,13 @@ public class OrderTraceTest {
 		// the delivery piece: the courier, to call
 		assertTrue(device.texts().toString(), device.texts().containsAll(List.of("配送员：王师傅", "联系配送员")));
 	}
+
+	@Test
+	public void aTraceThatCannotBeLoadedEndsItsLoading() {
+		Flows.myOrders(device);
+		device.tapText("订单编号 : D1002");
+		com.ixtemex.android.Backend.unreachable();
+		device.tapText("订单跟踪");
+		assertEquals(android.view.View.GONE, ((android.view.ViewGroup) device.find("loading_layout")).getChildAt(0).getVisibility());
+	}
 }

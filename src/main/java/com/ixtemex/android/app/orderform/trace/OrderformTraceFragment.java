@@ -11,6 +11,8 @@ import android.widget.ListView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.app.orderform.protocol.OrderformTraceRequest;
 import com.ixtemex.android.common.community.UserSession;
@@ -139,7 +141,12 @@ public class OrderformTraceFragment extends IxtemexFragment implements
 			}
 			
 			if (msg.what == Integer.MAX_VALUE) {
-				traceRequest.execute(getActivity(), requestParams, this, null);
+				traceRequest.execute(getActivity(), requestParams, this, new ErrorListener() {
+					@Override
+					public void onError(int protocolId, RequestError error) {
+						OrderformTraceFragment.this.onSuccess(null);
+					}
+				});
 			}
 
 		}
@@ -164,13 +171,15 @@ public class OrderformTraceFragment extends IxtemexFragment implements
 
 	@Override
 	public void onSuccess(OrderformTraceInfoResponse response) {
-		// Failed or null responses post nothing, so the loading view stays shown.
+		// Failed or null responses post the message without data, which hides the loading view.
 		if (response != null && response.isSuccess()) {
 			Message msg = getUIThreadHandler().obtainMessage();
 			msg.obj = response.data;
 			msg.what = 2147483646;
 			// Hands the data to the UI thread, replacing any unhandled earlier result.
 			getUIThreadHandler().sendMessageAfterRemove(msg);
+		} else {
+			getUIThreadHandler().sendEmptyMessageAfterRemove(2147483646);
 		}
 
 	}
