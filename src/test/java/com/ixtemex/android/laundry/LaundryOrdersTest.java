@@ -174,7 +174,23 @@ public class LaundryOrdersTest {
 		String code = state.bookLaundry(Flows.DEMO_PHONE);
 		state.setOrderStatus(code, 2);
 		openOrderList();
-		// the trace button on this order's row
+		openTrace(code);
+		List<String> texts = device.texts();
+		assertTrue(texts.toString(), texts.containsAll(List.of("订单号 : " + code, "洗衣订单：待取件", "洗衣订单：预约中")));
+		assertTrue(texts.toString(), texts.indexOf("洗衣订单：待取件") < texts.indexOf("洗衣订单：预约中"));
+	}
+
+	@Test
+	public void aTraceThatCannotBeLoadedEndsItsLoading() {
+		String code = Backend.start().state.bookLaundry(Flows.DEMO_PHONE);
+		openOrderList();
+		Backend.unreachable();
+		openTrace(code);
+		assertEquals(View.GONE, ((android.view.ViewGroup) device.find("loading_layout")).getChildAt(0).getVisibility());
+	}
+
+	/** Taps the trace button on this order's row. */
+	private void openTrace(String code) {
 		ListView list = orderList(device.current().getWindow().getDecorView());
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
@@ -184,9 +200,6 @@ public class LaundryOrdersTest {
 			}
 		}
 		device.settle();
-		List<String> texts = device.texts();
-		assertTrue(texts.toString(), texts.containsAll(List.of("订单号 : " + code, "洗衣订单：待取件", "洗衣订单：预约中")));
-		assertTrue(texts.toString(), texts.indexOf("洗衣订单：待取件") < texts.indexOf("洗衣订单：预约中"));
 	}
 
 	/** A phone's window is in touch mode (Robolectric's starts out of it, so a list would keep a selection). */

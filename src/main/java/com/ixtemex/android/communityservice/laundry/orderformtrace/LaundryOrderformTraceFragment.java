@@ -10,6 +10,8 @@ import android.widget.ListView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.UserSession;
 import com.ixtemex.android.common.entity.OrderformTraceInfo;
@@ -110,7 +112,12 @@ public class LaundryOrderformTraceFragment extends IxtemexFragment implements Su
 
             // This check repeats the outer one, so it is always true here.
             if (msg.what == Integer.MAX_VALUE) {
-                protocol.execute(getActivity(), requestParams, this, null);
+                protocol.execute(getActivity(), requestParams, this, new ErrorListener() {
+                    @Override
+                    public void onError(int protocolId, RequestError error) {
+                        LaundryOrderformTraceFragment.this.onSuccess(null);
+                    }
+                });
             }
         }
     }
@@ -138,6 +145,9 @@ public class LaundryOrderformTraceFragment extends IxtemexFragment implements Su
             msg.obj = response.data;
             msg.what = Integer.MAX_VALUE - 1;
             getUIThreadHandler().sendMessageAfterRemove(msg);
+        } else {
+            // Without data the message only hides the loading view.
+            getUIThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE - 1);
         }
     }
 }
