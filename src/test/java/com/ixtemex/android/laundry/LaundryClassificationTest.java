@@ -34,4 +34,14 @@ public class LaundryClassificationTest {
 		assertTrue(texts.toString(), texts.containsAll(List.of("价格中心", "水洗", "床单", "单人/双人", "￥8.00", "￥12.00", "6.7折", "预约洗衣")));
 		assertEquals("床单", LaundryClassificationCache.getLaundryClassificationLevelTwo("0").get(1).goods.get(0).goodsName);
 	}
+
+	@Test
+	public void aPriceListThatCannotBeLoadedEndsItsLoading() {
+		Device device = new Device();
+		Flows.home(device);
+		device.tapText("干洗");
+		com.ixtemex.android.Backend.unreachable();
+		device.tapText("水洗");
+		assertEquals(android.view.View.GONE, ((android.view.ViewGroup) device.find("ll_loading_layout")).getChildAt(0).getVisibility());
+	}
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.LaundryClassificationCache;
 import com.ixtemex.android.common.community.UserSession;
@@ -142,7 +144,12 @@ public class LaundryClassficationPriceListFragment extends IxtemexFragment {
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("catId", catId);
 				params.put("serviceId", serviceId);
-				request.execute(getContext(), params, twoLevelCallback, null);
+				request.execute(getContext(), params, twoLevelCallback, new ErrorListener() {
+					@Override
+					public void onError(int protocolId, RequestError error) {
+						twoLevelCallback.onSuccess(null);
+					}
+				});
 			}
 			break;
 		default:
@@ -205,12 +212,12 @@ public class LaundryClassficationPriceListFragment extends IxtemexFragment {
 
 		@Override
 		public void onSuccess(LaundryClassficationTwoResponse response) {
-			// Failed or empty responses post nothing, so the loading view stays shown.
-			if (response != null && response.isSuccess()) {
-				if (response.data != null) {
-					Message msg = getUIThreadHandler().obtainMessage(msgShowList, response.data);
-					getUIThreadHandler().sendMessageAfterRemove(msg);
-				}
+			// Failed or empty responses post nothing; the loading view is hidden and the cache kept.
+			if (response != null && response.isSuccess() && response.data != null) {
+				Message msg = getUIThreadHandler().obtainMessage(msgShowList, response.data);
+				getUIThreadHandler().sendMessageAfterRemove(msg);
+			} else {
+				loading_layout.hideLoadingView();
 			}
 		}
 	};
