@@ -63,4 +63,14 @@ public class DeliveryAddressTest {
 		assertEquals("请至少保留一个收货地址", device.lastToast());
 		assertTrue(device.texts().toString(), device.texts().contains("删除地址"));
 	}
+
+	@Test
+	public void aListThatCannotBeLoadedEndsItsLoading() {
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		com.ixtemex.android.Backend.unreachable();
+		device.tapText("收货地址");
+		assertEquals(android.view.View.GONE, ((android.view.ViewGroup) device.find("loading_layout")).getChildAt(0).getVisibility());
+	}
 }

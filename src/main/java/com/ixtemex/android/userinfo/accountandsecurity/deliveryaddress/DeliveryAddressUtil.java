@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.CellIdProvider;
 import com.ixtemex.android.common.community.UserSession;
@@ -117,7 +118,9 @@ public class DeliveryAddressUtil {
         HashMap<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("userId", UserSession.getUserId());
         requestParams.put("token", UserSession.getUserToken());
-        deliveryAddressProtocol.execute(ctx, requestParams, onDiveryAddressSuccessListener, null);
+        // A listener that is also an ErrorListener hears of a failed request as well.
+        deliveryAddressProtocol.execute(ctx, requestParams, onDiveryAddressSuccessListener,
+                onDiveryAddressSuccessListener instanceof ErrorListener ? (ErrorListener) onDiveryAddressSuccessListener : null);
     }
 
 }

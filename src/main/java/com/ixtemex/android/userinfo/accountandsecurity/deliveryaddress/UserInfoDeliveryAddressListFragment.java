@@ -259,14 +259,16 @@ public class UserInfoDeliveryAddressListFragment extends IxtemexFragment impleme
 
     @Override
     public void onSuccess(DeliveryAddressResponse result) {
-        // A failed or null response sends nothing, and the loading view stays shown; onError does
-        // nothing either.
+        // A failed or null response sends the message without a list, which hides the loading
+        // view and keeps the rows; onError does the same.
         if (result != null && result.isSuccess()) {
             Message message = getUIThreadHandler().obtainMessage(
                     Integer.MAX_VALUE-1);
             if (result.data != null)
                 message.obj = ((DeliveryAddressResponse.DeliveryAddressResponseData) result.data).list;
             getUIThreadHandler().sendMessageAfterRemove(message);
+        } else {
+            getUIThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE-1);
         }
     }
 
@@ -275,6 +277,7 @@ public class UserInfoDeliveryAddressListFragment extends IxtemexFragment impleme
      */
     @Override
     public void onError(int protocolId, RequestError error) {
+        onSuccess(null);
     }
 
 
