@@ -14,6 +14,8 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.AppUrls;
 import com.ixtemex.android.common.community.UserSession;
@@ -99,8 +101,7 @@ public class FeedbackFragment extends IxtemexFragment implements View.OnClickLis
                 // Integer.MAX_VALUE is the worker message that sends the request. Removing any
                 // pending copy first keeps repeated taps from queuing duplicate sends.
                 getWorkThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE);
-                // The button stays disabled after this. The shown code never re-enables it, even
-                // when the request fails.
+                // The button stays disabled until the request fails; a success closes the page.
                 btn_confirm.setEnabled(false);
                 btn_confirm.setText("正在提交反馈信息…");
             } else {
@@ -119,26 +120,39 @@ public class FeedbackFragment extends IxtemexFragment implements View.OnClickLis
             requestParams.put("content", et_feedback_content.getText().toString());
             requestParams.put("userId", UserSession.getUserId());
             requestParams.put("type", FeedbackRequest.TYPE_1);
-            protocol.execute(getContext(), requestParams, this, null);
+            protocol.execute(getContext(), requestParams, this, new ErrorListener() {
+                @Override
+                public void onError(int protocolId, RequestError error) {
+                    FeedbackFragment.this.onSuccess(null);
+                }
+            });
         }
     }
 
     @Override
     public void handleUIThreadMessage(Message msg) {
         super.handleUIThreadMessage(msg);
-        // Integer.MAX_VALUE - 1 is the success message. It is posted only by onSuccess below.
+        // Integer.MAX_VALUE - 1 is the success message and Integer.MAX_VALUE - 2 the failure one,
+        // both posted by onSuccess below.
         if (msg.what == Integer.MAX_VALUE - 1) {
             ToastUtils.showToast("您的建议已经成功提交,谢谢您的支持");
             finishFragment();
+        } else if (msg.what == Integer.MAX_VALUE - 2) {
+            btn_confirm.setEnabled(true);
+            btn_confirm.setText(R.string.commit);
         }
     }
 
     @Override
     public void onSuccess(SimpleResponse response) {
-        // A null or unsuccessful response does nothing, so the screen stays open with the button
-        // disabled.
+        // A null or unsuccessful response gives the button back, so the user can send again.
         if (response != null && response.isSuccess()) {
             getUIThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE - 1);
+        } else {
+            if (response != null && !TextUtils.isEmpty(response.error)) {
+                ToastUtils.showLongToast(response.error);
+            }
+            getUIThreadHandler().sendEmptyMessageAfterRemove(Integer.MAX_VALUE - 2);
         }
     }
 }

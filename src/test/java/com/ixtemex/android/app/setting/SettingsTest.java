@@ -82,4 +82,17 @@ public class SettingsTest {
 
 		assertEquals("希望增加夜间配送", server.state.feedback.get(server.state.feedback.size() - 1).get("content").getAsString());
 	}
+
+	@Test
+	public void feedbackTheNetworkFailsCanBeSentAgain() {
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		device.tapText("意见反馈");
+		device.type("et_feedback_content", "希望增加夜间配送");
+		Backend.unreachable();
+		device.tap("btn_confirm");
+		assertTrue(device.find("btn_confirm").isEnabled());
+		assertTrue(device.texts().toString(), device.texts().contains("提交"));
+	}
 }
