@@ -406,10 +406,10 @@ public class GoodAttributeSelectViewPiece extends FragmentPresenter<GoodsListFra
 		private JSONObject buildSelectedJson(){
 			JSONObject json = null;
 			// Clones first so that removing the category row does not change the adapter's list.
-			// getDatas() must be non-null here.
+			// getDatas() must be non-null here; it is empty until the attributes load.
 			ArrayList<GoodsAttribute> attrlist = (ArrayList<GoodsAttribute>)attributeAdapter.getDatas().clone();
 			//如果来自分类要去除第一个
-      if(isClassficationMode()){
+      if(isClassficationMode() && !attrlist.isEmpty()){
       		// In category mode the category row is left out of the JSON, because the subcategory
       		// goes out as catId.
       		attrlist.remove(0);

@@ -80,5 +80,8 @@ public class GoodsListTest {
 		device.tapText("筛选");
 		// the drawer's loading view, its first child
 		assertEquals(android.view.View.GONE, ((android.view.ViewGroup) device.find("menu_layout_right")).getChildAt(0).getVisibility());
+		// confirming the filters that never came leaves the list
+		device.tapText("确定");
+		assertTrue(device.texts().toString(), device.texts().contains("筛选"));
 	}
 }
