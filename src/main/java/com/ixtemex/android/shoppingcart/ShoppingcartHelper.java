@@ -42,6 +42,7 @@ import com.ixtemex.android.statistics.bi.purchasesource.PurchaseSource;
 import com.ixtemex.android.statistics.bi.purchasesource.PurchaseSourceTracker;
 import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
 import com.evrozo.framework.core.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class ShoppingcartHelper {
 		requestParams.put("source", purchaseSource);
 
 
-		SuccessListener<ShoppingcartAddResponse> onSuccessListener = new SuccessListener<ShoppingcartAddResponse>() {
+		final SuccessListener<ShoppingcartAddResponse> onSuccessListener = new SuccessListener<ShoppingcartAddResponse>() {
 			@Override
 			public void onSuccess(ShoppingcartAddResponse response) {
 				if (response != null&& response.isSuccess()) {
@@ -188,8 +189,13 @@ public class ShoppingcartHelper {
                 }
 			}
 		};
-		// No error listener is passed, so on a network error addListener is never called.
-		protocol.execute(ctx, requestParams, onSuccessListener, null);
+		// A network error is handled as a null response, so addListener hears of the failure.
+		protocol.execute(ctx, requestParams, onSuccessListener, new ErrorListener() {
+			@Override
+			public void onError(int protocolId, RequestError error) {
+				onSuccessListener.onSuccess(null);
+			}
+		});
 
 		//发送购物车添加操作统计数据
 		PurchaseSourceTracker.reportEmptySource(ctx, goods, purchaseSource);

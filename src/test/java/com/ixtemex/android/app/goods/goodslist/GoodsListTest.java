@@ -84,4 +84,20 @@ public class GoodsListTest {
 		device.tapText("确定");
 		assertTrue(device.texts().toString(), device.texts().contains("筛选"));
 	}
+
+	@Test
+	public void anAddTheNetworkFailsIsReported() {
+		Device device = new Device();
+		Flows.home(device);
+		device.tapText("分类");
+		device.tapText("粮油");
+		device.tapText("米面");
+		// the goods in stock alone in the list
+		device.tapText("筛选");
+		device.tapText("黑龙江");
+		device.tapText("确定");
+		Backend.unreachable();
+		device.tap("iv_btn_add_to_shopping_cart");
+		assertTrue(device.toast().toString(), device.toast().toString().contains("加入购物车失败"));
+	}
 }
