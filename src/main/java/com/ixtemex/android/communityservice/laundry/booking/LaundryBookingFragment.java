@@ -402,9 +402,10 @@ public class LaundryBookingFragment extends IxtemexFragment {
 
 		DeliveryTimeHelper helper = new DeliveryTimeHelper();
 
-		// bookingRangeTxt is read before the null check below, so a null data object throws here.
+		// A null data object keeps the earlier range text and builds no dialog.
 		DeliveryTimeResponse.DeliveryTimeData deliveryTimeData = (DeliveryTimeResponse.DeliveryTimeData) msg.obj;
-		bookingRangeText = deliveryTimeData.bookingRangeTxt;
+		if (deliveryTimeData != null)
+			bookingRangeText = deliveryTimeData.bookingRangeTxt;
 
 		helper.resolveSelection(true, deliveryTimeData);
 
