@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(AppTestRunner.class)
 public class PersonalInfoTest {
@@ -101,5 +102,16 @@ public class PersonalInfoTest {
 
 		assertEquals("头像上传成功", device.lastToast());
 		assertArrayEquals(cropped, Backend.start().state.avatar(Flows.DEMO_PHONE));
+	}
+
+	@Test
+	public void aProfileThatCannotBeLoadedFreesTheScreen() {
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		device.scrollTo("个人资料");
+		Backend.unreachable();
+		device.tapText("个人资料");
+		assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.IxtemexApplication;
 import com.ixtemex.android.common.community.UserSession;
@@ -164,7 +166,12 @@ public class PersonalInfoFragment extends IxtemexFragment implements View.OnClic
 
         if (msg.what == Integer.MAX_VALUE) {//加载个人信息
             IxtemexApplication.showProgress(getContext(), "正在加载...");
-            userInfoRequest.execute(getContext(), requestParams, userInfoCallback, null);
+            userInfoRequest.execute(getContext(), requestParams, userInfoCallback, new ErrorListener() {
+                @Override
+                public void onError(int protocolId, RequestError error) {
+                    userInfoCallback.onSuccess(null);
+                }
+            });
         } else {
             if (msg.what == MSG_BIRTHDAY) {//生日
                 // Birthday and sex are read from userInfo, which the listeners have already
@@ -181,8 +188,7 @@ public class PersonalInfoFragment extends IxtemexFragment implements View.OnClic
     }
 
     /**
-     * Only responses that are not null are handled; a failure without an error text shows nothing
-     * and leaves the progress dialog visible.
+     * A failure hides the progress dialog at once and shows its error text when there is one.
      */
     SuccessListener<UserInfoPersonInfoResponse> userInfoCallback = new SuccessListener<UserInfoPersonInfoResponse>() {
 
@@ -198,6 +204,9 @@ public class PersonalInfoFragment extends IxtemexFragment implements View.OnClic
                 } else if (!TextUtils.isEmpty(response.error)) {
                     ToastUtils.showLongToast(response.error);
                 }
+            }
+            if (response == null || !response.isSuccess()) {
+                IxtemexApplication.hideProgress();
             }
         }
 
