@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixtemex.android.AppTestRunner;
 import com.ixtemex.android.Backend;
@@ -91,6 +92,32 @@ public class HomePageTest {
 		close.invoke(bridge);
 		device.settle();
 		assertFalse(shown.isShowing());
+	}
+
+	@Test
+	public void theCountdownStopsWhenTheAppIsLeft() {
+		Device device = new Device();
+		Flows.home(device);
+		TextView seconds = secondsCell(device.current().getWindow().getDecorView());
+		device.quit();
+		String shown = seconds.getText().toString();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertEquals(shown, seconds.getText().toString());
+	}
+
+	/** The limited-time module's seconds: the last cell of the row that holds the " : ". */
+	private static TextView secondsCell(View view) {
+		if (view instanceof TextView && " : ".equals(((TextView) view).getText().toString())) {
+			ViewGroup timer = (ViewGroup) view.getParent();
+			return (TextView) timer.getChildAt(timer.getChildCount() - 1);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = secondsCell(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

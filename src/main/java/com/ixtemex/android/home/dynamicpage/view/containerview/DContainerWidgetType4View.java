@@ -365,6 +365,15 @@ public class DContainerWidgetType4View extends RelativeLayout implements DContai
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The page is rebuilt or gone, so its timers stop ticking and fetching.
+        for (LimitTimeView limitTime : timers) {
+            limitTime.cancelTimer();
+        }
+    }
+
     public void setOnTimeChangeListener(LimitTimeView.OnTimeFinishListener onTimeChangeListener) {
         this.onTimeChangeListener = onTimeChangeListener;
         for (LimitTimeView limitTime : timers) {
