@@ -136,8 +136,14 @@ public class UserInfoModifyOrAddDeliveryAddressFragment extends IxtemexFragment
         btn_confirm.setOnClickListener(this);
         cb_set_to_default_container.setOnClickListener(this);
         rl_xiaoqu_container.setOnClickListener(this);
-        // The listener is added here and not removed anywhere in this class.
+        // The listener is added here and removed in onDestroyView.
         CommunityManager.getInstance().addListener(communityListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        CommunityManager.getInstance().removeListener(communityListener);
     }
 
     boolean isModifyMode() {
