@@ -71,4 +71,14 @@ public class UserCommentTest {
 		device.settle();
 		assertEquals(Arrays.asList(1), counts);
 	}
+
+	@Test
+	public void aMessageCenterThatCannotBeLoadedEndsItsLoading() {
+		Device device = new Device();
+		Flows.home(device);
+		Flows.login(device, Flows.DEMO_PHONE, Flows.DEMO_PASSWORD);
+		com.ixtemex.android.Backend.unreachable();
+		device.tapText("消息中心");
+		assertTrue(device.texts().toString(), device.texts().contains("暂无评论"));
+	}
 }

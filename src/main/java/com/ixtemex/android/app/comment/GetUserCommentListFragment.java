@@ -11,12 +11,15 @@ import android.widget.ListView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.app.comment.protocol.GetUserCommentProtocol;
 import com.ixtemex.android.common.community.UserSession;
 import com.ixtemex.android.common.entity.Comment;
 import com.ixtemex.android.common.response.ConsultUserResponse;
 import com.ixtemex.android.common.util.PageNavigator;
+import com.ixtemex.android.common.util.ToastUtils;
 import com.ixtemex.android.parent.IxtemexFragment;
 import com.ixtemex.android.widget.PageLoadingHelper;
 import com.ixtemex.android.widget.loading.LoadingFrameLayout;
@@ -118,7 +121,12 @@ public class GetUserCommentListFragment extends IxtemexFragment implements View.
                 requestParams.put("token",  UserSession.getUserToken());
                 requestParams.put("page", pageLoader.getCurPage());
                 requestParams.put("pageSize", pageLoader.getPageSize());
-                protocol.execute(getContext(), requestParams, responseListener, null);
+                protocol.execute(getContext(), requestParams, responseListener, new ErrorListener() {
+                    @Override
+                    public void onError(int protocolId, RequestError error) {
+                        responseListener.onSuccess(null);
+                    }
+                });
             }
             break;
             default:
@@ -196,8 +204,8 @@ public class GetUserCommentListFragment extends IxtemexFragment implements View.
     }
 
     /**
-     * Only a successful response is acted on. On failure nothing is posted, so the loading view
-     * stays as it is.
+     * A failed or missing answer posts the message without a list, which ends the loading, as in
+     * GetGoodsCommentListFragment.
      */
     private SuccessListener<ConsultUserResponse> responseListener = new SuccessListener<ConsultUserResponse>() {
         @Override
@@ -211,6 +219,12 @@ public class GetUserCommentListFragment extends IxtemexFragment implements View.
                 pageLoader.setTotalSize(response.data.total);
                 pageLoader.loadingSuccess();
                 getUIThreadHandler().sendMessageAfterRemove(msg);
+            } else {
+                if (response != null) {
+                    ToastUtils.showLongToast(response.error);
+                }
+                pageLoader.loadingSuccess();
+                getUIThreadHandler().sendMessageAfterRemove(getUIThreadHandler().obtainMessage(Integer.MAX_VALUE - 1));
             }
         }
     };
