@@ -144,4 +144,15 @@ public abstract class AbstractSelectableListAdapter<T extends SelectableItem> ex
 		}
 		super.removeData(position);
 	}
+
+	/**
+	 * Removes the item through removeData(int), so the selection shifts the same way.
+	 */
+	@Override
+	public void removeData(T data) {
+		int position = data != null ? datas.indexOf(data) : -1;
+		if (position >= 0) {
+			removeData(position);
+		}
+	}
 }
