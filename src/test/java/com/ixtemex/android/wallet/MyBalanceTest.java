@@ -91,4 +91,14 @@ public class MyBalanceTest {
 		device.tapText("优惠券");
 		assertTrue(device.texts().toString(), device.texts().contains("暂无可用的商品券"));
 	}
+
+	@Test
+	public void aStatementThatCannotBeLoadedEndsItsLoading() {
+		Device device = new Device();
+		WalletFlows.freshAccount(device, 50);
+		device.tap("btn_my_balance");
+		Backend.unreachable();
+		device.tapText("收支明细");
+		assertEquals(android.view.View.GONE, ((android.view.ViewGroup) device.find("loading_layout")).getChildAt(0).getVisibility());
+	}
 }

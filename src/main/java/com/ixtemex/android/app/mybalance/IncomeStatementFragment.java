@@ -11,6 +11,8 @@ import android.widget.ListView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.app.goods.goodsdetail.GoodsEvaluationListFragment;
 import com.ixtemex.android.app.mybalance.request.IncomeStatementRequest;
@@ -145,7 +147,12 @@ public class IncomeStatementFragment extends IxtemexFragment implements  View.On
 			requestParams.put("token",UserSession.getUserToken());
 			requestParams.put("page", pageHelper.getCurPage());
 			requestParams.put("pageNumber", pageHelper.getPageSize());
-			request.execute(getContext(), requestParams, listener, null);
+			request.execute(getContext(), requestParams, listener, new ErrorListener() {
+				@Override
+				public void onError(int protocolId, RequestError error) {
+					listener.onSuccess(null);
+				}
+			});
 		}
 
 	}

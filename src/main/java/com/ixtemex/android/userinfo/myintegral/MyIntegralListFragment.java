@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.evrozo.framework.core.network.listener.SuccessListener;
+import com.evrozo.framework.core.network.error.RequestError;
+import com.evrozo.framework.core.network.listener.ErrorListener;
 import com.ixtemex.android.R;
 import com.ixtemex.android.common.community.AppUrls;
 import com.ixtemex.android.common.community.UserSession;
@@ -152,7 +154,12 @@ public class MyIntegralListFragment extends IxtemexFragment implements
 			requestParams.put("page", pageLoadingHelper.getCurPage());
 			requestParams.put("limit", "16");
 			protocol.execute(getContext(), requestParams, responseCallback,
-					null);
+					new ErrorListener() {
+						@Override
+						public void onError(int protocolId, RequestError error) {
+							responseCallback.onSuccess(null);
+						}
+					});
 		}
 	}
 
