@@ -151,7 +151,7 @@ public class ShoppingcartHelper {
 		requestParams.put("source", purchaseSource);
 
 
-		final SuccessListener<ShoppingcartAddResponse> onSuccessListener = new SuccessListener<ShoppingcartAddResponse>() {
+		SuccessListener<ShoppingcartAddResponse> onSuccessListener = new SuccessListener<ShoppingcartAddResponse>() {
 			@Override
 			public void onSuccess(ShoppingcartAddResponse response) {
 				if (response != null&& response.isSuccess()) {
